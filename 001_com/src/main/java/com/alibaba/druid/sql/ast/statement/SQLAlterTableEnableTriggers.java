@@ -1,0 +1,17 @@
+package com.alibaba.druid.sql.ast.statement;
+
+import com.alibaba.druid.sql.ast.SQLObjectImpl;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * Has no fields. Visiting fires only visit and endVisit for this node.
+ */
+public class SQLAlterTableEnableTriggers extends SQLObjectImpl implements SQLAlterTableItem {
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor.visit(this)) {
+
+        }
+        visitor.endVisit(this);
+    }
+}

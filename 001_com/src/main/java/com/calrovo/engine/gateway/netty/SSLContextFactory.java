@@ -1,0 +1,26 @@
+package com.calrovo.engine.gateway.netty;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * SSL加密 认证服务器
+ *
+ */
+public class SSLContextFactory {
+    public static SSLContext getSslContext() throws Exception {
+    	char[] passArray = "KEYSTORE_PASSWORD".toCharArray();
+        SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+        KeyStore ks = KeyStore.getInstance("jks");
+        InputStream inputStream = SSLContext.class.getResourceAsStream("/tomcat.keystore");
+        ks.load(inputStream, passArray);
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, passArray);
+        sslContext.init(kmf.getKeyManagers(), null, null);
+        inputStream.close();
+        return sslContext;
+    }
+}

@@ -1,0 +1,5 @@
+package com.calrovo.masking.adapter;
+
+import java.util.Date;
+
+public class DateTime extends Date {}
