@@ -27,7 +27,7 @@ import javax.mail.internet.MimeMultipart;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * 邮件发送工具类
@@ -175,7 +175,7 @@ public class MailUtil {
 						affixBody.setDataHandler(new DataHandler(source));   
 						
 						// 解决附件乱码问题
-					    BASE64Encoder enc = new BASE64Encoder();
+					    Base64.Encoder enc = Base64.getMimeEncoder(76, new byte[] {'\n'});
 					    String affixnameitem = "";
 					    // Names are matched to paths by position. A path without a matching name
 					    // gets an empty name.
@@ -185,7 +185,7 @@ public class MailUtil {
 					    // This is an RFC 2047 encoded word labelled GBK, but getBytes uses the
 					    // platform default charset. Names decode correctly only when the two
 					    // agree.
-					    String fileName = "=?GBK?B?" + enc.encode(affixnameitem.getBytes()) + "?=";						    						    
+					    String fileName = "=?GBK?B?" + enc.encodeToString(affixnameitem.getBytes()) + "?=";						    						    
 					    affixBody.setFileName(fileName);
 
 						index++;

@@ -18,15 +18,11 @@ public class SQLAlterSystemStatement extends SQLStatementImpl{
     protected Option         option;
 
     /**
-     * The visit result is ignored and only endVisit follows. Visitors never descend into item or
-     * value and must read them through the getters.
+     * Visitors never descend into item or value and must read them through the getters.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public boolean isSwitchLogfile() {

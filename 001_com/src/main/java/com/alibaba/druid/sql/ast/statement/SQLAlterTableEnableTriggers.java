@@ -9,9 +9,6 @@ import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 public class SQLAlterTableEnableTriggers extends SQLObjectImpl implements SQLAlterTableItem {
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 }

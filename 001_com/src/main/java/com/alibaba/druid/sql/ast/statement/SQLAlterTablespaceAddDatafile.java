@@ -18,10 +18,7 @@ public class SQLAlterTablespaceAddDatafile extends SQLObjectImpl implements SQLA
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public ArrayList<SQLCreateTablespaceStatement.FileItem> getFileItems() {

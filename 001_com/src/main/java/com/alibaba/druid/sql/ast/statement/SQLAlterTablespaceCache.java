@@ -9,15 +9,11 @@ public class SQLAlterTablespaceCache extends SQLObjectImpl implements SQLAlterTa
     //alter tablespace tts2 nocache;
     protected SQLName cacheName;
     /**
-     * Does not visit cacheName. A visitor gets only visit and endVisit here and must read the name
-     * through the getter.
+     * Does not visit cacheName. A visitor must read the name through the getter.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public SQLName getCacheName() {

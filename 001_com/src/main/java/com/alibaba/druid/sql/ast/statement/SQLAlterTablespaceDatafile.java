@@ -21,10 +21,7 @@ public class SQLAlterTablespaceDatafile extends SQLObjectImpl implements SQLAlte
     private SQLExpr   maxsize;
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public ArrayList<SQLName> getFilepaths() {

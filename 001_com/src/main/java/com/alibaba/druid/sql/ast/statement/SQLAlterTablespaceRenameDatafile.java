@@ -18,10 +18,7 @@ public class SQLAlterTablespaceRenameDatafile extends SQLObjectImpl implements S
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public ArrayList<SQLExpr> getFilepaths() {

@@ -18,10 +18,7 @@ public class SQLAlterTablespaceResizeDatafile  extends SQLObjectImpl implements 
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public SQLName getFilepath() {

@@ -40,10 +40,7 @@ public class SQLCreateContextStatement extends SQLStatementImpl  implements SQLC
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
 

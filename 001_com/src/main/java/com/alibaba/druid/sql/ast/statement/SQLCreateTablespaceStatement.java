@@ -25,10 +25,7 @@ public class SQLCreateTablespaceStatement extends SQLStatementImpl {
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public SQLName getName() {
@@ -74,10 +71,7 @@ public class SQLCreateTablespaceStatement extends SQLStatementImpl {
 
         @Override
         protected void accept0(SQLASTVisitor visitor) {
-            if (visitor.visit(this)) {
-
-            }
-            visitor.endVisit(this);
+            // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
         }
 
         public SQLName getFilepath() {

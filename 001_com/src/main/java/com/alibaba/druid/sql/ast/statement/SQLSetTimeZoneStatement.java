@@ -29,10 +29,7 @@ public class SQLSetTimeZoneStatement extends SQLStatementImpl {
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        if (visitor.visit(this)) {
-
-        }
-        visitor.endVisit(this);
+        // Druid's SQLASTVisitor has no visit/endVisit for this node, so visitors pass it by.
     }
 
     public SQLDataType getType() {
