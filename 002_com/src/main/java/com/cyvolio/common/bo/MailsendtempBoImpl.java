@@ -1,0 +1,8 @@
+package com.cyvolio.common.bo;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class MailsendtempBoImpl implements IMailsendtempBo {
+
+}
