@@ -72,7 +72,7 @@ public class FortuneGiftDaoImpl extends BaseDaoImpl implements
 				fortuneGift.setGiftPic(resultSet.getString(4));
 				fortuneGift.setFortunePoint(Integer.parseInt(resultSet
 						.getString(5)));
-				fortuneGift.setIsValid(Boolean.valueOf(resultSet.getString(6)));
+				fortuneGift.setIsValid(resultSet.getBoolean(6));
 				fortuneGift.setInputBy(resultSet.getString(7));
 				fortuneGift.setInputTime(resultSet.getString(8));
 				fortuneGift.setEditBy(resultSet.getString(9));

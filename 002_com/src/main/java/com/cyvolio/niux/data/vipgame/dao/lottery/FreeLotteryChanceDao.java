@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface FreeLotteryChanceDao extends BaseDao {
 	/**
-	 * Fetches up to max valid free chances of one user within activity actId.
+	 * The free chances of one user with this usedFlag that are still valid on expiredDate.
 	 */
-	List<FreeLotteryChance> getValidFreeLotteryChanceList(Long userId, int max, String actId);
+	List<FreeLotteryChance> getValidFreeLotteryChanceList(Long userId, int usedFlag, String expiredDate);
 }
