@@ -1,6 +1,6 @@
 package com.cyvolio.channel.util;
 
-import com.cyvolio.channel.server.client.MemcachedFactory;
+import com.cyvolio.memcached.client.test.MemcachedFactory;
 import com.cyvolio.memcached.cached.client.MemCachedClient;
 
 import java.text.SimpleDateFormat;

@@ -1,5 +1,7 @@
 package com.cyvolio.common.util;
 
+import com.cyvolio.util.StringTools;
+
 public class MailHost {
 	
 	/* 邮件服务器地址 */

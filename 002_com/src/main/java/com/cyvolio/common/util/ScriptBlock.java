@@ -1,5 +1,7 @@
 package com.cyvolio.common.util;
 
+import com.cyvolio.util.StringTools;
+
 /**
  * 单个脚本块 
  */

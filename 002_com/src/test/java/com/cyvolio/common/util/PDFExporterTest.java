@@ -7,8 +7,8 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 class PDFExporterTest {
 
@@ -39,18 +39,21 @@ class PDFExporterTest {
     @Test
     void writesTableWithHeadersRowsAndFooter() throws Exception {
         PDFExporter<Row> exporter = new PDFExporter<Row>(Row.class,
-                Arrays.asList(new Row("alice", 12, "s1"), new Row("bob", 34, "s2")),
-                new String[] {"Player"}, new String[] {"secret"});
+                Arrays.asList(new Row("张三", 12, "s1"), new Row("bob", 34, "s2")),
+                new String[] {"玩家"}, new String[] {"secret"});
         exporter.setTitle("Report");
         exporter.setSubTitle("June");
         exporter.setFootString("End of report");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         exporter.write(out);
 
-        PdfReader reader = new PdfReader(out.toByteArray());
-        assertEquals(1, reader.getNumberOfPages());
-        String text = new PdfTextExtractor(reader).getTextFromPage(1);
-        for (String expected : new String[] {"Report", "June", "Player", "amount", "alice", "12", "bob", "34", "End of report"}) {
+        // STSong-Light text is written as UCS-2 codes without a ToUnicode map; PDFBox reads it through the UniGB-UCS2-H CMap.
+        String text;
+        try (PDDocument pdf = PDDocument.load(out.toByteArray())) {
+            assertEquals(1, pdf.getNumberOfPages());
+            text = new PDFTextStripper().getText(pdf);
+        }
+        for (String expected : new String[] {"Report", "June", "玩家", "amount", "张三", "12", "bob", "34", "End of report"}) {
             assertTrue(text.contains(expected), expected + " missing from: " + text);
         }
         assertFalse(text.contains("s1"));

@@ -1,0 +1,21 @@
+package com.cyvolio.niux.client.util;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class SignUtil {
+
+	/**
+	 * 按参数名排序拼成 a=1&b=2
+	 */
+	public static String getSignatureContent(Map<String, String> params) {
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String> e : new TreeMap<String, String>(params).entrySet()) {
+			if (sb.length() > 0) {
+				sb.append('&');
+			}
+			sb.append(e.getKey()).append('=').append(e.getValue());
+		}
+		return sb.toString();
+	}
+}
