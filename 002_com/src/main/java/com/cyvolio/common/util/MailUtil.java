@@ -88,10 +88,9 @@ public class MailUtil {
 		props.put(MAIL_SMTP_HOST, user.getHost());
 		props.put(MAIL_SMTP_AUTH, "true");
 
-		// getDefaultInstance returns one JVM-wide session. Once created, it keeps the first
-		// caller's properties, even if a later MailUtil has another host. The connect call below
-		// still passes this instance's host and credentials explicitly.
-		session = Session.getDefaultInstance(props, auth);
+		// A session of its own: the JVM-wide default session refuses (SecurityException) a caller
+		// whose authenticator differs from the one it was first created with.
+		session = Session.getInstance(props, auth);
 
 		try {
 			transport = session.getTransport("smtp");
