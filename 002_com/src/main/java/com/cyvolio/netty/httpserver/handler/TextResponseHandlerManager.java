@@ -1,6 +1,7 @@
 package com.cyvolio.netty.httpserver.handler;
 
 import com.cyvolio.netty.httpserver.component.XLContextAttachment;
+import com.cyvolio.netty.httpserver.exception.AbstractHttpServerError;
 import com.cyvolio.util.StringHelper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,7 +36,7 @@ public class TextResponseHandlerManager {
 	}
 
 	/**
-	 * 没有处理器接手的异常返回 500 与异常简述
+	 * 没有处理器接手的异常返回异常简述, 状态取 AbstractHttpServerError 的状态, 其余为 500
 	 */
 	public Object handleThrowable(XLContextAttachment attach, Throwable ex) {
 		for (TextResponseHandler handler : handlers) {
@@ -48,7 +49,7 @@ public class TextResponseHandlerManager {
 				ex = e;
 			}
 		}
-		attach.getResponse().setStatus(HttpResponseStatus.INTERNAL_SERVER_ERROR);
+		attach.getResponse().setStatus(ex instanceof AbstractHttpServerError ? ((AbstractHttpServerError) ex).getStatus() : HttpResponseStatus.INTERNAL_SERVER_ERROR);
 		return StringHelper.printThrowableSimple(ex);
 	}
 }

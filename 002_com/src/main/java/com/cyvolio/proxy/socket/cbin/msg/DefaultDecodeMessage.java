@@ -48,4 +48,9 @@ public class DefaultDecodeMessage {
 	public Map<String, String> getValues() {
 		return values;
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }
