@@ -6,7 +6,7 @@ import bean.Schema;
 import bean.Table;
 import bean.View;
 
-import com.alibaba.druid.util.StringUtils;
+import org.apache.commons.lang.StringUtils;
 
 import java.sql.Connection;
 import java.sql.ResultSet;

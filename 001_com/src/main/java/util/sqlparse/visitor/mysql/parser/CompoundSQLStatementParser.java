@@ -3,7 +3,6 @@ package util.sqlparse.visitor.mysql.parser;
 import bean.DataBase;
 
 import com.alibaba.druid.sql.ast.SQLStatement;
-import com.alibaba.druid.stat.TableStat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,8 +47,8 @@ public class CompoundSQLStatementParser extends SQLStatementParser {
 
     //complete result
     SQLResult result = collectResults(scope);
-    // Always reported as Mode.Other, whatever the inner statements are.
-    result.sqlType = TableStat.Mode.Other;
+    // No single mode, whatever the inner statements are (Druid's TableStat.Mode has no Other).
+    result.sqlType = null;
     result.statement = statement;
     result.statementType = SQLParser.getStatementType(result.statement);
 
@@ -84,6 +83,7 @@ public class CompoundSQLStatementParser extends SQLStatementParser {
     //combine
     result.tables = new ArrayList<TableInfo>(tableMap.values());
     result.fields = new ArrayList<FieldInfo>(fieldMap.values());
+    result.outputs = moutputs;
     result.values = mvalues;
     result.tableMemos = mtableMemos;
     result.outputMemos = moutputMemos;

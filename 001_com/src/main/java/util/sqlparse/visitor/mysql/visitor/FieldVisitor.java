@@ -256,10 +256,7 @@ public class FieldVisitor extends ParseVisitor {
 			SQLBinaryOpExpr bin = (SQLBinaryOpExpr) x;
 			if (bin.getOperator() != null) {
 				switch (bin.getOperator()) {
-					case Like:
-					case Like2:
-					case Like4:
-					case Likec: {
+					case Like: {
 						final SQLExpr cmp;
 						if (bin.getLeft().equals(y)) {
 							cmp = bin.getRight();

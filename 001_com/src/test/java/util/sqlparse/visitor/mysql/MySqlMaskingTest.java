@@ -1,0 +1,205 @@
+package util.sqlparse.visitor.mysql;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import bean.DataBase;
+
+import com.alibaba.druid.sql.parser.ParserException;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import util.JdbcCacheUtil;
+import util.JdbcUtil;
+import util.SqlUtil;
+import util.sqlparse.visitor.common.bean.FieldInfo;
+import util.sqlparse.visitor.common.bean.SQLResult;
+import util.sqlparse.visitor.common.bean.StatementType;
+import util.sqlparse.visitor.common.bean.TableInfo;
+import util.sqlparse.visitor.common.bean.ValueInfo;
+
+/**
+ * The MySQL jobs against a schema on the local MariaDB, whose metadata the cache loads.
+ */
+class MySqlMaskingTest {
+
+	/** Where the server is: a setting, 127.0.0.1 unless told otherwise. */
+	static final String SERVER = System.getProperty("masking.test.mysql", "jdbc:mariadb://127.0.0.1:3306/");
+	static final String URL = SERVER + "masking_test";
+	static DataBase dataBase;
+
+	@BeforeAll
+	static void loadMetadata() throws Exception {
+		try (Connection c = DriverManager.getConnection(SERVER, "root", ""); Statement s = c.createStatement()) {
+			s.execute("drop database if exists masking_test");
+			s.execute("create database masking_test");
+			s.execute("create table masking_test.users (id int primary key, name varchar(20), phone varchar(20))");
+			s.execute("create table masking_test.orders (id int primary key, user_id int, amount decimal(10,2))");
+		}
+		JdbcUtil.initData("{\"ip_port\":\"" + SERVER.replaceAll(".*//|/$", "") + "\",\"url\":\"" + URL
+				+ "\",\"username\":\"root\",\"password\":\"\",\"dbType\":\"mysql\",\"isIgnorecase\":\"0\",\"includeSchema\":[\"masking_test\"]}");
+		dataBase = JdbcCacheUtil.dataBaseList.stream().filter(d -> URL.equals(d.getUrl())).findFirst().get();
+	}
+
+	static SQLResult parse(String sql) {
+		return new SQLParser().parse(sql, dataBase, "masking_test");
+	}
+
+	static Map<String, Object> params(String sql) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("sql", sql);
+		params.put("dbType", "mysql");
+		params.put("schema", "masking_test");
+		params.put("url", URL);
+		return params;
+	}
+
+	static Set<String> names(List<FieldInfo> fields) {
+		Set<String> names = new HashSet<>();
+		for (FieldInfo field : fields) {
+			for (FieldInfo source : field.getRelations().isEmpty() ? Collections.singletonList(field) : field.getRelations()) {
+				names.addAll(source.getAtomName());
+			}
+		}
+		return names;
+	}
+
+	@Test
+	void metadataCacheHoldsTheSchema() {
+		assertEquals(Arrays.asList("id", "name", "phone"), Arrays.asList(dataBase.simpleCache.getColumns("masking_test", "users").stream()
+				.map(c -> c.getColumnName()).toArray()));
+		assertTrue(dataBase.containsColumn("masking_test.orders.amount", false));
+	}
+
+	@Test
+	void analysesAJoinWithAliases() {
+		SQLResult result = parse("select u.name, o.amount total from users u join orders o on u.id = o.user_id where u.phone = '123'");
+		assertEquals(StatementType.select, result.statementType);
+		List<String> tables = new ArrayList<>();
+		for (TableInfo table : result.tables) {
+			tables.add(table.getAtomName());
+		}
+		assertEquals(Arrays.asList("masking_test.users", "masking_test.orders"), tables);
+		assertEquals(new HashSet<>(Arrays.asList("masking_test.users.name", "masking_test.orders.amount")), names(result.outputs));
+		assertEquals("total", result.outputs.get(1).getAlias());
+		assertEquals(5, result.fields.size());
+		ValueInfo value = result.values.get(0);
+		assertEquals("123", value.value);
+		assertEquals("=", value.operator);
+		assertEquals("masking_test.users.phone.", value.getValueNames());
+	}
+
+	@Test
+	void expandsStarFromTheMetadataCache() {
+		SQLResult result = parse("select * from users where id = 1");
+		assertEquals(new HashSet<>(Arrays.asList("masking_test.users.id", "masking_test.users.name", "masking_test.users.phone")), names(result.outputs));
+		assertEquals("SELECT users.id, users.name, users.phone FROM users WHERE id = 1", result.statement.toString().replaceAll("\\s+", " "));
+	}
+
+	@Test
+	void outputOfASubqueryComesFromItsRealColumn() {
+		SQLResult result = parse("select x.n from (select name n from users) x");
+		assertEquals(Collections.singleton("masking_test.users.name"), names(result.outputs));
+	}
+
+	@Test
+	void bindsValuesOfInsertUpdateAndDeleteToTheirColumns() {
+		SQLResult insert = parse("insert into users (id, name, phone) values (1, 'a', '555')");
+		assertEquals(StatementType.insert, insert.statementType);
+		assertEquals("masking_test.users.phone.", insert.values.get(2).getValueNames());
+		SQLResult update = parse("update users set phone = '999' where name = 'bob'");
+		assertEquals(Arrays.asList("SET", "="), Arrays.asList(update.values.get(0).operator, update.values.get(1).operator));
+		assertEquals("masking_test.users.name.", update.values.get(1).getValueNames());
+		SQLResult delete = parse("delete from orders where user_id in (select id from users where name = 'x')");
+		assertEquals(2, delete.tables.size());
+		assertEquals("masking_test.users.name.", delete.values.get(0).getValueNames());
+	}
+
+	@Test
+	void rejectsEmptyAndInvalidSql() {
+		assertThrows(IllegalArgumentException.class, () -> parse(""));
+		assertThrows(ParserException.class, () -> parse("select from where"));
+	}
+
+	@Test
+	void masksMatchingOutputColumnsOnly() {
+		Map<String, Object> params = params("select u.name, u.id from users u where u.name = 'a'");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "name|phone");
+		params.put("expression", "MASK(${value})");
+		String sql = new SqlUtil().desensitization(params);
+		assertEquals("SELECT MASK(u.name), u.id FROM users u WHERE u.name = 'a'", sql.replaceAll("\\s+", " "));
+		assertEquals("true", params.get("isMatched"));
+
+		params = params("select id from users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		new SqlUtil().desensitization(params);
+		assertEquals("false", params.get("isMatched"));
+	}
+
+	@Test
+	void filtersRowsOfMatchingTablesAndCapsTheLimit() {
+		Map<String, Object> params = params("select name from users u where id > 1 limit 500");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		params.put("limit", "100");
+		String sql = new SqlUtil().rowVisitControl(params);
+		assertEquals("SELECT name FROM users u WHERE id > 1 AND u.name <> 'bob' LIMIT 100", sql.replaceAll("\\s+", " "));
+
+		params = params("delete from users where id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		assertEquals("delete from users where id = 1", new SqlUtil().rowVisitControl(params));
+	}
+
+	@Test
+	void replacesBoundValuesInOrder() {
+		Map<String, String> params = new HashMap<>();
+		params.put("sql", "select id from users where name = 'a' or name = 'b'");
+		params.put("dbType", "mysql");
+		params.put("schema", "masking_test");
+		params.put("url", URL);
+		params.put("replaceColumn", "name");
+		List<Map> list = new ArrayList<>();
+		list.add(Collections.singletonMap("columnValue", "x"));
+		list.add(Collections.singletonMap("columnValue", "y"));
+		String sql = new SqlUtil().pareSqlReplaceValue2(params, list);
+		assertEquals("SELECT id FROM users WHERE name = 'x' OR name = 'y'", sql.replaceAll("\\s+", " "));
+	}
+
+	@Test
+	void listsWhereClausesAndFormats() {
+		Map<String, String> params = new HashMap<>();
+		params.put("dbType", "mysql");
+		params.put("sql", "update tb set name = 1 where id > 1 and exists (select * from tb1 where tb1.name = 'z')");
+		List<String> wheres = new SqlUtil().parseWheres(params);
+		assertEquals(2, wheres.size());
+		assertEquals("id > 1 AND EXISTS ( SELECT * FROM tb1 WHERE tb1.name = 'z' )", wheres.get(0).replaceAll("\\s+", " "));
+		assertEquals("tb1.name = 'z'", wheres.get(1));
+		assertEquals("SELECT a\nFROM t", new SQLParser().format("select a from t; select b from u"));
+	}
+
+	@Test
+	void compoundStatementsMergeTheirParts() {
+		SQLResult result = parse("select name from users; update orders set amount = 1 where id = 2");
+		assertNull(result.sqlType);
+		assertEquals(2, result.tables.size());
+		assertEquals(Collections.singleton("masking_test.users.name"), names(result.outputs));
+	}
+}
