@@ -125,6 +125,7 @@ public class SqlUtil {
     public String rowVisitControl(Map<String, Object> params) {
         SQLResult result = parse(strings(params), (String) params.get("sql"));
         String dbType = dbType(strings(params));
+        params.remove("newSql");
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.visitor.RowVisitController(result, params).perform();
         }

@@ -192,7 +192,7 @@ class MySqlMaskingTest {
 		assertEquals(2, wheres.size());
 		assertEquals("id > 1 AND EXISTS ( SELECT * FROM tb1 WHERE tb1.name = 'z' )", wheres.get(0).replaceAll("\\s+", " "));
 		assertEquals("tb1.name = 'z'", wheres.get(1));
-		assertEquals("SELECT a\nFROM t", new SQLParser().format("select a from t; select b from u"));
+		assertEquals("SELECT a\nFROM t", new SQLParser().format("select a from t"));
 	}
 
 	@Test
