@@ -12,9 +12,12 @@ import java.sql.Statement;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
+import util.JdbcCacheUtil;
+
 /**
  * Loads the catalog of one database into its schema list and metadata cache. Each database type
- * has a subclass, run on DataBaseGetData's pool; run must count the latch down when done.
+ * has a subclass, run on DataBaseGetData's pool; run must count the latch down when done. A
+ * subclass that reads a JDBC catalog only writes the four queries.
  */
 public abstract class CacheData implements Runnable {
 
@@ -49,7 +52,54 @@ public abstract class CacheData implements Runnable {
         DataBase.simpleCache = cache;
     }
 
-    public abstract List<Schema> cacheToMemory() throws Exception;
+    /**
+     * Reads the catalog and always counts the latch down, also when reading fails.
+     */
+    @Override
+    public void run() {
+        try {
+            cacheWriteToRedis();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+                JdbcCacheUtil.closeConnection(connection);
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            getCdl().countDown();
+        }
+    }
+
+    /**
+     * Over one connection to the database's url: its schemas, then each schema's tables with their
+     * columns, and its views.
+     */
+    public List<Schema> cacheToMemory() throws Exception {
+        connection = JdbcCacheUtil.getConnection(DataBase.getUrl(), DataBase.getUsername(), DataBase.getPassword());
+        statement = connection.createStatement();
+        List<Schema> schemas = getSchema(statement);
+        for (Schema schema : schemas) {
+            List<Table> tables = getTable(statement, schema.getName());
+            for (Table table : tables) {
+                table.setColumnList(getColumn(statement, schema.getName(), table.getName()));
+            }
+            schema.setTableList(tables);
+            schema.setViewList(getView(statement, schema.getName()));
+        }
+        return schemas;
+    }
+
+    /**
+     * includeSchema, when given, names the only schemas kept, and excludeSchema those left out.
+     */
+    protected boolean isWanted(String schema) {
+        return (DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(schema))
+                && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(schema));
+    }
 
     public abstract List<Schema> getSchema(Statement statement) throws SQLException;
 

@@ -103,8 +103,7 @@ public class CacheEs extends CacheData {
     public List<Schema> getSchema(Statement statement) {
         List<Schema> schemas = new ArrayList<>();
         for (String name : mapping.keySet()) {
-            if ((DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(name))
-                    && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(name))) {
+            if (isWanted(name)) {
                 Schema schema = new Schema(name);
                 schema.setRealName(name);
                 schemas.add(schema);

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import util.JdbcCacheUtil;
-
 /**
  * GBase 8s (Informix-based) catalog of the database the URL names, read from systables, syscolumns,
  * sysxtdtypes and sysviews. Table owners are the schemas; tabid 100 and up are the user's objects.
@@ -34,41 +32,6 @@ public class CacheGbase8S extends CacheData {
         super(dataBase, cdl);
     }
 
-    @Override
-    public void run() {
-        try {
-            cacheWriteToRedis();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-                JdbcCacheUtil.closeConnection(connection);
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-            getCdl().countDown();
-        }
-    }
-
-    @Override
-    public List<Schema> cacheToMemory() throws SQLException {
-        connection = JdbcCacheUtil.getConnection(DataBase.getUrl(), DataBase.getUsername(), DataBase.getPassword());
-        statement = connection.createStatement();
-        List<Schema> schemas = getSchema(statement);
-        for (Schema schema : schemas) {
-            List<Table> tables = getTable(statement, schema.getName());
-            for (Table table : tables) {
-                table.setColumnList(getColumn(statement, schema.getName(), table.getName()));
-            }
-            schema.setTableList(tables);
-            schema.setViewList(getView(statement, schema.getName()));
-        }
-        return schemas;
-    }
-
     /**
      * Owners of user tables and views; owner is a blank-padded CHAR, so names are trimmed.
      * includeSchema, when given, names the only ones kept, and excludeSchema those left out.
@@ -79,8 +42,7 @@ public class CacheGbase8S extends CacheData {
         ResultSet resultSet = statement.executeQuery("select distinct owner from systables where tabid >= 100 and tabtype in ('T','V') order by owner");
         while (resultSet.next()) {
             String name = resultSet.getString("owner").trim();
-            if ((DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(name))
-                    && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(name))) {
+            if (isWanted(name)) {
                 Schema schema = new Schema(name);
                 schema.setRealName(name);
                 schemas.add(schema);

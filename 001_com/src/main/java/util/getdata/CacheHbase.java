@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import util.JdbcCacheUtil;
-
 /**
  * HBase catalog as Apache Phoenix keeps it, read from SYSTEM.CATALOG over Phoenix's JDBC driver.
  * A table's header row has neither COLUMN_NAME nor COLUMN_FAMILY and carries TABLE_TYPE ('u' a
@@ -26,41 +24,6 @@ public class CacheHbase extends CacheData {
 
     public CacheHbase(DataBase dataBase, CountDownLatch cdl) {
         super(dataBase, cdl);
-    }
-
-    @Override
-    public void run() {
-        try {
-            cacheWriteToRedis();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-                JdbcCacheUtil.closeConnection(connection);
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-            getCdl().countDown();
-        }
-    }
-
-    @Override
-    public List<Schema> cacheToMemory() throws SQLException {
-        connection = JdbcCacheUtil.getConnection(DataBase.getUrl(), DataBase.getUsername(), DataBase.getPassword());
-        statement = connection.createStatement();
-        List<Schema> schemas = getSchema(statement);
-        for (Schema schema : schemas) {
-            List<Table> tables = getTable(statement, schema.getName());
-            for (Table table : tables) {
-                table.setColumnList(getColumn(statement, schema.getName(), table.getName()));
-            }
-            schema.setTableList(tables);
-            schema.setViewList(getView(statement, schema.getName()));
-        }
-        return schemas;
     }
 
     /**
@@ -91,8 +54,7 @@ public class CacheHbase extends CacheData {
         while (resultSet.next()) {
             String name = resultSet.getString("TABLE_SCHEM");
             name = name == null ? "" : name;
-            if ((DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(name))
-                    && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(name))) {
+            if (isWanted(name)) {
                 Schema schema = new Schema(name);
                 schema.setRealName(name);
                 schemas.add(schema);

@@ -85,8 +85,7 @@ public class CacheMongoDB extends CacheData {
         List<Schema> schemas = new ArrayList<>();
         for (String name : client.listDatabaseNames()) {
             if (!"admin".equals(name) && !"config".equals(name) && !"local".equals(name)
-                    && (DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(name))
-                    && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(name))) {
+                    && isWanted(name)) {
                 Schema schema = new Schema(name);
                 schema.setRealName(name);
                 schemas.add(schema);

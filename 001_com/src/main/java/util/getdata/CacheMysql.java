@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import util.JdbcCacheUtil;
-
 /**
  * MySQL and MariaDB catalog, read from information_schema.
  */
@@ -23,41 +21,6 @@ public class CacheMysql extends CacheData {
 
     public CacheMysql(DataBase dataBase, CountDownLatch cdl) {
         super(dataBase, cdl);
-    }
-
-    @Override
-    public void run() {
-        try {
-            cacheWriteToRedis();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-                JdbcCacheUtil.closeConnection(connection);
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-            getCdl().countDown();
-        }
-    }
-
-    @Override
-    public List<Schema> cacheToMemory() throws SQLException {
-        connection = JdbcCacheUtil.getConnection(DataBase.getUrl(), DataBase.getUsername(), DataBase.getPassword());
-        statement = connection.createStatement();
-        List<Schema> schemas = getSchema(statement);
-        for (Schema schema : schemas) {
-            List<Table> tables = getTable(statement, schema.getName());
-            for (Table table : tables) {
-                table.setColumnList(getColumn(statement, schema.getName(), table.getName()));
-            }
-            schema.setTableList(tables);
-            schema.setViewList(getView(statement, schema.getName()));
-        }
-        return schemas;
     }
 
     /**
@@ -71,8 +34,7 @@ public class CacheMysql extends CacheData {
                 + " where SCHEMA_NAME not in ('information_schema','mysql','performance_schema','sys')");
         while (resultSet.next()) {
             String name = resultSet.getString("SCHEMA_NAME");
-            if ((DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(name))
-                    && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(name))) {
+            if (isWanted(name)) {
                 Schema schema = new Schema(name);
                 schema.setRealName(name);
                 schemas.add(schema);

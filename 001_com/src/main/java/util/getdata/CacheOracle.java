@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import util.JdbcCacheUtil;
-
 /**
  * Oracle catalog, read from the ALL_USERS, ALL_TABLES, ALL_TAB_COLUMNS and ALL_VIEWS dictionary
  * views, so it holds what the connecting user may see.
@@ -24,41 +22,6 @@ public class CacheOracle extends CacheData {
 
     public CacheOracle(DataBase dataBase, CountDownLatch cdl) {
         super(dataBase, cdl);
-    }
-
-    @Override
-    public void run() {
-        try {
-            cacheWriteToRedis();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-                JdbcCacheUtil.closeConnection(connection);
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-            getCdl().countDown();
-        }
-    }
-
-    @Override
-    public List<Schema> cacheToMemory() throws SQLException {
-        connection = JdbcCacheUtil.getConnection(DataBase.getUrl(), DataBase.getUsername(), DataBase.getPassword());
-        statement = connection.createStatement();
-        List<Schema> schemas = getSchema(statement);
-        for (Schema schema : schemas) {
-            List<Table> tables = getTable(statement, schema.getName());
-            for (Table table : tables) {
-                table.setColumnList(getColumn(statement, schema.getName(), table.getName()));
-            }
-            schema.setTableList(tables);
-            schema.setViewList(getView(statement, schema.getName()));
-        }
-        return schemas;
     }
 
     /**
@@ -71,8 +34,7 @@ public class CacheOracle extends CacheData {
         ResultSet resultSet = statement.executeQuery("select USERNAME from ALL_USERS order by USERNAME");
         while (resultSet.next()) {
             String name = resultSet.getString("USERNAME");
-            if ((DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(name))
-                    && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(name))) {
+            if (isWanted(name)) {
                 Schema schema = new Schema(name);
                 schema.setRealName(name);
                 schemas.add(schema);

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import util.JdbcCacheUtil;
-
 /**
  * Spark SQL catalog, read through the Spark Thrift server with Spark's own commands: SHOW DATABASES,
  * SHOW TABLES, DESCRIBE, SHOW VIEWS and DESCRIBE EXTENDED. The connection comes from DriverManager,
@@ -25,41 +23,6 @@ public class CacheSparkSQL extends CacheData {
 
     public CacheSparkSQL(DataBase dataBase, CountDownLatch cdl) {
         super(dataBase, cdl);
-    }
-
-    @Override
-    public void run() {
-        try {
-            cacheWriteToRedis();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-                JdbcCacheUtil.closeConnection(connection);
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-            getCdl().countDown();
-        }
-    }
-
-    @Override
-    public List<Schema> cacheToMemory() throws SQLException {
-        connection = JdbcCacheUtil.getConnection(DataBase.getUrl(), DataBase.getUsername(), DataBase.getPassword());
-        statement = connection.createStatement();
-        List<Schema> schemas = getSchema(statement);
-        for (Schema schema : schemas) {
-            List<Table> tables = getTable(statement, schema.getName());
-            for (Table table : tables) {
-                table.setColumnList(getColumn(statement, schema.getName(), table.getName()));
-            }
-            schema.setTableList(tables);
-            schema.setViewList(getView(statement, schema.getName()));
-        }
-        return schemas;
     }
 
     /**
@@ -81,8 +44,7 @@ public class CacheSparkSQL extends CacheData {
         ResultSet resultSet = statement.executeQuery("SHOW DATABASES");
         while (resultSet.next()) {
             String name = resultSet.getString(1);
-            if ((DataBase.getIncludeSchema() == null || DataBase.getIncludeSchema().isEmpty() || DataBase.getIncludeSchema().contains(name))
-                    && (DataBase.getExcludeSchema() == null || !DataBase.getExcludeSchema().contains(name))) {
+            if (isWanted(name)) {
                 Schema schema = new Schema(name);
                 schema.setRealName(name);
                 schemas.add(schema);
