@@ -28,6 +28,7 @@ import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.bean.ValueInfo;
 import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.mongo.MongoTools;
 
 /**
  * The SQL facade: parses, masks columns, filters rows and replaces values for the database type
@@ -80,6 +81,9 @@ public class SqlUtil {
      * becomes expression. Returns the new SQL; params gets isMatched and newSql.
      */
     public String desensitization(Map<String, Object> params) {
+        if ("mongodb".equals(dbType(strings(params)))) {
+            return MongoTools.desensitization(dataBase((String) params.get("url"), "mongodb"), params);
+        }
         SQLResult result = parse(strings(params), (String) params.get("sql"));
         fieldReplace(params, result);
         return (String) params.get("newSql");
@@ -102,6 +106,9 @@ public class SqlUtil {
      * Renames the table replaceTable to replaceNewTable wherever the statement reads it.
      */
     public String table_desensitization(Map<String, String> params) {
+        if ("mongodb".equals(dbType(params))) {
+            return MongoTools.tableReplace(dataBase(params.get("url"), "mongodb"), params);
+        }
         SQLResult result = parse(params, params.get("sql"));
         String table = params.get("replaceTable");
         for (TableInfo info : result.tables) {
@@ -123,6 +130,9 @@ public class SqlUtil {
      * limit. Returns the new SQL, or the SQL unchanged when the statement is not of operateType.
      */
     public String rowVisitControl(Map<String, Object> params) {
+        if ("mongodb".equals(dbType(strings(params)))) {
+            return MongoTools.rowVisitControl(dataBase((String) params.get("url"), "mongodb"), params);
+        }
         SQLResult result = parse(strings(params), (String) params.get("sql"));
         String dbType = dbType(strings(params));
         params.remove("newSql");
@@ -141,6 +151,8 @@ public class SqlUtil {
         String sql = params.get("sql");
         if ("mysql".equals(dbType)) {
             return new util.sqlparse.visitor.mysql.SQLParser().where(sql);
+        } else if ("mongodb".equals(dbType)) {
+            return MongoTools.wheres(params.get("schema"), sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }

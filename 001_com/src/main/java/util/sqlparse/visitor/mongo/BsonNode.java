@@ -20,8 +20,8 @@ public abstract class BsonNode implements MongoNode {
     }
 
     /**
-     * The node for a BSON value: a document or an array gets its own kind of node, anything else a
-     * basic node.
+     * The node for a BSON value: a document, an array or JavaScript with scope gets its own kind of
+     * node, anything else (plain JavaScript too) a basic node.
      */
     public static MongoNode create(String name, BsonValue value) {
         if (value.isDocument()) {
@@ -29,6 +29,9 @@ public abstract class BsonNode implements MongoNode {
         }
         if (value.isArray()) {
             return new BsonArrayNode(name, value.asArray());
+        }
+        if (value.isJavaScriptWithScope()) {
+            return new BsonJsScopeNode(name, value.asJavaScriptWithScope());
         }
         return new BsonBasicNode(name, value);
     }

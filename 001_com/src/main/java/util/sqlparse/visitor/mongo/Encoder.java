@@ -459,9 +459,9 @@ public class Encoder implements MongoVisitor<MongoNode> {
 
     private void visitJustOne(Method method, BsonDocument firstDoc) {
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
+            String arg = (String) method.getArgs().get(method.getArgs().size() > SECOND_PARAM ? SECOND_PARAM : FIRST_PARAM);
             BsonDocument argDoc = BsonDocument.parse(arg);
-            BsonValue JustOne = argDoc.get(Identifier.JustOne);
+            BsonValue JustOne = argDoc.get(Identifier.JustOne.code);
             if(JustOne != null){
                 if(JustOne.asBoolean().getValue()){
                     firstDoc.put(Identifier.Limit.code, new BsonDouble(1));

@@ -120,8 +120,8 @@ public class ScopeVisitor implements MongoVisitor<ParseResult> {
             String key = entry.getKey();
             MongoNode value = entry.getValue();
             if (!value.isKeyword()) {
-                if (value.value() instanceof Double) {
-                    double show = (double) value.value();
+                if (value.value() instanceof Number) {
+                    double show = ((Number) value.value()).doubleValue();
                     if (StringUtils.equals(key, "_id")){
                         if (show == 0) {
                             _idShow = 0;
@@ -388,7 +388,7 @@ public class ScopeVisitor implements MongoVisitor<ParseResult> {
 
         result.addCollection(collection);
 
-        BsonObjectNode filter = (BsonObjectNode) dataCtx.get(Identifier.Query.code);
+        BsonObjectNode filter = (BsonObjectNode) dataCtx.get(Identifier.Q.code);
         visitFilter(collection, filter, false);
 
         BsonObjectNode update = (BsonObjectNode) dataCtx.get(Identifier.U.code);
@@ -1306,7 +1306,7 @@ public class ScopeVisitor implements MongoVisitor<ParseResult> {
     }
 
     private void loadSchema(MongoNode ctx) {
-        if (result.statement != null) {
+        if (result.statement == null) {
             result.statement = ctx;
         }
         if (ctx.type() == BsonNode.BsonNodeType.Array) {

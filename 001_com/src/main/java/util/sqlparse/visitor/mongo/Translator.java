@@ -821,7 +821,7 @@ public class Translator implements MongoVisitor<Printer> {
             printer.write(Identifier.CreateIndex.code);
 
             printer.lparen();
-            printer.write(((BsonObjectNode) indexes.get(0)).get(Identifier.Key.code));
+            printer.write((MongoNode) ((BsonObjectNode) indexes.get(0)).get(Identifier.Key.code));
 
             Map<String, MongoNode> options = options(
                     (BsonObjectNode) (indexes.get(0)),

@@ -73,7 +73,7 @@ public class WhereVisitor implements MongoVisitor<Boolean> {
         BsonObjectNode updateCtx = (BsonObjectNode) array.get(array.size() - 1);
         MongoNode collectionCtx = updateCtx.get(Identifier.Update.code);
         String collection = collectionCtx.value().toString();
-        BsonObjectNode filter = (BsonObjectNode) dataCtx.get(Identifier.Query.code);
+        BsonObjectNode filter = (BsonObjectNode) dataCtx.get(Identifier.Q.code);
         visitFilter(collection, filter, false);
         BsonObjectNode update = (BsonObjectNode) dataCtx.get(Identifier.U.code);
         visitFilter(collection, update, true);

@@ -62,7 +62,7 @@ public class ApiTreeParser {
                 // In db [ name ] . call, the name is token 2 and the call is token 5; in db . name
                 // . call, the call is token 4.
                 if (15 == tokenList.get(1).getType()) {
-                    collection = tokenList.get(2).getText();
+                    collection = method.unWrap(tokenList.get(2).getText());
                     loopIndex = 5;
                 } else {
                     collection = tokenList.get(2).getText();
