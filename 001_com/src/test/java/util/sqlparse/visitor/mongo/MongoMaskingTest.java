@@ -20,6 +20,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.bson.BsonDocument;
 import org.bson.json.JsonParseException;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +44,7 @@ class MongoMaskingTest {
 		dataBase = new DataBase();
 		dataBase.setDbType("mongodb");
 		dataBase.setUrl(URL);
+		dataBase.setIp_port("127.0.0.1:27017");
 		new CacheMongoDB(dataBase, new CountDownLatch(1)) {
 			@Override
 			public List<Schema> cacheToMemory() {
@@ -58,6 +60,12 @@ class MongoMaskingTest {
 			}
 		}.cacheWriteToRedis();
 		JdbcCacheUtil.dataBaseList.add(dataBase);
+	}
+
+	/** Nothing serves this database, so no later JdbcUtil.initData may try to load it again. */
+	@AfterAll
+	static void forgetMetadata() {
+		JdbcCacheUtil.dataBaseList.remove(dataBase);
 	}
 
 	static ParseResult analyse(String command) {
