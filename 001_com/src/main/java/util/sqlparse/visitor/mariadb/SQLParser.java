@@ -35,22 +35,22 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLShowIndexesStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTruncateStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbSelectIntoStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterEventStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAnalyzeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlSelectIntoStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterEventStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAnalyzeStatement;
 import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCacheIndexStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCheckTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbChecksumTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateEventStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbFlushStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbLoadDataInFileStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbLoadXmlStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbOptimizeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRenameTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCheckTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlChecksumTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateEventStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlFlushStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlLoadDataInFileStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlLoadXmlStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlOptimizeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlRenameTableStatement;
 import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRepairTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowColumnStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowOpenTablesStatement;
+import com.alibaba.druid.sql.ast.statement.SQLShowColumnsStatement;
+import com.alibaba.druid.sql.ast.statement.SQLShowCreateTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowOpenTablesStatement;
 
 import java.util.List;
 import java.util.Map;
@@ -106,19 +106,19 @@ public class SQLParser {
         if(statement instanceof SQLInsertStatement)
             return StatementType.insert;
         // Select-into is reported as a plain select, the same as SQLSelectStatement.
-        if(statement instanceof MariadbSelectIntoStatement)
+        if(statement instanceof MySqlSelectIntoStatement)
             return StatementType.select;
         if(statement instanceof SQLReplaceStatement)
             return StatementType.replace;
         if(statement instanceof SQLMergeStatement)
             return StatementType.merge;
-        if(statement instanceof MariadbLoadXmlStatement)
+        if(statement instanceof MySqlLoadXmlStatement)
             return StatementType.loadXml;
-        if(statement instanceof MariadbLoadDataInFileStatement)
+        if(statement instanceof MySqlLoadDataInFileStatement)
             return StatementType.loadData;
         if(statement instanceof SQLTruncateStatement)
             return StatementType.truncate;
-        if(statement instanceof MariadbRenameTableStatement)
+        if(statement instanceof MySqlRenameTableStatement)
             return StatementType.renameTable;
         if(statement instanceof SQLCreateTableStatement)
             return StatementType.createTable;
@@ -154,9 +154,9 @@ public class SQLParser {
             return StatementType.createTrigger;
         if(statement instanceof SQLDropTriggerStatement)
             return StatementType.dropTrigger;
-        if(statement instanceof MariadbCreateEventStatement)
+        if(statement instanceof MySqlCreateEventStatement)
             return StatementType.createEvent;
-        if(statement instanceof MariadbAlterEventStatement)
+        if(statement instanceof MySqlAlterEventStatement)
             return StatementType.alterEvent;
         if(statement instanceof SQLDropEventStatement)
             return StatementType.dropEvent;
@@ -166,25 +166,25 @@ public class SQLParser {
             return StatementType.grant;
         if(statement instanceof SQLCallStatement)
             return StatementType.callProc;
-        if(statement instanceof MariadbAnalyzeStatement)
+        if(statement instanceof MySqlAnalyzeStatement)
             return StatementType.analyze;
-        if(statement instanceof MariadbCheckTableStatement)
+        if(statement instanceof MySqlCheckTableStatement)
             return StatementType.checkTable;
-        if(statement instanceof MariadbChecksumTableStatement)
+        if(statement instanceof MySqlChecksumTableStatement)
             return StatementType.checkSumTable;
-        if(statement instanceof MariadbOptimizeStatement)
+        if(statement instanceof MySqlOptimizeStatement)
             return StatementType.optimize;
         if(statement instanceof MariadbRepairTableStatement)
             return StatementType.repairTable;
-        if(statement instanceof MariadbShowColumnStatement)
+        if(statement instanceof SQLShowColumnsStatement)
             return StatementType.showColumn;
-        if(statement instanceof MariadbShowCreateTableStatement)
+        if(statement instanceof SQLShowCreateTableStatement)
             return  StatementType.showCreateTable;
         if(statement instanceof SQLShowIndexesStatement)
             return StatementType.showIndex;
-        if(statement instanceof MariadbShowOpenTablesStatement)
+        if(statement instanceof MySqlShowOpenTablesStatement)
             return StatementType.showOpenTables;
-        if(statement instanceof MariadbFlushStatement)
+        if(statement instanceof MySqlFlushStatement)
             return StatementType.flush;
         if(statement instanceof SQLLoadIndexIntoCacheStatement)
             return StatementType.loadIndexIntoCache;

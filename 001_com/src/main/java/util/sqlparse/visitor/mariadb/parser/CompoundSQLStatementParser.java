@@ -3,7 +3,6 @@ package util.sqlparse.visitor.mariadb.parser;
 import bean.DataBase;
 
 import com.alibaba.druid.sql.ast.SQLStatement;
-import com.alibaba.druid.stat.TableStat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,9 +50,9 @@ public class CompoundSQLStatementParser extends SQLStatementParser {
 
         // 融合各子块分析结果
         SQLResult result = collectResults(scope);
-        // The merged result always reports Mode.Other, whatever modes the sub-block results
-        // carried.
-        result.sqlType = TableStat.Mode.Other;
+        // No single mode, whatever the sub-block results carried (Druid's TableStat.Mode has no
+        // Other).
+        result.sqlType = null;
         result.statement = statement;
         result.statementType = SQLParser.getStatementType(result.statement);
 
@@ -94,6 +93,7 @@ public class CompoundSQLStatementParser extends SQLStatementParser {
 
         result.tables = new ArrayList<>(tableMap.values());
         result.fields = new ArrayList<>(fieldMap.values());
+        result.outputs = moutputs;
         result.values = mvalues;
         result.tableMemos = mtableMemos;
         result.outputMemos = moutputMemos;

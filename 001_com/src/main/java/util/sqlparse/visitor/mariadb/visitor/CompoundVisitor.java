@@ -32,21 +32,20 @@ import com.alibaba.druid.sql.ast.statement.SQLReturnStatement;
 import com.alibaba.druid.sql.ast.statement.SQLRevokeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbSelectIntoStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterEventStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAddExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableDropExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateEventStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbDeleteStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbInsertStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbKillStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbListResourceGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbLoadDataInFileStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbLoadXmlStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRenameTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbUpdateStatement;
-import com.alibaba.druid.sql.dialect.mariadb.visitor.DefaultMariadbASTVisitor;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlSelectIntoStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterEventStatement;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableAddExtPartition;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableDropExtPartition;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateEventStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlDeleteStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlInsertStatement;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlKillStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLListResourceGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlLoadDataInFileStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlLoadXmlStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlRenameTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlUpdateStatement;
+import com.alibaba.druid.sql.dialect.mariadb.visitor.DefaultMariadbASTVisitor;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLAlterResourceGroupStatement;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLCreateResourceGroupStatement;
 
@@ -133,7 +132,7 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
      * traversal visit the statement's children.
      */
     @Override
-    public boolean visit(MariadbCreateEventStatement statement) {
+    public boolean visit(MySqlCreateEventStatement statement) {
         SQLStatement block = statement.getEventBody();
         if (block == null) {
             return true;
@@ -143,7 +142,7 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbAlterEventStatement statement) {
+    public boolean visit(MySqlAlterEventStatement statement) {
         SQLStatement block = statement.getEventBody();
         if (block == null) {
             return false;
@@ -173,7 +172,7 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbSelectIntoStatement statement) {
+    public boolean visit(MySqlSelectIntoStatement statement) {
         return parseStatement(statement);
     }
 
@@ -184,7 +183,7 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbInsertStatement statement) {
+    public boolean visit(MySqlInsertStatement statement) {
         return parseStatement(statement);
     }
 
@@ -213,7 +212,7 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbUpdateStatement statement) {
+    public boolean visit(MySqlUpdateStatement statement) {
         return parseStatement(statement);
     }
 
@@ -223,7 +222,7 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbDeleteStatement statement) {
+    public boolean visit(MySqlDeleteStatement statement) {
         return parseStatement(statement);
     }
 
@@ -288,16 +287,6 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
 
     }
 
-    @Override
-    public void endVisit(MariadbKillStatement x) {
-
-    }
-
-    @Override
-    public boolean visit(MariadbKillStatement x) {
-        return false;
-    }
-
 
     @Override
     public boolean visit(SQLDropIndexStatement statement) {
@@ -320,17 +309,17 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbLoadXmlStatement statement) {
+    public boolean visit(MySqlLoadXmlStatement statement) {
         return parseStatement(statement);
     }
 
     @Override
-    public boolean visit(MariadbLoadDataInFileStatement statement) {
+    public boolean visit(MySqlLoadDataInFileStatement statement) {
         return parseStatement(statement);
     }
 
     @Override
-    public boolean visit(MariadbRenameTableStatement statement) {
+    public boolean visit(MySqlRenameTableStatement statement) {
         return parseStatement(statement);
     }
 
@@ -453,32 +442,32 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
      * Skipped like the kill and resource-group statements above.
      */
     @Override
-    public boolean visit(MariadbAlterTableAddExtPartition x) {
+    public boolean visit(SQLAlterTableAddExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAddExtPartition x) {
+    public void endVisit(SQLAlterTableAddExtPartition x) {
 
     }
 
     @Override
-    public boolean visit(MariadbListResourceGroupStatement x) {
+    public boolean visit(SQLListResourceGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbListResourceGroupStatement x) {
+    public void endVisit(SQLListResourceGroupStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableDropExtPartition x) {
+    public boolean visit(SQLAlterTableDropExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableDropExtPartition x) {
+    public void endVisit(SQLAlterTableDropExtPartition x) {
 
     }
 }

@@ -41,10 +41,10 @@ import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
 import com.alibaba.druid.sql.dialect.kingbase.ast.ValueClause;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbCharExpr;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAddExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableDropExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbListResourceGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.expr.MySqlCharExpr;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableAddExtPartition;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableDropExtPartition;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLListResourceGroupStatement;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlKillStatement;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLAlterResourceGroupStatement;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLCreateResourceGroupStatement;
@@ -56,6 +56,7 @@ import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.common.memo.ValueMemo;
 import util.sqlparse.visitor.common.scope.Scope;
 import util.sqlparse.visitor.common.utils.Alias;
+import util.sqlparse.visitor.mysql.visitor.ParseVisitor;
 
 /**
  * Records every literal or bind placeholder found while walking a statement as a ValueMemo in the
@@ -311,10 +312,7 @@ public class FieldVisitor extends ParseVisitor {
                         operators.add(bin.getOperator().getName().toUpperCase());
                         return cmp;
                     }
-                    case Like:
-                    case Like2:
-                    case Likec:
-                    case Like4: {
+                    case Like: {
                         SQLExpr cmp = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                         operators.add("LIKE");
                         return cmp;
@@ -327,9 +325,6 @@ public class FieldVisitor extends ParseVisitor {
                             operators.add("OTHER");
                             return (SQLExpr) y;
                         }
-                        break;
-                    }
-                    case Between: {
                         break;
                     }
                 }
@@ -585,7 +580,7 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     @Override
-    public boolean visit(MariadbCharExpr x) {
+    public boolean visit(MySqlCharExpr x) {
         this.setValue(x);
         return true;
     }
@@ -735,32 +730,32 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     @Override
-    public boolean visit(MariadbAlterTableAddExtPartition x) {
+    public boolean visit(SQLAlterTableAddExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAddExtPartition x) {
+    public void endVisit(SQLAlterTableAddExtPartition x) {
 
     }
 
     @Override
-    public boolean visit(MariadbListResourceGroupStatement x) {
+    public boolean visit(SQLListResourceGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbListResourceGroupStatement x) {
+    public void endVisit(SQLListResourceGroupStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableDropExtPartition x) {
+    public boolean visit(SQLAlterTableDropExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableDropExtPartition x) {
+    public void endVisit(SQLAlterTableDropExtPartition x) {
 
     }
 }

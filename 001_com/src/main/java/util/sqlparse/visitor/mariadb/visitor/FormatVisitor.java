@@ -1,193 +1,193 @@
 package util.sqlparse.visitor.mariadb.visitor;
 
 import com.alibaba.druid.sql.ast.SQLStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.MariadbForceIndexHint;
-import com.alibaba.druid.sql.dialect.mariadb.ast.MariadbForeignKey;
-import com.alibaba.druid.sql.dialect.mariadb.ast.MariadbIgnoreIndexHint;
-import com.alibaba.druid.sql.dialect.mariadb.ast.MariadbKey;
-import com.alibaba.druid.sql.dialect.mariadb.ast.MariadbPrimaryKey;
-import com.alibaba.druid.sql.dialect.mariadb.ast.MariadbUnique;
-import com.alibaba.druid.sql.dialect.mariadb.ast.MariadbUseIndexHint;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbCaseStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbCursorDeclareStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbDeclareConditionStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbDeclareHandlerStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbDeclareStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbIterateStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbLeaveStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbRepeatStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbSelectIntoStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.clause.MariadbTableTableSource;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbCharExpr;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbIntervalExpr;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbJSONTableExpr;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbOrderingExpr;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbOutFileExpr;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbUserName;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.CobarShowStatus;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsBaselineStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsCancelDDLJob;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsChangeDDLJob;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsClearDDLJobCache;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsInspectDDLJobCache;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsRecoverDDLJob;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsRemoveDDLJob;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsRollbackDDLJob;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsShowDDLJobs;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsShowGlobalIndex;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.DrdsShowMetadataLock;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterDatabaseKillJob;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterDatabaseSetOption;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterEventStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterFullTextStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterLogFileGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterResourceGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterServerStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAddExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAlterCheck;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAlterColumn;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAlterFullTextIndex;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAlterIndex;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableChangeColumn;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableDiscardTablespace;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableDropExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableForce;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableImportTablespace;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableLock;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableModifyColumn;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableOption;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableOrderBy;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableValidation;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTablespaceStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterUserStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAnalyzeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbBinlogStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.MySqlForceIndexHint;
+import com.alibaba.druid.sql.dialect.mysql.ast.MysqlForeignKey;
+import com.alibaba.druid.sql.dialect.mysql.ast.MySqlIgnoreIndexHint;
+import com.alibaba.druid.sql.dialect.mysql.ast.MySqlKey;
+import com.alibaba.druid.sql.dialect.mysql.ast.MySqlPrimaryKey;
+import com.alibaba.druid.sql.dialect.mysql.ast.MySqlUnique;
+import com.alibaba.druid.sql.dialect.mysql.ast.MySqlUseIndexHint;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlCaseStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlCursorDeclareStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlDeclareConditionStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlDeclareHandlerStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlDeclareStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlIterateStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlLeaveStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlRepeatStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlSelectIntoStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.clause.MySqlTableTableSource;
+import com.alibaba.druid.sql.dialect.mysql.ast.expr.MySqlCharExpr;
+import com.alibaba.druid.sql.ast.expr.SQLIntervalExpr;
+import com.alibaba.druid.sql.dialect.mysql.ast.expr.MySqlJSONTableExpr;
+import com.alibaba.druid.sql.dialect.mysql.ast.expr.MySqlOrderingExpr;
+import com.alibaba.druid.sql.dialect.mysql.ast.expr.MySqlOutFileExpr;
+import com.alibaba.druid.sql.dialect.mysql.ast.expr.MySqlUserName;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.CobarShowStatus;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsBaselineStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsCancelDDLJob;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsChangeDDLJob;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsClearDDLJobCache;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsInspectDDLJobCache;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsRecoverDDLJob;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsRemoveDDLJob;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsRollbackDDLJob;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsShowDDLJobs;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsShowGlobalIndex;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.DrdsShowMetadataLock;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterDatabaseKillJob;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterDatabaseSetOption;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterEventStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlAlterFullTextStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterLogFileGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLAlterResourceGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterServerStatement;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableAddExtPartition;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlAlterTableAlterCheck;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableAlterColumn;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableAlterFullTextIndex;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableAlterIndex;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableChangeColumn;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableDiscardTablespace;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableDropExtPartition;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableForce;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableImportTablespace;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableLock;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableModifyColumn;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableOption;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableOrderBy;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTableValidation;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterTablespaceStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAlterUserStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlAnalyzeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlBinlogStatement;
 import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCacheIndexStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCheckTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbChecksumTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbClearPlanCacheStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateAddLogFileGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateEventStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateExternalCatalogStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateFullTextAnalyzerStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateFullTextCharFilterStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateFullTextDictionaryStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateFullTextTokenFilterStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateFullTextTokenizerStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateResourceGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateServerStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateTableSpaceStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbCreateUserStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbDeallocatePrepareStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbDeleteStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbDisabledPlanCacheStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbDropFullTextStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbEventSchedule;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbExecuteForAdsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbExecuteStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbExplainPlanCacheStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbExplainStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbFlashbackStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbFlushStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbGrantStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbHelpStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbHintStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbImportTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbInsertStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbKillStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbListResourceGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbLoadDataInFileStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbLoadXmlStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbLockTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbManageInstanceGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbMigrateStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbOptimizeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbPartitionByKey;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbPrepareStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRaftLeaderTransferStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRaftMemberChangeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRenameSequenceStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRenameTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCheckTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlChecksumTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlClearPlanCacheStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateAddLogFileGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateEventStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateExternalCatalogStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlCreateFullTextAnalyzerStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlCreateFullTextCharFilterStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlCreateFullTextDictionaryStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlCreateFullTextTokenFilterStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlCreateFullTextTokenizerStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLCreateResourceGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateServerStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateTableSpaceStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateUserStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlDeallocatePrepareStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlDeleteStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlDisabledPlanCacheStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlDropFullTextStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlEventSchedule;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlExecuteForAdsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlExecuteStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlExplainPlanCacheStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlExplainStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlExtPartition;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlFlashbackStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlFlushStatement;
+import com.alibaba.druid.sql.ast.statement.SQLGrantStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlHelpStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlHintStatement;
+import com.alibaba.druid.sql.ast.statement.SQLImportTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlInsertStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlKillStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLListResourceGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlLoadDataInFileStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlLoadXmlStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlLockTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlManageInstanceGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlMigrateStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlOptimizeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlPartitionByKey;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlPrepareStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlRaftLeaderTransferStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlRaftMemberChangeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlRenameSequenceStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlRenameTableStatement;
 import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRepairTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbResetStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbRevokeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbSetTransactionStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowAuthorsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowBinLogEventsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowBinaryLogsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowBroadcastsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCharacterSetStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowClusterNameStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCollationStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowColumnStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowConfigStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowContributorsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateDatabaseStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateEventStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateFullTextStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateFunctionStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateProcedureStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateTableStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowCreateTriggerStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowDatabaseStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowDatasourcesStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowDbLockStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowDdlStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowDsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowEngineStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowEnginesStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowErrorsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowEventsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowFullTextStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowFunctionCodeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowFunctionStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowGrantsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowHMSMetaStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowHelpStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowHtcStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowJobStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowMasterLogsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowMasterStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowMigrateTaskStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowNodeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowOpenTablesStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowPartitionsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowPhysicalProcesslistStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowPlanCacheStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowPlanCacheStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowPluginsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowPrivilegesStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowProcedureCodeStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowProcedureStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowProcessListStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowProfileStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowProfilesStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowRelayLogEventsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowRuleStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowRuleStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowSequencesStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowSlaveHostsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowSlaveStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowSlowStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowStcStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowTableStatusStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowTopologyStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowTraceStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowTriggersStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowVariantsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbShowWarningsStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbSubPartitionByKey;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbSubPartitionByList;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbSubPartitionByValue;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbTableIndex;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbUnlockTablesStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbUpdatePlanCacheStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbUpdateStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbUpdateTableSource;
+import com.alibaba.druid.sql.ast.SQLResetStatement;
+import com.alibaba.druid.sql.ast.statement.SQLRevokeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlSelectQueryBlock;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlSetTransactionStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowAuthorsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowBinLogEventsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowBinaryLogsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowBroadcastsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowCharacterSetStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowClusterNameStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowCollationStatement;
+import com.alibaba.druid.sql.ast.statement.SQLShowColumnsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowConfigStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowContributorsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowCreateDatabaseStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowCreateEventStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlShowCreateFullTextStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowCreateFunctionStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowCreateProcedureStatement;
+import com.alibaba.druid.sql.ast.statement.SQLShowCreateTableStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowCreateTriggerStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowDatabaseStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowDatasourcesStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlShowDbLockStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowDdlStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowDsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowEngineStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowEnginesStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowErrorsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowEventsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlShowFullTextStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowFunctionCodeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowFunctionStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowGrantsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowHMSMetaStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowHelpStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlShowHtcStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowJobStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowMasterLogsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowMasterStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowMigrateTaskStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowNodeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowOpenTablesStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowPartitionsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowPhysicalProcesslistStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowPlanCacheStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowPlanCacheStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowPluginsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowPrivilegesStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowProcedureCodeStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowProcedureStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowProcessListStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowProfileStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowProfilesStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowRelayLogEventsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowRuleStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowRuleStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowSequencesStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowSlaveHostsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowSlaveStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowSlowStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MysqlShowStcStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowTableStatusStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowTopologyStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowTraceStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowTriggersStatement;
+import com.alibaba.druid.sql.ast.statement.SQLShowVariantsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlShowWarningsStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlSubPartitionByKey;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlSubPartitionByList;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlSubPartitionByValue;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlTableIndex;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlUnlockTablesStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlUpdatePlanCacheStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlUpdateStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlUpdateTableSource;
 import com.alibaba.druid.sql.dialect.mariadb.visitor.MariadbASTVisitor;
 
 import java.util.List;
@@ -231,7 +231,7 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * children. Returning false then stops at the key, so its column list is not visited.
      */
     @Override
-    public boolean visit(MariadbTableIndex mariadbTableIndex) {
+    public boolean visit(MySqlTableIndex mariadbTableIndex) {
         return false;
     }
 
@@ -240,47 +240,47 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * exit as well as on entry.
      */
     @Override
-    public void endVisit(MariadbTableIndex x) {
+    public void endVisit(MySqlTableIndex x) {
 
     }
 
     @Override
-    public boolean visit(MariadbKey x) {
+    public boolean visit(MySqlKey x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbKey x) {
+    public void endVisit(MySqlKey x) {
 
     }
 
     @Override
-    public boolean visit(MariadbPrimaryKey x) {
+    public boolean visit(MySqlPrimaryKey x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbPrimaryKey x) {
+    public void endVisit(MySqlPrimaryKey x) {
 
     }
 
     @Override
-    public boolean visit(MariadbUnique x) {
+    public boolean visit(MySqlUnique x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbUnique x) {
+    public void endVisit(MySqlUnique x) {
 
     }
 
     @Override
-    public boolean visit(MariadbForeignKey x) {
+    public boolean visit(MysqlForeignKey x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbForeignKey x) {
+    public void endVisit(MysqlForeignKey x) {
 
     }
 
@@ -290,37 +290,37 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * position in the file.
      */
     @Override
-    public void endVisit(MariadbPrepareStatement x) {
+    public void endVisit(MySqlPrepareStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbPrepareStatement x) {
+    public boolean visit(MySqlPrepareStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbExecuteStatement x) {
+    public void endVisit(MySqlExecuteStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbDeallocatePrepareStatement x) {
+    public boolean visit(MysqlDeallocatePrepareStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbDeallocatePrepareStatement x) {
+    public void endVisit(MysqlDeallocatePrepareStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbExecuteStatement x) {
+    public boolean visit(MySqlExecuteStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbDeleteStatement x) {
+    public void endVisit(MySqlDeleteStatement x) {
 
     }
 
@@ -329,12 +329,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * being visited.
      */
     @Override
-    public boolean visit(MariadbDeleteStatement x) {
+    public boolean visit(MySqlDeleteStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbInsertStatement x) {
+    public void endVisit(MySqlInsertStatement x) {
 
     }
 
@@ -343,77 +343,77 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * visited. Any SELECT used as the source is not visited either.
      */
     @Override
-    public boolean visit(MariadbInsertStatement x) {
+    public boolean visit(MySqlInsertStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbLoadDataInFileStatement x) {
+    public void endVisit(MySqlLoadDataInFileStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbLoadDataInFileStatement x) {
+    public boolean visit(MySqlLoadDataInFileStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbLoadXmlStatement x) {
+    public void endVisit(MySqlLoadXmlStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbLoadXmlStatement x) {
+    public boolean visit(MySqlLoadXmlStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowWarningsStatement x) {
+    public void endVisit(MySqlShowWarningsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowWarningsStatement x) {
+    public boolean visit(MySqlShowWarningsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowStatusStatement x) {
+    public void endVisit(MySqlShowStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowStatusStatement x) {
+    public boolean visit(MySqlShowStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowAuthorsStatement x) {
+    public void endVisit(MySqlShowAuthorsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowAuthorsStatement x) {
+    public boolean visit(MySqlShowAuthorsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowHtcStatement x) {
+    public void endVisit(MysqlShowHtcStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowHtcStatement x) {
+    public boolean visit(MysqlShowHtcStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowStcStatement x) {
+    public void endVisit(MysqlShowStcStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowStcStatement x) {
+    public boolean visit(MysqlShowStcStatement x) {
         return false;
     }
 
@@ -538,27 +538,27 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
     }
 
     @Override
-    public void endVisit(MariadbBinlogStatement x) {
+    public void endVisit(MySqlBinlogStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbBinlogStatement x) {
+    public boolean visit(MySqlBinlogStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbResetStatement x) {
+    public void endVisit(SQLResetStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbResetStatement x) {
+    public boolean visit(SQLResetStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateUserStatement x) {
+    public void endVisit(MySqlCreateUserStatement x) {
 
     }
 
@@ -566,26 +566,26 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false keeps the user specifications of CREATE USER from being visited.
      */
     @Override
-    public boolean visit(MariadbCreateUserStatement x) {
+    public boolean visit(MySqlCreateUserStatement x) {
         return false;
     }
 
     /**
-     * UserSpecification entries belong to MariadbCreateUserStatement. With the statement overload
+     * UserSpecification entries belong to MySqlCreateUserStatement. With the statement overload
      * above returning false, the entries inside a CREATE USER are not reached from that statement.
      */
     @Override
-    public void endVisit(MariadbCreateUserStatement.UserSpecification x) {
+    public void endVisit(MySqlCreateUserStatement.UserSpecification x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateUserStatement.UserSpecification x) {
+    public boolean visit(MySqlCreateUserStatement.UserSpecification x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbPartitionByKey x) {
+    public void endVisit(MySqlPartitionByKey x) {
 
     }
 
@@ -594,57 +594,57 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * visited.
      */
     @Override
-    public boolean visit(MariadbPartitionByKey x) {
+    public boolean visit(MySqlPartitionByKey x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbUpdatePlanCacheStatement x) {
+    public void endVisit(MySqlUpdatePlanCacheStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbUpdatePlanCacheStatement x) {
+    public boolean visit(MySqlUpdatePlanCacheStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowPlanCacheStatusStatement x) {
+    public void endVisit(MySqlShowPlanCacheStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowPlanCacheStatusStatement x) {
+    public boolean visit(MySqlShowPlanCacheStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbClearPlanCacheStatement x) {
+    public void endVisit(MySqlClearPlanCacheStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbClearPlanCacheStatement x) {
+    public boolean visit(MySqlClearPlanCacheStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbDisabledPlanCacheStatement x) {
+    public void endVisit(MySqlDisabledPlanCacheStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbDisabledPlanCacheStatement x) {
+    public boolean visit(MySqlDisabledPlanCacheStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbExplainPlanCacheStatement x) {
+    public void endVisit(MySqlExplainPlanCacheStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbExplainPlanCacheStatement x) {
+    public boolean visit(MySqlExplainPlanCacheStatement x) {
         return false;
     }
 
@@ -654,22 +654,22 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * own overloads from here.
      */
     @Override
-    public boolean visit(MariadbSelectQueryBlock x) {
+    public boolean visit(MySqlSelectQueryBlock x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbSelectQueryBlock x) {
+    public void endVisit(MySqlSelectQueryBlock x) {
 
     }
 
     @Override
-    public boolean visit(MariadbOutFileExpr x) {
+    public boolean visit(MySqlOutFileExpr x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbOutFileExpr x) {
+    public void endVisit(MySqlOutFileExpr x) {
 
     }
 
@@ -677,12 +677,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false stops at EXPLAIN, so the statement being explained is not visited.
      */
     @Override
-    public boolean visit(MariadbExplainStatement x) {
+    public boolean visit(MySqlExplainStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbExplainStatement x) {
+    public void endVisit(MySqlExplainStatement x) {
 
     }
 
@@ -691,212 +691,212 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * being visited.
      */
     @Override
-    public boolean visit(MariadbUpdateStatement x) {
+    public boolean visit(MySqlUpdateStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbUpdateStatement x) {
+    public void endVisit(MySqlUpdateStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbSetTransactionStatement x) {
+    public boolean visit(MySqlSetTransactionStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbSetTransactionStatement x) {
+    public void endVisit(MySqlSetTransactionStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowHMSMetaStatement x) {
+    public boolean visit(MySqlShowHMSMetaStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowHMSMetaStatement x) {
+    public void endVisit(MySqlShowHMSMetaStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowBinaryLogsStatement x) {
+    public boolean visit(MySqlShowBinaryLogsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowBinaryLogsStatement x) {
+    public void endVisit(MySqlShowBinaryLogsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowMasterLogsStatement x) {
+    public boolean visit(MySqlShowMasterLogsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowMasterLogsStatement x) {
+    public void endVisit(MySqlShowMasterLogsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCharacterSetStatement x) {
+    public boolean visit(MySqlShowCharacterSetStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCharacterSetStatement x) {
+    public void endVisit(MySqlShowCharacterSetStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCollationStatement x) {
+    public boolean visit(MySqlShowCollationStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCollationStatement x) {
+    public void endVisit(MySqlShowCollationStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowBinLogEventsStatement x) {
+    public boolean visit(MySqlShowBinLogEventsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowBinLogEventsStatement x) {
+    public void endVisit(MySqlShowBinLogEventsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowContributorsStatement x) {
+    public boolean visit(MySqlShowContributorsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowContributorsStatement x) {
+    public void endVisit(MySqlShowContributorsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCreateDatabaseStatement x) {
+    public boolean visit(MySqlShowCreateDatabaseStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCreateDatabaseStatement x) {
+    public void endVisit(MySqlShowCreateDatabaseStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCreateEventStatement x) {
+    public boolean visit(MySqlShowCreateEventStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCreateEventStatement x) {
+    public void endVisit(MySqlShowCreateEventStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCreateFunctionStatement x) {
+    public boolean visit(MySqlShowCreateFunctionStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCreateFunctionStatement x) {
+    public void endVisit(MySqlShowCreateFunctionStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCreateProcedureStatement x) {
+    public boolean visit(MySqlShowCreateProcedureStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCreateProcedureStatement x) {
+    public void endVisit(MySqlShowCreateProcedureStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCreateTriggerStatement x) {
+    public boolean visit(MySqlShowCreateTriggerStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCreateTriggerStatement x) {
+    public void endVisit(MySqlShowCreateTriggerStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowEngineStatement x) {
+    public boolean visit(MySqlShowEngineStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowEngineStatement x) {
+    public void endVisit(MySqlShowEngineStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowEnginesStatement x) {
+    public boolean visit(MySqlShowEnginesStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowEnginesStatement x) {
+    public void endVisit(MySqlShowEnginesStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowErrorsStatement x) {
+    public boolean visit(MySqlShowErrorsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowErrorsStatement x) {
+    public void endVisit(MySqlShowErrorsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowEventsStatement x) {
+    public boolean visit(MySqlShowEventsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowEventsStatement x) {
+    public void endVisit(MySqlShowEventsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowFunctionCodeStatement x) {
+    public boolean visit(MySqlShowFunctionCodeStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowFunctionCodeStatement x) {
+    public void endVisit(MySqlShowFunctionCodeStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowFunctionStatusStatement x) {
+    public boolean visit(MySqlShowFunctionStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowFunctionStatusStatement x) {
+    public void endVisit(MySqlShowFunctionStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowGrantsStatement x) {
+    public boolean visit(MySqlShowGrantsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowGrantsStatement x) {
+    public void endVisit(MySqlShowGrantsStatement x) {
 
     }
 
@@ -906,282 +906,282 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * directly.
      */
     @Override
-    public boolean visit(MariadbUserName x) {
+    public boolean visit(MySqlUserName x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbUserName x) {
+    public void endVisit(MySqlUserName x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterDatabaseSetOption x) {
+    public boolean visit(MySqlAlterDatabaseSetOption x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterDatabaseSetOption x) {
+    public void endVisit(MySqlAlterDatabaseSetOption x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterDatabaseKillJob x) {
+    public boolean visit(MySqlAlterDatabaseKillJob x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterDatabaseKillJob x) {
+    public void endVisit(MySqlAlterDatabaseKillJob x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowMasterStatusStatement x) {
+    public boolean visit(MySqlShowMasterStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowMasterStatusStatement x) {
+    public void endVisit(MySqlShowMasterStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowOpenTablesStatement x) {
+    public boolean visit(MySqlShowOpenTablesStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowOpenTablesStatement x) {
+    public void endVisit(MySqlShowOpenTablesStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowPluginsStatement x) {
+    public boolean visit(MySqlShowPluginsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowPluginsStatement x) {
+    public void endVisit(MySqlShowPluginsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowPartitionsStatement x) {
+    public boolean visit(MySqlShowPartitionsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowPartitionsStatement x) {
+    public void endVisit(MySqlShowPartitionsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowPrivilegesStatement x) {
+    public boolean visit(MySqlShowPrivilegesStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowPrivilegesStatement x) {
+    public void endVisit(MySqlShowPrivilegesStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowProcedureCodeStatement x) {
+    public boolean visit(MySqlShowProcedureCodeStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowProcedureCodeStatement x) {
+    public void endVisit(MySqlShowProcedureCodeStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowProcedureStatusStatement x) {
+    public boolean visit(MySqlShowProcedureStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowProcedureStatusStatement x) {
+    public void endVisit(MySqlShowProcedureStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowProcessListStatement x) {
+    public boolean visit(MySqlShowProcessListStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowProcessListStatement x) {
+    public void endVisit(MySqlShowProcessListStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowProfileStatement x) {
+    public boolean visit(MySqlShowProfileStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowProfileStatement x) {
+    public void endVisit(MySqlShowProfileStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowProfilesStatement x) {
+    public boolean visit(MySqlShowProfilesStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowProfilesStatement x) {
+    public void endVisit(MySqlShowProfilesStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowRelayLogEventsStatement x) {
+    public boolean visit(MySqlShowRelayLogEventsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowRelayLogEventsStatement x) {
+    public void endVisit(MySqlShowRelayLogEventsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowSlaveHostsStatement x) {
+    public boolean visit(MySqlShowSlaveHostsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowSlaveHostsStatement x) {
+    public void endVisit(MySqlShowSlaveHostsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowSequencesStatement x) {
+    public boolean visit(MySqlShowSequencesStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowSequencesStatement x) {
+    public void endVisit(MySqlShowSequencesStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowSlaveStatusStatement x) {
+    public boolean visit(MySqlShowSlaveStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowSlaveStatusStatement x) {
+    public void endVisit(MySqlShowSlaveStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowSlowStatement x) {
+    public boolean visit(MySqlShowSlowStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowSlowStatement x) {
+    public void endVisit(MySqlShowSlowStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowTableStatusStatement x) {
+    public boolean visit(MySqlShowTableStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowTableStatusStatement x) {
+    public void endVisit(MySqlShowTableStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowTriggersStatement x) {
+    public boolean visit(MySqlShowTriggersStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowTriggersStatement x) {
+    public void endVisit(MySqlShowTriggersStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowVariantsStatement x) {
+    public boolean visit(SQLShowVariantsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowVariantsStatement x) {
+    public void endVisit(SQLShowVariantsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowTraceStatement x) {
+    public boolean visit(MySqlShowTraceStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowTraceStatement x) {
+    public void endVisit(MySqlShowTraceStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowBroadcastsStatement x) {
+    public boolean visit(MySqlShowBroadcastsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowBroadcastsStatement x) {
+    public void endVisit(MySqlShowBroadcastsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowRuleStatement x) {
+    public boolean visit(MySqlShowRuleStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowRuleStatement x) {
+    public void endVisit(MySqlShowRuleStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowRuleStatusStatement x) {
+    public boolean visit(MySqlShowRuleStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowRuleStatusStatement x) {
+    public void endVisit(MySqlShowRuleStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowDsStatement x) {
+    public boolean visit(MySqlShowDsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowDsStatement x) {
+    public void endVisit(MySqlShowDsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowDdlStatusStatement x) {
+    public boolean visit(MySqlShowDdlStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowDdlStatusStatement x) {
+    public void endVisit(MySqlShowDdlStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowTopologyStatement x) {
+    public boolean visit(MySqlShowTopologyStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowTopologyStatement x) {
+    public void endVisit(MySqlShowTopologyStatement x) {
 
     }
 
@@ -1190,12 +1190,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * the items of a rename are not reached through it.
      */
     @Override
-    public boolean visit(MariadbRenameTableStatement.Item item) {
+    public boolean visit(MySqlRenameTableStatement.Item item) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbRenameTableStatement.Item x) {
+    public void endVisit(MySqlRenameTableStatement.Item x) {
 
     }
 
@@ -1204,32 +1204,32 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * above is not reached from here.
      */
     @Override
-    public boolean visit(MariadbRenameTableStatement x) {
+    public boolean visit(MySqlRenameTableStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbRenameTableStatement x) {
+    public void endVisit(MySqlRenameTableStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowDbLockStatement x) {
+    public boolean visit(MysqlShowDbLockStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowDbLockStatement x) {
+    public void endVisit(MysqlShowDbLockStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowDatabaseStatusStatement x) {
+    public boolean visit(MySqlShowDatabaseStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowDatabaseStatusStatement x) {
+    public void endVisit(MySqlShowDatabaseStatusStatement x) {
 
     }
 
@@ -1238,22 +1238,22 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * descends into its hints, and returning false then stops at the hint itself.
      */
     @Override
-    public boolean visit(MariadbUseIndexHint x) {
+    public boolean visit(MySqlUseIndexHint x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbUseIndexHint x) {
+    public void endVisit(MySqlUseIndexHint x) {
 
     }
 
     @Override
-    public boolean visit(MariadbIgnoreIndexHint x) {
+    public boolean visit(MySqlIgnoreIndexHint x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbIgnoreIndexHint x) {
+    public void endVisit(MySqlIgnoreIndexHint x) {
 
     }
 
@@ -1262,12 +1262,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Item overload below is not reached from here.
      */
     @Override
-    public boolean visit(MariadbLockTableStatement x) {
+    public boolean visit(MySqlLockTableStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbLockTableStatement x) {
+    public void endVisit(MySqlLockTableStatement x) {
 
     }
 
@@ -1276,52 +1276,52 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * false, so these entries are not reached through it.
      */
     @Override
-    public boolean visit(MariadbLockTableStatement.Item x) {
+    public boolean visit(MySqlLockTableStatement.Item x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbLockTableStatement.Item item) {
+    public void endVisit(MySqlLockTableStatement.Item item) {
 
     }
 
     @Override
-    public boolean visit(MariadbUnlockTablesStatement x) {
+    public boolean visit(MySqlUnlockTablesStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbUnlockTablesStatement x) {
+    public void endVisit(MySqlUnlockTablesStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbForceIndexHint x) {
+    public boolean visit(MySqlForceIndexHint x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbForceIndexHint x) {
+    public void endVisit(MySqlForceIndexHint x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableChangeColumn x) {
+    public boolean visit(MySqlAlterTableChangeColumn x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableChangeColumn x) {
+    public void endVisit(MySqlAlterTableChangeColumn x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableOption x) {
+    public boolean visit(MySqlAlterTableOption x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableOption x) {
+    public void endVisit(MySqlAlterTableOption x) {
 
     }
 
@@ -1331,127 +1331,127 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * not reached through this statement.
      */
     @Override
-    public boolean visit(MariadbCreateTableStatement x) {
+    public boolean visit(MySqlCreateTableStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateTableStatement x) {
+    public void endVisit(MySqlCreateTableStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbHelpStatement x) {
+    public boolean visit(MySqlHelpStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbHelpStatement x) {
+    public void endVisit(MySqlHelpStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCharExpr x) {
+    public boolean visit(MySqlCharExpr x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCharExpr x) {
+    public void endVisit(MySqlCharExpr x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableModifyColumn x) {
+    public boolean visit(MySqlAlterTableModifyColumn x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableModifyColumn x) {
+    public void endVisit(MySqlAlterTableModifyColumn x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableDiscardTablespace x) {
+    public boolean visit(MySqlAlterTableDiscardTablespace x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableDiscardTablespace x) {
+    public void endVisit(MySqlAlterTableDiscardTablespace x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableImportTablespace x) {
+    public boolean visit(MySqlAlterTableImportTablespace x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableImportTablespace x) {
+    public void endVisit(MySqlAlterTableImportTablespace x) {
 
     }
 
     /**
-     * TableSpaceOption is nested in MariadbCreateTableStatement. With that statement's overload
+     * TableSpaceOption is nested in MySqlCreateTableStatement. With that statement's overload
      * returning false, this overload is reached only when some other parent accepts an option
      * directly.
      */
     @Override
-    public boolean visit(MariadbCreateTableStatement.TableSpaceOption x) {
+    public boolean visit(MySqlCreateTableStatement.TableSpaceOption x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateTableStatement.TableSpaceOption x) {
+    public void endVisit(MySqlCreateTableStatement.TableSpaceOption x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAnalyzeStatement x) {
+    public boolean visit(MySqlAnalyzeStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAnalyzeStatement x) {
+    public void endVisit(MySqlAnalyzeStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateExternalCatalogStatement x) {
+    public boolean visit(MySqlCreateExternalCatalogStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateExternalCatalogStatement x) {
+    public void endVisit(MySqlCreateExternalCatalogStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterUserStatement x) {
+    public boolean visit(MySqlAlterUserStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterUserStatement x) {
+    public void endVisit(MySqlAlterUserStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbOptimizeStatement x) {
+    public boolean visit(MySqlOptimizeStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbOptimizeStatement x) {
+    public void endVisit(MySqlOptimizeStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbHintStatement x) {
+    public boolean visit(MySqlHintStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbHintStatement x) {
+    public void endVisit(MySqlHintStatement x) {
 
     }
 
@@ -1460,12 +1460,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * expression being sorted on is not visited from here.
      */
     @Override
-    public boolean visit(MariadbOrderingExpr x) {
+    public boolean visit(MySqlOrderingExpr x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbOrderingExpr x) {
+    public void endVisit(MySqlOrderingExpr x) {
 
     }
 
@@ -1473,12 +1473,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false keeps the tested value and the WHEN branches from being visited.
      */
     @Override
-    public boolean visit(MariadbCaseStatement x) {
+    public boolean visit(MySqlCaseStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCaseStatement x) {
+    public void endVisit(MySqlCaseStatement x) {
 
     }
 
@@ -1488,12 +1488,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * these types.
      */
     @Override
-    public boolean visit(MariadbDeclareStatement x) {
+    public boolean visit(MySqlDeclareStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbDeclareStatement x) {
+    public void endVisit(MySqlDeclareStatement x) {
 
     }
 
@@ -1501,12 +1501,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false keeps both the select and its target variables from being visited.
      */
     @Override
-    public boolean visit(MariadbSelectIntoStatement x) {
+    public boolean visit(MySqlSelectIntoStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbSelectIntoStatement x) {
+    public void endVisit(MySqlSelectIntoStatement x) {
 
     }
 
@@ -1515,32 +1515,32 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * branch therefore reaches this overload only when it is accepted on its own.
      */
     @Override
-    public boolean visit(MariadbCaseStatement.MariadbWhenStatement x) {
+    public boolean visit(MySqlCaseStatement.MySqlWhenStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCaseStatement.MariadbWhenStatement x) {
+    public void endVisit(MySqlCaseStatement.MySqlWhenStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbLeaveStatement x) {
+    public boolean visit(MySqlLeaveStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbLeaveStatement x) {
+    public void endVisit(MySqlLeaveStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbIterateStatement x) {
+    public boolean visit(MySqlIterateStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbIterateStatement x) {
+    public void endVisit(MySqlIterateStatement x) {
 
     }
 
@@ -1549,22 +1549,22 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * statements inside the loop never reach their own overloads from here.
      */
     @Override
-    public boolean visit(MariadbRepeatStatement x) {
+    public boolean visit(MySqlRepeatStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbRepeatStatement x) {
+    public void endVisit(MySqlRepeatStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCursorDeclareStatement x) {
+    public boolean visit(MySqlCursorDeclareStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCursorDeclareStatement x) {
+    public void endVisit(MySqlCursorDeclareStatement x) {
 
     }
 
@@ -1573,62 +1573,62 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * here.
      */
     @Override
-    public boolean visit(MariadbUpdateTableSource x) {
+    public boolean visit(MySqlUpdateTableSource x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbUpdateTableSource x) {
+    public void endVisit(MySqlUpdateTableSource x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableAlterColumn x) {
+    public boolean visit(MySqlAlterTableAlterColumn x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAlterColumn x) {
+    public void endVisit(MySqlAlterTableAlterColumn x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableForce x) {
+    public boolean visit(MySqlAlterTableForce x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableForce x) {
+    public void endVisit(MySqlAlterTableForce x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableLock x) {
+    public boolean visit(MySqlAlterTableLock x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableLock x) {
+    public void endVisit(MySqlAlterTableLock x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableOrderBy x) {
+    public boolean visit(MySqlAlterTableOrderBy x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableOrderBy x) {
+    public void endVisit(MySqlAlterTableOrderBy x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableValidation x) {
+    public boolean visit(MySqlAlterTableValidation x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableValidation x) {
+    public void endVisit(MySqlAlterTableValidation x) {
 
     }
 
@@ -1637,436 +1637,436 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * descends into them. Returning false then stops at the definition.
      */
     @Override
-    public boolean visit(MariadbSubPartitionByKey x) {
+    public boolean visit(MySqlSubPartitionByKey x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbSubPartitionByKey x) {
+    public void endVisit(MySqlSubPartitionByKey x) {
 
     }
 
     @Override
-    public boolean visit(MariadbSubPartitionByList x) {
+    public boolean visit(MySqlSubPartitionByList x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbSubPartitionByList x) {
+    public void endVisit(MySqlSubPartitionByList x) {
 
     }
 
     @Override
-    public boolean visit(MariadbDeclareHandlerStatement x) {
+    public boolean visit(MySqlDeclareHandlerStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbDeclareHandlerStatement x) {
+    public void endVisit(MySqlDeclareHandlerStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbDeclareConditionStatement x) {
+    public boolean visit(MySqlDeclareConditionStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbDeclareConditionStatement x) {
+    public void endVisit(MySqlDeclareConditionStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbFlushStatement x) {
+    public boolean visit(MySqlFlushStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbFlushStatement x) {
+    public void endVisit(MySqlFlushStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbEventSchedule x) {
+    public boolean visit(MySqlEventSchedule x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbEventSchedule x) {
+    public void endVisit(MySqlEventSchedule x) {
 
     }
 
     /**
      * The event schedule and body inside CREATE EVENT are not visited while this returns false.
-     * The MariadbEventSchedule overload is reached only through some other parent.
+     * The MySqlEventSchedule overload is reached only through some other parent.
      */
     @Override
-    public boolean visit(MariadbCreateEventStatement x) {
+    public boolean visit(MySqlCreateEventStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateEventStatement x) {
+    public void endVisit(MySqlCreateEventStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateAddLogFileGroupStatement x) {
+    public boolean visit(MySqlCreateAddLogFileGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateAddLogFileGroupStatement x) {
+    public void endVisit(MySqlCreateAddLogFileGroupStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateServerStatement x) {
+    public boolean visit(MySqlCreateServerStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateServerStatement x) {
+    public void endVisit(MySqlCreateServerStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateTableSpaceStatement x) {
+    public boolean visit(MySqlCreateTableSpaceStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateTableSpaceStatement x) {
+    public void endVisit(MySqlCreateTableSpaceStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterEventStatement x) {
+    public boolean visit(MySqlAlterEventStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterEventStatement x) {
+    public void endVisit(MySqlAlterEventStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterLogFileGroupStatement x) {
+    public boolean visit(MySqlAlterLogFileGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterLogFileGroupStatement x) {
+    public void endVisit(MySqlAlterLogFileGroupStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterServerStatement x) {
+    public boolean visit(MySqlAlterServerStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterServerStatement x) {
+    public void endVisit(MySqlAlterServerStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTablespaceStatement x) {
+    public boolean visit(MySqlAlterTablespaceStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTablespaceStatement x) {
+    public void endVisit(MySqlAlterTablespaceStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbChecksumTableStatement x) {
+    public boolean visit(MySqlChecksumTableStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbChecksumTableStatement x) {
+    public void endVisit(MySqlChecksumTableStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowDatasourcesStatement x) {
+    public boolean visit(MySqlShowDatasourcesStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowDatasourcesStatement x) {
+    public void endVisit(MySqlShowDatasourcesStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowNodeStatement x) {
+    public boolean visit(MySqlShowNodeStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowNodeStatement x) {
+    public void endVisit(MySqlShowNodeStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowHelpStatement x) {
+    public boolean visit(MySqlShowHelpStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowHelpStatement x) {
+    public void endVisit(MySqlShowHelpStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbFlashbackStatement x) {
+    public boolean visit(MySqlFlashbackStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbFlashbackStatement x) {
+    public void endVisit(MySqlFlashbackStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowConfigStatement x) {
+    public boolean visit(MySqlShowConfigStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowConfigStatement x) {
+    public void endVisit(MySqlShowConfigStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowPlanCacheStatement x) {
+    public boolean visit(MySqlShowPlanCacheStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowPlanCacheStatement x) {
+    public void endVisit(MySqlShowPlanCacheStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowPhysicalProcesslistStatement x) {
+    public boolean visit(MySqlShowPhysicalProcesslistStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowPhysicalProcesslistStatement x) {
+    public void endVisit(MySqlShowPhysicalProcesslistStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbRenameSequenceStatement x) {
+    public boolean visit(MySqlRenameSequenceStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbRenameSequenceStatement x) {
+    public void endVisit(MySqlRenameSequenceStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCheckTableStatement x) {
+    public boolean visit(MySqlCheckTableStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCheckTableStatement x) {
+    public void endVisit(MySqlCheckTableStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateFullTextCharFilterStatement x) {
+    public boolean visit(MysqlCreateFullTextCharFilterStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateFullTextCharFilterStatement x) {
+    public void endVisit(MysqlCreateFullTextCharFilterStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowFullTextStatement x) {
+    public boolean visit(MysqlShowFullTextStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowFullTextStatement x) {
+    public void endVisit(MysqlShowFullTextStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCreateFullTextStatement x) {
+    public boolean visit(MysqlShowCreateFullTextStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCreateFullTextStatement x) {
+    public void endVisit(MysqlShowCreateFullTextStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterFullTextStatement x) {
+    public boolean visit(MysqlAlterFullTextStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterFullTextStatement x) {
+    public void endVisit(MysqlAlterFullTextStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbDropFullTextStatement x) {
+    public boolean visit(MysqlDropFullTextStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbDropFullTextStatement x) {
+    public void endVisit(MysqlDropFullTextStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateFullTextTokenizerStatement x) {
+    public boolean visit(MysqlCreateFullTextTokenizerStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateFullTextTokenizerStatement x) {
+    public void endVisit(MysqlCreateFullTextTokenizerStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateFullTextTokenFilterStatement x) {
+    public boolean visit(MysqlCreateFullTextTokenFilterStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateFullTextTokenFilterStatement x) {
+    public void endVisit(MysqlCreateFullTextTokenFilterStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateFullTextAnalyzerStatement x) {
+    public boolean visit(MysqlCreateFullTextAnalyzerStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateFullTextAnalyzerStatement x) {
+    public void endVisit(MysqlCreateFullTextAnalyzerStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateFullTextDictionaryStatement x) {
+    public boolean visit(MysqlCreateFullTextDictionaryStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateFullTextDictionaryStatement x) {
+    public void endVisit(MysqlCreateFullTextDictionaryStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableAlterFullTextIndex x) {
+    public boolean visit(MySqlAlterTableAlterFullTextIndex x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAlterFullTextIndex x) {
+    public void endVisit(MySqlAlterTableAlterFullTextIndex x) {
 
     }
 
     @Override
-    public boolean visit(MariadbExecuteForAdsStatement x) {
+    public boolean visit(MySqlExecuteForAdsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbExecuteForAdsStatement x) {
+    public void endVisit(MySqlExecuteForAdsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbManageInstanceGroupStatement x) {
+    public boolean visit(MySqlManageInstanceGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbManageInstanceGroupStatement x) {
+    public void endVisit(MySqlManageInstanceGroupStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbRaftMemberChangeStatement x) {
+    public boolean visit(MySqlRaftMemberChangeStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbRaftMemberChangeStatement x) {
+    public void endVisit(MySqlRaftMemberChangeStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbRaftLeaderTransferStatement x) {
+    public boolean visit(MySqlRaftLeaderTransferStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbRaftLeaderTransferStatement x) {
+    public void endVisit(MySqlRaftLeaderTransferStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbMigrateStatement x) {
+    public boolean visit(MySqlMigrateStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbMigrateStatement x) {
+    public void endVisit(MySqlMigrateStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowClusterNameStatement x) {
+    public boolean visit(MySqlShowClusterNameStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowClusterNameStatement x) {
+    public void endVisit(MySqlShowClusterNameStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowJobStatusStatement x) {
+    public boolean visit(MySqlShowJobStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowJobStatusStatement x) {
+    public void endVisit(MySqlShowJobStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowMigrateTaskStatusStatement x) {
+    public boolean visit(MySqlShowMigrateTaskStatusStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowMigrateTaskStatusStatement x) {
+    public void endVisit(MySqlShowMigrateTaskStatusStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbSubPartitionByValue x) {
+    public boolean visit(MySqlSubPartitionByValue x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbSubPartitionByValue x) {
+    public void endVisit(MySqlSubPartitionByValue x) {
 
     }
 
@@ -2074,26 +2074,26 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false keeps the entries of this partition from being visited.
      */
     @Override
-    public boolean visit(MariadbExtPartition x) {
+    public boolean visit(MySqlExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbExtPartition x) {
+    public void endVisit(MySqlExtPartition x) {
 
     }
 
     /**
-     * Item entries belong to MariadbExtPartition, whose overload above returns false. They are not
+     * Item entries belong to MySqlExtPartition, whose overload above returns false. They are not
      * reached from that node.
      */
     @Override
-    public boolean visit(MariadbExtPartition.Item x) {
+    public boolean visit(MySqlExtPartition.Item x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbExtPartition.Item x) {
+    public void endVisit(MySqlExtPartition.Item x) {
 
     }
 
@@ -2101,12 +2101,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false keeps the document expression, path and column list from being visited.
      */
     @Override
-    public boolean visit(MariadbJSONTableExpr x) {
+    public boolean visit(MySqlJSONTableExpr x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbJSONTableExpr x) {
+    public void endVisit(MySqlJSONTableExpr x) {
 
     }
 
@@ -2115,22 +2115,22 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Columns are not reached from that expression.
      */
     @Override
-    public boolean visit(MariadbJSONTableExpr.Column x) {
+    public boolean visit(MySqlJSONTableExpr.Column x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbJSONTableExpr.Column x) {
+    public void endVisit(MySqlJSONTableExpr.Column x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableAlterCheck x) {
+    public boolean visit(MysqlAlterTableAlterCheck x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAlterCheck x) {
+    public void endVisit(MysqlAlterTableAlterCheck x) {
 
     }
 
@@ -2138,12 +2138,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false stops at the interval node, so its value expression is not visited.
      */
     @Override
-    public boolean visit(MariadbIntervalExpr x) {
+    public boolean visit(SQLIntervalExpr x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbIntervalExpr x) {
+    public void endVisit(SQLIntervalExpr x) {
 
     }
 
@@ -2151,22 +2151,22 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * Returning false stops at this table source, so anything it wraps is not visited from here.
      */
     @Override
-    public boolean visit(MariadbTableTableSource x) {
+    public boolean visit(MySqlTableTableSource x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbTableTableSource x) {
+    public void endVisit(MySqlTableTableSource x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableAlterIndex x) {
+    public boolean visit(SQLAlterTableAlterIndex x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAlterIndex x) {
+    public void endVisit(SQLAlterTableAlterIndex x) {
 
     }
 
@@ -2175,12 +2175,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * false.
      */
     @Override
-    public boolean visit(MariadbGrantStatement x) {
+    public boolean visit(SQLGrantStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbGrantStatement x) {
+    public void endVisit(SQLGrantStatement x) {
 
     }
 
@@ -2189,12 +2189,12 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
      * false.
      */
     @Override
-    public boolean visit(MariadbRevokeStatement x) {
+    public boolean visit(SQLRevokeStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbRevokeStatement x) {
+    public void endVisit(SQLRevokeStatement x) {
 
     }
 
@@ -2209,32 +2209,32 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbImportTableStatement x) {
+    public boolean visit(SQLImportTableStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbImportTableStatement x) {
+    public void endVisit(SQLImportTableStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowColumnStatement x) {
+    public boolean visit(SQLShowColumnsStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowColumnStatement x) {
+    public void endVisit(SQLShowColumnsStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbShowCreateTableStatement x) {
+    public boolean visit(SQLShowCreateTableStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbShowCreateTableStatement x) {
+    public void endVisit(SQLShowCreateTableStatement x) {
 
     }
 
@@ -2249,62 +2249,62 @@ public class FormatVisitor extends Formater implements MariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbAlterTableAddExtPartition x) {
+    public boolean visit(SQLAlterTableAddExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAddExtPartition x) {
+    public void endVisit(SQLAlterTableAddExtPartition x) {
 
     }
 
     @Override
-    public boolean visit(MariadbKillStatement x) {
+    public boolean visit(MySqlKillStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbKillStatement x) {
+    public void endVisit(MySqlKillStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbCreateResourceGroupStatement x) {
+    public boolean visit(SQLCreateResourceGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbCreateResourceGroupStatement x) {
+    public void endVisit(SQLCreateResourceGroupStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbListResourceGroupStatement x) {
+    public boolean visit(SQLListResourceGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbListResourceGroupStatement x) {
+    public void endVisit(SQLListResourceGroupStatement x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterTableDropExtPartition x) {
+    public boolean visit(SQLAlterTableDropExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableDropExtPartition x) {
+    public void endVisit(SQLAlterTableDropExtPartition x) {
 
     }
 
     @Override
-    public boolean visit(MariadbAlterResourceGroupStatement x) {
+    public boolean visit(SQLAlterResourceGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterResourceGroupStatement x) {
+    public void endVisit(SQLAlterResourceGroupStatement x) {
 
     }
 }

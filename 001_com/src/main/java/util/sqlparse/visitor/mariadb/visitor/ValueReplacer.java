@@ -10,7 +10,7 @@ import com.alibaba.druid.sql.ast.expr.SQLMethodInvokeExpr;
 import com.alibaba.druid.sql.ast.expr.SQLTextLiteralExpr;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
-import com.alibaba.druid.sql.dialect.mariadb.ast.expr.MariadbCharExpr;
+import com.alibaba.druid.sql.dialect.mysql.ast.expr.MySqlCharExpr;
 
 import java.util.HashSet;
 import java.util.List;
@@ -258,7 +258,7 @@ public class ValueReplacer {
     private SQLExpr createValueExpr(ValueMemo value, SQLObject parent, String newVal) {
         // The new node is always a character literal, so a numeric 5 is written back as '5'. Its
         // parent is set so that walking up from the new node reaches the same place.
-        SQLTextLiteralExpr expr = new MariadbCharExpr();
+        SQLTextLiteralExpr expr = new MySqlCharExpr();
         expr.setParent(parent);
         // The text comes from the explicit newVal first, then the map entry for the field's atom
         // name, then the original value's text.

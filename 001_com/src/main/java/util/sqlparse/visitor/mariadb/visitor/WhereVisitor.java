@@ -5,12 +5,12 @@ import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectGroupByClause;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableAddExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbAlterTableDropExtPartition;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbDeleteStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbListResourceGroupStatement;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbUpdateStatement;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableAddExtPartition;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableDropExtPartition;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlDeleteStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLListResourceGroupStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlSelectQueryBlock;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlUpdateStatement;
 import com.alibaba.druid.sql.dialect.mariadb.visitor.DefaultMariadbASTVisitor;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlKillStatement;
 import com.alibaba.druid.sql.dialect.mysql.ast.statement.SQLAlterResourceGroupStatement;
@@ -91,7 +91,7 @@ public class WhereVisitor extends DefaultMariadbASTVisitor {
      * records its WHERE.
      */
     @Override
-    public boolean visit(MariadbUpdateStatement x) {
+    public boolean visit(MySqlUpdateStatement x) {
         //自带一个where
         SQLExpr where = x.getWhere();
         if (where != null) {
@@ -101,30 +101,30 @@ public class WhereVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbAlterTableAddExtPartition x) {
+    public boolean visit(SQLAlterTableAddExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableAddExtPartition x) {
+    public void endVisit(SQLAlterTableAddExtPartition x) {
     }
 
     @Override
-    public boolean visit(MariadbListResourceGroupStatement x) {
+    public boolean visit(SQLListResourceGroupStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbListResourceGroupStatement x) {
+    public void endVisit(SQLListResourceGroupStatement x) {
     }
 
     @Override
-    public boolean visit(MariadbAlterTableDropExtPartition x) {
+    public boolean visit(SQLAlterTableDropExtPartition x) {
         return false;
     }
 
     @Override
-    public void endVisit(MariadbAlterTableDropExtPartition x) {
+    public void endVisit(SQLAlterTableDropExtPartition x) {
     }
 
     @Override
@@ -138,7 +138,7 @@ public class WhereVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbDeleteStatement x) {
+    public boolean visit(MySqlDeleteStatement x) {
         //自带一个where
         SQLExpr where = x.getWhere();
         if (where != null) {
@@ -148,7 +148,7 @@ public class WhereVisitor extends DefaultMariadbASTVisitor {
     }
 
     @Override
-    public boolean visit(MariadbSelectQueryBlock x) {
+    public boolean visit(MySqlSelectQueryBlock x) {
         //自带一个where
         SQLExpr where = x.getWhere();
         if (where != null) {

@@ -8,7 +8,8 @@ import com.alibaba.druid.sql.ast.expr.SQLInListExpr;
 import com.alibaba.druid.sql.ast.expr.SQLMethodInvokeExpr;
 import com.alibaba.druid.sql.ast.statement.SQLSelectGroupByClause;
 import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
-import com.alibaba.druid.sql.dialect.mariadb.ast.statement.MariadbFlushStatement;
+import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlFlushStatement;
+import com.alibaba.druid.sql.dialect.mysql.visitor.MySqlOutputVisitor;
 import com.alibaba.druid.sql.visitor.ExportParameterVisitor;
 import com.alibaba.druid.sql.visitor.ExportParameterVisitorUtils;
 
@@ -19,10 +20,10 @@ import java.util.List;
  * When requireParameterizedOutput is false, the visit methods below skip the printing super
  * versions and only collect literal values into parameters.
  */
-public class MariadbExportParameterVisitor extends MariadbOutputVisitor implements ExportParameterVisitor {
+public class MariadbExportParameterVisitor extends MySqlOutputVisitor implements ExportParameterVisitor {
     private boolean requireParameterizedOutput;
 
-    public MariadbExportParameterVisitor(List<Object> parameters, Appendable appender, boolean requireParameterizedOutput) {
+    public MariadbExportParameterVisitor(List<Object> parameters, StringBuilder appender, boolean requireParameterizedOutput) {
         super(appender, true);
         this.parameters = parameters;
         this.requireParameterizedOutput = requireParameterizedOutput;
@@ -35,12 +36,12 @@ public class MariadbExportParameterVisitor extends MariadbOutputVisitor implemen
     public MariadbExportParameterVisitor(List<Object> parameters) {
         // Null appender with requireParameterizedOutput false: this instance is meant only to
         // collect parameters.
-        this(parameters,(Appendable)null,false);
+        this(parameters,(StringBuilder)null,false);
     }
 
-    public MariadbExportParameterVisitor(Appendable appender) {
+    public MariadbExportParameterVisitor(StringBuilder appender) {
         // Giving an appender turns on requireParameterizedOutput, so every override defers to
-        // MariadbOutputVisitor.
+        // MySqlOutputVisitor.
         this(new ArrayList(),appender,true);
     }
 
@@ -119,12 +120,12 @@ public class MariadbExportParameterVisitor extends MariadbOutputVisitor implemen
      * In both modes FLUSH is walked into, and endVisit does nothing, not even the super call.
      */
     @Override
-    public boolean visit(MariadbFlushStatement x) {
+    public boolean visit(MySqlFlushStatement x) {
         return true;
     }
 
     @Override
-    public void endVisit(MariadbFlushStatement x) {
+    public void endVisit(MySqlFlushStatement x) {
 
     }
 }

@@ -1,0 +1,26 @@
+package com.alibaba.druid.sql.dialect.mariadb.ast.statement;
+
+import com.alibaba.druid.DbType;
+import com.alibaba.druid.sql.ast.SQLStatementImpl;
+import com.alibaba.druid.sql.dialect.mariadb.visitor.MariadbASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * CACHE INDEX. Druid's MySQL parser has no node for it.
+ */
+public class MariadbCacheIndexStatement extends SQLStatementImpl {
+
+    public MariadbCacheIndexStatement() {
+        super(DbType.mariadb);
+    }
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof MariadbASTVisitor) {
+            ((MariadbASTVisitor) visitor).visit(this);
+            ((MariadbASTVisitor) visitor).endVisit(this);
+        } else {
+            super.accept0(visitor);
+        }
+    }
+}
