@@ -128,6 +128,8 @@ public class SqlUtil {
         params.remove("newSql");
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.visitor.RowVisitController(result, params).perform();
+        } else if ("mariadb".equals(dbType)) {
+            new util.sqlparse.visitor.mariadb.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -141,6 +143,8 @@ public class SqlUtil {
         String sql = params.get("sql");
         if ("mysql".equals(dbType)) {
             return new util.sqlparse.visitor.mysql.SQLParser().where(sql);
+        } else if ("mariadb".equals(dbType)) {
+            return new util.sqlparse.visitor.mariadb.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -160,6 +164,8 @@ public class SqlUtil {
         String dbType = dbType(params);
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.SQLParser().replace(values, replaceList);
+        } else if ("mariadb".equals(dbType)) {
+            new util.sqlparse.visitor.mariadb.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -170,6 +176,8 @@ public class SqlUtil {
         SQLResult result;
         if ("mysql".equals(dbType)) {
             result = new util.sqlparse.visitor.mysql.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("mariadb".equals(dbType)) {
+            result = new util.sqlparse.visitor.mariadb.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -180,6 +188,8 @@ public class SqlUtil {
         String dbType = dbType(strings(params));
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.visitor.FieldReplaceController(result, params).perform();
+        } else if ("mariadb".equals(dbType)) {
+            new util.sqlparse.visitor.mariadb.visitor.FieldReplaceController(result, params).perform();
         }
     }
 

@@ -1,0 +1,156 @@
+package util.sqlparse.visitor.mariadb;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import bean.DataBase;
+
+import com.alibaba.druid.DbType;
+import com.alibaba.druid.sql.SQLUtils;
+import com.alibaba.druid.sql.parser.ParserException;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import util.JdbcCacheUtil;
+import util.JdbcUtil;
+import util.SqlUtil;
+import util.sqlparse.visitor.common.bean.StatementType;
+
+/**
+ * The MariaDB jobs through the SqlUtil facade and the mariadb SQLParser, against a schema on the
+ * local MariaDB, whose metadata the cache loads.
+ */
+class MariadbMaskingTest {
+
+	/** Where the server is: a setting, 127.0.0.1 unless told otherwise. */
+	static final String SERVER = System.getProperty("masking.test.mariadb", "jdbc:mariadb://127.0.0.1:3306/");
+	static final String URL = SERVER + "mariadb_test";
+	static DataBase dataBase;
+
+	@BeforeAll
+	static void loadMetadata() throws Exception {
+		try (Connection c = DriverManager.getConnection(SERVER, "root", ""); Statement s = c.createStatement()) {
+			s.execute("drop database if exists mariadb_test");
+			s.execute("create database mariadb_test");
+			s.execute("create table mariadb_test.users (id int primary key, name varchar(20), phone varchar(20))");
+			s.execute("create table mariadb_test.orders (id int primary key, user_id int, amount decimal(10,2))");
+		}
+		JdbcUtil.initData("{\"ip_port\":\"" + SERVER.replaceAll(".*//|/$", "") + "\",\"url\":\"" + URL
+				+ "\",\"username\":\"root\",\"password\":\"\",\"dbType\":\"mariadb\",\"isIgnorecase\":\"0\",\"includeSchema\":[\"mariadb_test\"]}");
+		dataBase = JdbcCacheUtil.dataBaseList.stream().filter(d -> URL.equals(d.getUrl())).findFirst().get();
+	}
+
+	static Map<String, Object> params(String sql) {
+		Map<String, Object> params = new HashMap<>();
+		params.put("sql", sql);
+		params.put("dbType", "mariadb");
+		params.put("schema", "mariadb_test");
+		params.put("url", URL);
+		return params;
+	}
+
+	static Map<String, String> strings(String sql) {
+		Map<String, String> params = new HashMap<>();
+		params(sql).forEach((k, v) -> params.put(k, (String) v));
+		return params;
+	}
+
+	static String flat(String sql) {
+		return sql.replaceAll("\\s+", " ");
+	}
+
+	@Test
+	void analysesTheStructureWithStarWrittenOutFromTheServer() {
+		Map<String, Object> structure = new SqlUtil().parseSqlStructure(strings("select * from users u where u.id in (select user_id from orders o where o.amount > 5)"));
+		assertEquals("select", structure.get("type"));
+		assertEquals("users", ((Map<?, ?>) structure.get("tableMap")).get("u"));
+		assertEquals("SELECT u.id, u.name, u.phone FROM users u WHERE u.id IN ( SELECT user_id FROM orders o WHERE o.amount > 5 )",
+				flat(structure.get("statement").toString()));
+		List<String> outputs = new ArrayList<>();
+		for (bean.Column column : (List<bean.Column>) structure.get("output-cols")) {
+			outputs.add(column.seq + " " + column.getColumnName());
+		}
+		assertEquals(Arrays.asList("1 mariadb_test.users.id", "2 mariadb_test.users.name", "3 mariadb_test.users.phone"), outputs);
+	}
+
+	@Test
+	void rejectsEmptyAndInvalidSql() {
+		assertThrows(IllegalArgumentException.class, () -> new SQLParser().parse("", dataBase, "mariadb_test"));
+		assertThrows(ParserException.class, () -> new SQLParser().parse("select from where", dataBase, "mariadb_test"));
+	}
+
+	@Test
+	void typesMariadbStatementsByDruidsMysqlNodes() {
+		String[] sqls = {"show columns from users", "show create table users", "optimize table users", "flush tables",
+				"rename table users to people", "load data infile 'x' into table users", "select name into @n from users"};
+		List<StatementType> types = new ArrayList<>();
+		for (String sql : sqls) {
+			types.add(SQLParser.getStatementType(SQLUtils.parseStatements(sql, DbType.mariadb).get(0)));
+		}
+		assertEquals(Arrays.asList(StatementType.showColumn, StatementType.showCreateTable, StatementType.optimize, StatementType.flush,
+				StatementType.renameTable, StatementType.loadData, StatementType.select), types);
+	}
+
+	@Test
+	void masksMatchingOutputColumns() {
+		Map<String, Object> params = params("select u.name, u.phone, o.amount from users u join orders o on u.id = o.user_id");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "concat(left(${value}, 3), '****')");
+		assertEquals("SELECT u.name, concat(left(u.phone, 3), '****'), o.amount FROM users u JOIN orders o ON u.id = o.user_id",
+				flat(new SqlUtil().desensitization(params)));
+		assertEquals("true", params.get("isMatched"));
+	}
+
+	@Test
+	void masksTheOutputsOfAProcedureBody() {
+		Map<String, Object> params = params("create procedure p() begin select name, phone from users; update orders set amount = 1; end");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("CREATE PROCEDURE p () BEGIN SELECT name, MASK(phone) FROM users; UPDATE orders SET amount = 1; END",
+				flat(new SqlUtil().desensitization(params)));
+		assertEquals("true", params.get("isMatched"));
+	}
+
+	@Test
+	void filtersRowsOfMatchingTablesAndCapsTheLimit() {
+		Map<String, Object> params = params("select name from users u where id > 1 limit 500");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		params.put("limit", "100");
+		assertEquals("SELECT name FROM users u WHERE id > 1 AND u.name <> 'bob' LIMIT 100", flat(new SqlUtil().rowVisitControl(params)));
+	}
+
+	@Test
+	void replacesBoundValuesInOrder() {
+		Map<String, String> params = strings("update users set phone = '1' where name = 'a' or name in ('b', 'c')");
+		params.put("replaceColumn", "name");
+		List<Map> list = new ArrayList<>();
+		for (String value : new String[] {"x", "y", "z"}) {
+			list.add(Collections.singletonMap("columnValue", value));
+		}
+		assertEquals("UPDATE users SET phone = '1' WHERE name = 'x' OR name IN ('y', 'z')",
+				flat(new SqlUtil().pareSqlReplaceValue2(params, list)));
+	}
+
+	@Test
+	void listsWhereAndHavingClausesAndFormats() {
+		List<String> wheres = new SqlUtil().parseWheres(strings("select user_id from orders where id in (select id from users where name = 'z') group by user_id having count(*) > 1"));
+		assertEquals(Arrays.asList("id IN ( SELECT id FROM users WHERE name = 'z' )", "count(*) > 1", "name = 'z'"), Arrays.asList(wheres.stream().map(MariadbMaskingTest::flat).toArray()));
+		assertEquals("SELECT a\nFROM t\nLIMIT 5, 10", new SQLParser().format("select a from t limit 5, 10"));
+	}
+}
