@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +36,7 @@ class MariadbMaskingTest {
 	/** Where the server is: a setting, 127.0.0.1 unless told otherwise. */
 	static final String SERVER = System.getProperty("masking.test.mariadb", "jdbc:mariadb://127.0.0.1:3306/");
 	static final String URL = SERVER + "mariadb_test";
+	static final String IP_PORT = SERVER.replaceAll(".*//|/$", "");
 	static DataBase dataBase;
 
 	@BeforeAll
@@ -45,9 +47,17 @@ class MariadbMaskingTest {
 			s.execute("create table mariadb_test.users (id int primary key, name varchar(20), phone varchar(20))");
 			s.execute("create table mariadb_test.orders (id int primary key, user_id int, amount decimal(10,2))");
 		}
-		JdbcUtil.initData("{\"ip_port\":\"" + SERVER.replaceAll(".*//|/$", "") + "\",\"url\":\"" + URL
+		// The cache keeps one entry per server (ip_port) while it is fresh: another test's entry for
+		// this server goes, so that this schema is loaded, and this one goes after the tests.
+		JdbcCacheUtil.dataBaseList.removeIf(d -> IP_PORT.equals(d.getIp_port()));
+		JdbcUtil.initData("{\"ip_port\":\"" + IP_PORT + "\",\"url\":\"" + URL
 				+ "\",\"username\":\"root\",\"password\":\"\",\"dbType\":\"mariadb\",\"isIgnorecase\":\"0\",\"includeSchema\":[\"mariadb_test\"]}");
 		dataBase = JdbcCacheUtil.dataBaseList.stream().filter(d -> URL.equals(d.getUrl())).findFirst().get();
+	}
+
+	@AfterAll
+	static void dropMetadata() {
+		JdbcCacheUtil.dataBaseList.remove(dataBase);
 	}
 
 	static Map<String, Object> params(String sql) {
