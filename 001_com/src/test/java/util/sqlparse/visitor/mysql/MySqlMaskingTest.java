@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -48,9 +49,16 @@ class MySqlMaskingTest {
 			s.execute("create table masking_test.users (id int primary key, name varchar(20), phone varchar(20))");
 			s.execute("create table masking_test.orders (id int primary key, user_id int, amount decimal(10,2))");
 		}
+		// The cache holds one entry a server; a fresh one of another test would keep its schemas.
+		JdbcCacheUtil.dataBaseList.removeIf(d -> d.getUrl() != null && d.getUrl().startsWith(SERVER));
 		JdbcUtil.initData("{\"ip_port\":\"" + SERVER.replaceAll(".*//|/$", "") + "\",\"url\":\"" + URL
 				+ "\",\"username\":\"root\",\"password\":\"\",\"dbType\":\"mysql\",\"isIgnorecase\":\"0\",\"includeSchema\":[\"masking_test\"]}");
 		dataBase = JdbcCacheUtil.dataBaseList.stream().filter(d -> URL.equals(d.getUrl())).findFirst().get();
+	}
+
+	@AfterAll
+	static void dropMetadata() {
+		JdbcCacheUtil.dataBaseList.remove(dataBase);
 	}
 
 	static SQLResult parse(String sql) {
@@ -103,6 +111,8 @@ class MySqlMaskingTest {
 
 	@Test
 	void expandsStarFromTheMetadataCache() {
+		SQLResult owned = parse("select o.* from users u, orders o");
+		assertEquals(new HashSet<>(Arrays.asList("masking_test.orders.id", "masking_test.orders.user_id", "masking_test.orders.amount")), names(owned.outputs));
 		SQLResult result = parse("select * from users where id = 1");
 		assertEquals(new HashSet<>(Arrays.asList("masking_test.users.id", "masking_test.users.name", "masking_test.users.phone")), names(result.outputs));
 		assertEquals("SELECT users.id, users.name, users.phone FROM users WHERE id = 1", result.statement.toString().replaceAll("\\s+", " "));

@@ -4,6 +4,7 @@ import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
+import com.alibaba.druid.sql.ast.expr.SQLAllColumnExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLInSubQueryExpr;
 import com.alibaba.druid.sql.ast.expr.SQLExistsExpr;
@@ -279,8 +280,10 @@ public class ScopeRecorder {
 
 	private List<SQLSelectItem> expand(Scope current, SQLExpr all) {
 		List<FieldMemo> fields = new ArrayList<FieldMemo>();
-		if (all instanceof SQLPropertyExpr) {
-			String owner = current.getAllOwner(all).alias;
+		// Druid writes t.* as an all-column expression that has an owner.
+		SQLExpr allOwner = all instanceof SQLAllColumnExpr ? ((SQLAllColumnExpr) all).getOwner() : null;
+		if (all instanceof SQLPropertyExpr || allOwner != null) {
+			String owner = allOwner != null ? ((SQLName) allOwner).getSimpleName() : current.getAllOwner(all).alias;
 			for (TableMemo table : current.getTableMap().values()) {
 				if (current.dialector.isEqual(table.alias, owner)) {
 					fields = current.expandAllColumns(table, table.isSub);
