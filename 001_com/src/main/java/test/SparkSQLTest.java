@@ -23,10 +23,12 @@ public class SparkSQLTest {
 
     public static void main(String[] args) throws IOException {
 
-        // JSON connection settings handed to JdbcUtil.initData before any statement runs.
+        // JSON connection settings handed to JdbcUtil.initData before any statement runs. The
+        // Thrift server's host:port is the setting sparksql.server.
+        String server = System.getProperty("sparksql.server", "127.0.0.1:10000");
         String content = "{\n"
-                + "      \"ip_port\": \"192.168.245.30:10000\",\n"
-                + "      \"url\": \"jdbc:hive2://192.168.245.30:10000\",\n"
+                + "      \"ip_port\": \"" + server + "\",\n"
+                + "      \"url\": \"jdbc:hive2://" + server + "\",\n"
                 + "      \"username\": \"root\",\n"
                 + "      \"password\": \"<password>\",\n"
                 + "      \"dbType\": \"sparksql\",\n"

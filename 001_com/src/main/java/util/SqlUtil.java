@@ -11,6 +11,7 @@ import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
+import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
@@ -128,6 +129,9 @@ public class SqlUtil {
         params.remove("newSql");
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.visitor.RowVisitController(result, params).perform();
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType) || "hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            // Hive has no row filter of its own; Spark's works on the same HiveQL nodes.
+            new util.sqlparse.visitor.spark.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -141,6 +145,10 @@ public class SqlUtil {
         String sql = params.get("sql");
         if ("mysql".equals(dbType)) {
             return new util.sqlparse.visitor.mysql.SQLParser().where(sql);
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            return new util.sqlparse.visitor.hive.SQLParser().where(sql);
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            return new util.sqlparse.visitor.spark.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -160,6 +168,10 @@ public class SqlUtil {
         String dbType = dbType(params);
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.SQLParser().replace(values, replaceList);
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            new util.sqlparse.visitor.hive.SQLParser().replace(values, replaceList);
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            new util.sqlparse.visitor.spark.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -170,6 +182,10 @@ public class SqlUtil {
         SQLResult result;
         if ("mysql".equals(dbType)) {
             result = new util.sqlparse.visitor.mysql.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            result = new util.sqlparse.visitor.hive.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            result = new util.sqlparse.visitor.spark.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -180,6 +196,10 @@ public class SqlUtil {
         String dbType = dbType(strings(params));
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.visitor.FieldReplaceController(result, params).perform();
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            new util.sqlparse.visitor.hive.visitor.FieldReplaceController(result, params).perform();
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            new util.sqlparse.visitor.spark.visitor.FieldReplaceController(result, params).perform();
         }
     }
 
@@ -261,7 +281,8 @@ public class SqlUtil {
 
     /**
      * A select item as written: columnName is owner.column (or the expression), columnAlisa its
-     * alias; a column of a subquery table names that subquery.
+     * alias, fieldIds its position in the select list; a column of a subquery table names that
+     * subquery.
      */
     private static Column selectColumn(FieldMemo memo) {
         Column column = new Column();
@@ -270,6 +291,10 @@ public class SqlUtil {
         column.setColumnName(item != null ? item.getExpr().toString() : memo.name);
         column.setColumnAlisa(item != null ? item.getAlias() : null);
         column.setMethod(memo.complex);
+        if (item != null && item.getParent() instanceof SQLSelectQueryBlock) {
+            // The result column the item fills, from 0, as the result-set maskers read it.
+            column.getFieldIds().add(((SQLSelectQueryBlock) item.getParent()).getSelectList().indexOf(item));
+        }
         if (memo.table != null) {
             column.setTable(memo.table.name);
             column.setSchema(memo.table.schema);

@@ -13,6 +13,13 @@ import util.SqlUtil;
  */
 public class ExecTest {
 
+    /**
+     * The Hive server's host:port and the ClickHouse JDBC URL its catalog is read through: the
+     * settings hive.server and hive.clickhouse.
+     */
+    static final String SERVER = System.getProperty("hive.server", "127.0.0.1:10000");
+    static final String CLICKHOUSE = System.getProperty("hive.clickhouse", "jdbc:clickhouse://127.0.0.1:8123/default");
+
     public static void main(String[] args) {
 
         conn();
@@ -26,8 +33,9 @@ public class ExecTest {
      */
     private static void conn() {
         String content = "{\n" +
-                "      \"ip_port\": \"10.11.120.15:10000\",\n" +
-                "      \"url\": \"jdbc:hive2://10.11.120.15:10000/bym\",\n" +
+                "      \"ip_port\": \"" + SERVER + "\",\n" +
+                "      \"url\": \"jdbc:hive2://" + SERVER + "/bym\",\n" +
+                "      \"clickhouseJdbcUrl\": \"" + CLICKHOUSE + "\",\n" +
                 "      \"username\": \"admin\",\n" +
                 "      \"password\": \"<password>\",\n" +
                 "      \"dbType\": \"hive\",\n" +
@@ -49,7 +57,7 @@ public class ExecTest {
         params.put("sql", sql);
         params.put("dbType", "hive");
         params.put("schema", "rouyi");
-        params.put("url", "jdbc:hive2://10.11.120.15:10000/rouyi");
+        params.put("url", "jdbc:hive2://" + SERVER + "/rouyi");
         System.out.println(sql);
         System.out.println("---------------------/source sql    ------------------------------------------------");
         SqlUtil sqlUtil = new SqlUtil();
@@ -63,7 +71,7 @@ public class ExecTest {
         params.put("sql", sql);
         params.put("dbType", "hive");
         params.put("schema", "bym");
-        params.put("url", "jdbc:hive2://10.11.120.15:10000/bym");
+        params.put("url", "jdbc:hive2://" + SERVER + "/bym");
         System.out.println(sql);
         System.out.println("---------------------/source sql    ------------------------------------------------");
         params.put("replaceColumn", "name");//简单处理下

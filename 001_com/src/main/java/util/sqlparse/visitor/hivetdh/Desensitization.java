@@ -3,6 +3,7 @@ package util.sqlparse.visitor.hivetdh;
 import bean.Column;
 
 import com.alibaba.druid.util.StringUtils;
+import com.calrovo.masking.tools.MaskingUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -136,7 +137,7 @@ public class Desensitization {
                     TStringColumn stringVal = column.getStringVal();
                     List<String> values = stringVal.getValues();
                     for(int i = 0; i < values.size();i++){
-                        Object newVal = ExlActor.replace(expression, values.get(i));
+                        Object newVal = MaskingUtil.masking(values.get(i), expression);
                         if(newVal!=null){
                             values.set(i, (String)newVal);
                         }
@@ -145,7 +146,7 @@ public class Desensitization {
                     TDoubleColumn doubleVal = column.getDoubleVal();
                     List<Double> values = doubleVal.getValues();
                     for(int i = 0; i < values.size();i++){
-                        Object newVal = ExlActor.replace(expression, values.get(i));
+                        Object newVal = MaskingUtil.masking(values.get(i), expression);
                         if(newVal!=null){
                             values.set(i, (Double)newVal);
                         }
@@ -154,7 +155,7 @@ public class Desensitization {
                     TI16Column column1 = column.getI16Val();
                     List<Short> values = column1.getValues();
                     for(int i = 0; i < values.size();i++){
-                        Object newVal = ExlActor.replace(expression, values.get(i));
+                        Object newVal = MaskingUtil.masking(values.get(i), expression);
                         if(newVal!=null){
                             values.set(i, (Short)newVal);
                         }
@@ -163,7 +164,7 @@ public class Desensitization {
                     TI32Column column1 = column.getI32Val();
                     List<Integer> values = column1.getValues();
                     for(int i = 0; i < values.size();i++){
-                        Object newVal = ExlActor.replace(expression, values.get(i));
+                        Object newVal = MaskingUtil.masking(values.get(i), expression);
                         if(newVal!=null){
                             values.set(i, (Integer)newVal);
                         }
@@ -172,7 +173,7 @@ public class Desensitization {
                     TI64Column column1 = column.getI64Val();
                     List<Long> values = column1.getValues();
                     for(int i = 0; i < values.size();i++){
-                        Object newVal = ExlActor.replace(expression, values.get(i));
+                        Object newVal = MaskingUtil.masking(values.get(i), expression);
                         if(newVal!=null){
                             values.set(i, (Long)newVal);
                         }

@@ -57,7 +57,7 @@ public class TestJdbc {
         // Registers the Hive driver so DriverManager can resolve jdbc:hive2 URLs. It throws
         // ClassNotFoundException when hive-jdbc is absent.
         Class.forName("org.apache.hive.jdbc.HiveDriver");
-        String url = "jdbc:hive2://203.0.113.15:10000/default";
+        String url = System.getProperty("hive.url", "jdbc:hive2://127.0.0.1:10000/default");
         Connection connection = DriverManager.getConnection(url, "admin", "admin");
         return connection;
     }

@@ -19,12 +19,12 @@ import util.sqlparse.visitor.common.bean.ValueInfo;
 import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.common.memo.TableMemo;
 import util.sqlparse.visitor.common.scope.Scope;
-import util.sqlparse.visitor.mysql.SQLParser;
-import util.sqlparse.visitor.mysql.visitor.CompoundVisitor;
-import util.sqlparse.visitor.mysql.visitor.MySQLScopeDialector;
+import util.sqlparse.visitor.hive.SQLParser;
+import util.sqlparse.visitor.hive.visitor.CompoundVisitor;
+import util.sqlparse.visitor.hive.visitor.HiveScopeDialector;
 
 /**
- * Runs the MySQL scope visitor over a single statement and merges the per-scope results into one
+ * Parses each statement of a Hive block on its own and merges the per-statement results into one
  * SQLResult.
  */
 public class CompoundSQLStatementParser extends SQLStatementParser {
@@ -32,15 +32,15 @@ public class CompoundSQLStatementParser extends SQLStatementParser {
   @Override
   public SQLResult parseStatement(SQLStatement statement, DataBase dataBase, String schema) {
     Context context = new Context();
-    context.initialize(dataBase, schema, "mysql");
+    context.initialize(dataBase, schema, "hive");
     Scope scope = new Scope();
-    scope.dialector = new MySQLScopeDialector(scope);
+    scope.dialector = new HiveScopeDialector(scope);
     scope.context = context;
     CompoundVisitor scopeVisitor = new CompoundVisitor(scope);
     scopeVisitor.perform(Arrays.asList(statement));
     SQLResult result = collectResults(scope);
-    // The merged result is always typed as Other, whatever the statement kind.
-    result.sqlType = TableStat.Mode.Other;
+    // No single mode, whatever the inner statements are (Druid's TableStat.Mode has no Other).
+    result.sqlType = null;
     result.statement = statement;
     result.statementType = SQLParser.getStatementType(result.statement);
     return result;

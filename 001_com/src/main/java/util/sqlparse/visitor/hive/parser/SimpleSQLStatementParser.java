@@ -3,7 +3,7 @@ package util.sqlparse.visitor.hive.parser;
 import bean.DataBase;
 
 import com.alibaba.druid.sql.ast.SQLStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveCreateTableStatement;
+import com.alibaba.druid.sql.dialect.hive.stmt.HiveCreateTableStatement;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -35,13 +35,12 @@ import com.alibaba.druid.sql.ast.expr.SQLTinyIntExpr;
 import com.alibaba.druid.sql.ast.expr.SQLUnaryExpr;
 import com.alibaba.druid.sql.ast.expr.SQLValuableExpr;
 import com.alibaba.druid.sql.ast.expr.SQLVariantRefExpr;
+import com.alibaba.druid.sql.ast.statement.SQLGrantStatement;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
-import com.alibaba.druid.sql.dialect.hive.ast.expr.HiveCharExpr;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveGrantStatement;
 import com.alibaba.druid.sql.dialect.kingbase.ast.ValueClause;
 
 import java.util.ArrayList;
@@ -276,7 +275,7 @@ public class FieldVisitor extends ParseVisitor
             SQLBinaryOpExpr bi = (SQLBinaryOpExpr) x;
             if (bi.getOperator() != null) {
                 switch (bi.getOperator()) {
-                    case Like : case Like2 : case Like4 :case Likec :
+                    case Like :
                         SQLExpr l = bi.getLeft().equals(y)?bi.getRight():bi.getLeft();
                         operators.add("LIKE");
                         return l;
@@ -527,13 +526,6 @@ public class FieldVisitor extends ParseVisitor
     }
 
     @Override
-    public boolean visit(HiveCharExpr x)
-    {
-        setValue(x);
-        return true;
-    }
-
-    @Override
     public boolean visit(SQLNumberExpr x)
     {
         setValue(x);
@@ -622,12 +614,12 @@ public class FieldVisitor extends ParseVisitor
      * recorded.
      */
     @Override
-    public boolean visit(HiveGrantStatement x) {
+    public boolean visit(SQLGrantStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(HiveGrantStatement x) {
+    public void endVisit(SQLGrantStatement x) {
 
     }
 

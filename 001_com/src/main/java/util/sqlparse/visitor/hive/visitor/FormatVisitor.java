@@ -1,16 +1,12 @@
 package util.sqlparse.visitor.hive.visitor;
 
 import com.alibaba.druid.sql.ast.SQLStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.HiveGrantPrinciple;
 import com.alibaba.druid.sql.dialect.hive.ast.HiveInsert;
+import com.alibaba.druid.sql.dialect.hive.ast.HiveInsertStatement;
 import com.alibaba.druid.sql.dialect.hive.ast.HiveMultiInsertStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveAlterDatabaseStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveCreateFunctionStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveInsertStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveLoadDataStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveMsckRepairStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveShowStatement;
+import com.alibaba.druid.sql.dialect.hive.stmt.HiveCreateFunctionStatement;
+import com.alibaba.druid.sql.dialect.hive.stmt.HiveLoadDataStatement;
+import com.alibaba.druid.sql.dialect.hive.stmt.HiveMsckRepairStatement;
 import com.alibaba.druid.sql.dialect.hive.visitor.HiveASTVisitor;
 
 import java.util.List;
@@ -100,45 +96,5 @@ public class FormatVisitor extends Formater implements HiveASTVisitor {
 	@Override
 	public void endVisit(HiveMsckRepairStatement x) {
 
-	}
-
-	@Override
-	public boolean visit(HiveGrantPrinciple x) {
-		return false;
-	}
-
-	@Override
-	public void endVisit(HiveGrantPrinciple x) {
-
-	}
-
-	@Override
-	public boolean visit(HiveShowStatement x) {
-		return false;
-	}
-
-	@Override
-	public void endVisit(HiveShowStatement x) {
-
-	}
-
-	@Override
-	public boolean visit(HiveAlterDatabaseStatement x) {
-		return false;
-	}
-	
-	@Override
-	public void endVisit(HiveAlterDatabaseStatement x) {
-		
-	}
-
-	@Override
-	public boolean visit(HiveSelectQueryBlock x) {
-		return false;
-	}
-	
-	@Override
-	public void endVisit(HiveSelectQueryBlock x) {
-		
 	}
 }

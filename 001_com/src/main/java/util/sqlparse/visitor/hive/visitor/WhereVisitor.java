@@ -3,13 +3,10 @@ package util.sqlparse.visitor.hive.visitor;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
+import com.alibaba.druid.sql.ast.statement.SQLGrantStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectGroupByClause;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveDeleteStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveGrantStatement;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.hive.ast.stmt.HiveUpdateStatement;
 import com.alibaba.druid.sql.dialect.hive.visitor.DefaultHiveASTVisitor;
 
 import java.util.ArrayList;
@@ -51,35 +48,16 @@ public class WhereVisitor extends DefaultHiveASTVisitor{
         return true;
     }
 
+    /**
+     * GRANT statements hold no conditions, and their parts are not walked.
+     */
     @Override
-    public boolean visit(HiveSelectQueryBlock x) {
-        // Returning false skips this node and its children. The Hive-specific overloads therefore
-        // record nothing, and only the generic overloads collect conditions.
+    public boolean visit(SQLGrantStatement x) {
         return false;
     }
 
     @Override
-    public void endVisit(HiveSelectQueryBlock x) {
-
-    }
-
-    @Override
-    public boolean visit(HiveDeleteStatement x) {
-        return false;
-    }
-
-    @Override
-    public void endVisit(HiveDeleteStatement x) {
-
-    }
-
-    @Override
-    public boolean visit(HiveGrantStatement x) {
-        return false;
-    }
-
-    @Override
-    public void endVisit(HiveGrantStatement x) {
+    public void endVisit(SQLGrantStatement x) {
 
     }
 
@@ -106,16 +84,6 @@ public class WhereVisitor extends DefaultHiveASTVisitor{
             }
         }
         return true;
-    }
-
-    @Override
-    public boolean visit(HiveUpdateStatement x) {
-        return false;
-    }
-
-    @Override
-    public void endVisit(HiveUpdateStatement x) {
-
     }
 
 }

@@ -266,9 +266,6 @@ public class FieldVisitor extends ParseVisitor
                 if (bin.getOperator() != null) {
                     switch (bin.getOperator()) {
                         case Like:
-                        case Like2:
-                        case Like4:
-                        case Likec:
                             SQLExpr cmp = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                             operators.add("LIKE");
                             return cmp;

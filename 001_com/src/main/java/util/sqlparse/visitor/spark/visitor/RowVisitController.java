@@ -19,7 +19,6 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
-import com.alibaba.druid.sql.dialect.spark.ast.expr.SparkLimit;
 
 import java.util.HashSet;
 import java.util.List;
@@ -145,7 +144,7 @@ public class RowVisitController {
 	
 	/**
 	 * Reuses an existing LIMIT, looking first on the select and then on its query block. A new
-	 * SparkLimit is attached only when neither has one. Integer.parseInt throws on non-numeric
+	 * SQLLimit is attached only when neither has one. Integer.parseInt throws on non-numeric
 	 * text.
 	 */
 	private void setLimit(SQLSelect select, String limit) {
@@ -161,7 +160,7 @@ public class RowVisitController {
 			}
 			
 			if (limits == null) {
-				limits = new SparkLimit();
+				limits = new SQLLimit();
 				select.setLimit(limits);
 			}
 		}

@@ -37,233 +37,380 @@ import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 /**
  * Visitor contract for the Spark dialect nodes. Every node type, including nested types such as
  * SparkSelectPivot.Item, has a visit/endVisit pair, and visit returns whether the node's children
- * should be traversed. None of these methods has a default, so adding a node type here forces
- * every implementing class to supply both methods.
+ * should be traversed. By default a visit goes on into the children and an endVisit does
+ * nothing, so an implementing class writes only the pairs it needs.
  */
 public interface SparkVisitor extends SQLASTVisitor {
-    boolean visit(SparkCreateTableStatement x);
+    default boolean visit(SparkCreateTableStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkCreateTableStatement x);
+    default void endVisit(SparkCreateTableStatement x) {
+    }
 
-    boolean visit(SparkWithExpr x);
+    default boolean visit(SparkWithExpr x) {
+        return true;
+    }
 
-    void endVisit(SparkWithExpr x);
+    default void endVisit(SparkWithExpr x) {
+    }
 
-    boolean visit(SparkValuesExpr x);
+    default boolean visit(SparkValuesExpr x) {
+        return true;
+    }
 
-    void endVisit(SparkValuesExpr x);
+    default void endVisit(SparkValuesExpr x) {
+    }
 
-    boolean visit(SparkSelectPivot x);
+    default boolean visit(SparkSelectPivot x) {
+        return true;
+    }
 
-    void endVisit(SparkSelectPivot x);
+    default void endVisit(SparkSelectPivot x) {
+    }
 
     /**
      * Pivot items have their own pair, separate from the enclosing pivot.
      */
-    boolean visit(SparkSelectPivot.Item x);
+    default boolean visit(SparkSelectPivot.Item x) {
+        return true;
+    }
 
-    void endVisit(SparkSelectPivot.Item x);
+    default void endVisit(SparkSelectPivot.Item x) {
+    }
 
-    boolean visit(SparkSQLSubqueryTableSource x);
+    default boolean visit(SparkSQLSubqueryTableSource x) {
+        return true;
+    }
 
-    void endVisit(SparkSQLSubqueryTableSource x);
+    default void endVisit(SparkSQLSubqueryTableSource x) {
+    }
 
-    boolean visit(SparkSelectJoinTableSource x);
+    default boolean visit(SparkSelectJoinTableSource x) {
+        return true;
+    }
 
-    void endVisit(SparkSelectJoinTableSource x);
+    default void endVisit(SparkSelectJoinTableSource x) {
+    }
 
-    boolean visit(SparkSelectTableReference x);
+    default boolean visit(SparkSelectTableReference x) {
+        return true;
+    }
 
-    void endVisit(SparkSelectTableReference x);
-
-
-    boolean visit(SparkNullsExpr x);
-
-    void endVisit(SparkNullsExpr x);
-
-    boolean visit(SparkDefProperty x);
-
-    void endVisit(SparkDefProperty x);
+    default void endVisit(SparkSelectTableReference x) {
+    }
 
 
-    boolean visit(SparkColumnDef x);
+    default boolean visit(SparkNullsExpr x) {
+        return true;
+    }
 
-    void endVisit(SparkColumnDef x);
+    default void endVisit(SparkNullsExpr x) {
+    }
 
-    boolean visit(SparkTransformExpr x);
+    default boolean visit(SparkDefProperty x) {
+        return true;
+    }
 
-    void endVisit(SparkTransformExpr x);
+    default void endVisit(SparkDefProperty x) {
+    }
+
+
+    default boolean visit(SparkColumnDef x) {
+        return true;
+    }
+
+    default void endVisit(SparkColumnDef x) {
+    }
+
+    default boolean visit(SparkTransformExpr x) {
+        return true;
+    }
+
+    default void endVisit(SparkTransformExpr x) {
+    }
 
     /**
      * The command script definition is visited through its own pair, apart from the transform
      * itself.
      */
-    boolean visit(SparkTransformExpr.CommandScriptDef x);
+    default boolean visit(SparkTransformExpr.CommandScriptDef x) {
+        return true;
+    }
 
-    void endVisit(SparkTransformExpr.CommandScriptDef x);
+    default void endVisit(SparkTransformExpr.CommandScriptDef x) {
+    }
 
 
     /**
      * HiveRowFormat and its RowFormatDelimitor and RowFormatSede variants each get a pair, so an
      * implementation can skip any of them on its own.
      */
-    boolean visit(HiveRowFormat x);
+    default boolean visit(HiveRowFormat x) {
+        return true;
+    }
 
-    void endVisit(HiveRowFormat x);
+    default void endVisit(HiveRowFormat x) {
+    }
 
-    boolean visit(HiveRowFormat.RowFormatDelimitor x);
+    default boolean visit(HiveRowFormat.RowFormatDelimitor x) {
+        return true;
+    }
 
-    void endVisit(HiveRowFormat.RowFormatDelimitor x);
+    default void endVisit(HiveRowFormat.RowFormatDelimitor x) {
+    }
 
-    boolean visit(HiveRowFormat.RowFormatSede x);
+    default boolean visit(HiveRowFormat.RowFormatSede x) {
+        return true;
+    }
 
-    void endVisit(HiveRowFormat.RowFormatSede x);
+    default void endVisit(HiveRowFormat.RowFormatSede x) {
+    }
 
 
-    boolean visit(SparkTablePartition x);
+    default boolean visit(SparkTablePartition x) {
+        return true;
+    }
 
-    void endVisit(SparkTablePartition x);
+    default void endVisit(SparkTablePartition x) {
+    }
 
-    boolean visit(SparkDateExpr x);
+    default boolean visit(SparkDateExpr x) {
+        return true;
+    }
 
-    void endVisit(SparkDateExpr x);
+    default void endVisit(SparkDateExpr x) {
+    }
 
-    boolean visit(SparkInsertStatement x);
+    default boolean visit(SparkInsertStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkInsertStatement x);
+    default void endVisit(SparkInsertStatement x) {
+    }
 
     /**
      * SparkFormat is nested in the insert statement but dispatched through its own pair.
      */
-    boolean visit(SparkInsertStatement.SparkFormat x);
+    default boolean visit(SparkInsertStatement.SparkFormat x) {
+        return true;
+    }
 
-    void endVisit(SparkInsertStatement.SparkFormat x);
-
-
-    boolean visit(SparkLoadStatement x);
-
-    void endVisit(SparkLoadStatement x);
+    default void endVisit(SparkInsertStatement.SparkFormat x) {
+    }
 
 
-    boolean visit(SparkSampleExpr x);
+    default boolean visit(SparkLoadStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkSampleExpr x);
+    default void endVisit(SparkLoadStatement x) {
+    }
 
-    boolean visit(SparkIntervalExpr x);
 
-    void endVisit(SparkIntervalExpr x);
+    default boolean visit(SparkSampleExpr x) {
+        return true;
+    }
 
-    boolean visit(SparkIntervalExpr.SparkIntervalItem x);
+    default void endVisit(SparkSampleExpr x) {
+    }
 
-    void endVisit(SparkIntervalExpr.SparkIntervalItem x);
+    default boolean visit(SparkIntervalExpr x) {
+        return true;
+    }
 
-    boolean visit(SparkNumberExpr x);
+    default void endVisit(SparkIntervalExpr x) {
+    }
 
-    void endVisit(SparkNumberExpr x);
+    default boolean visit(SparkIntervalExpr.SparkIntervalItem x) {
+        return true;
+    }
+
+    default void endVisit(SparkIntervalExpr.SparkIntervalItem x) {
+    }
+
+    default boolean visit(SparkNumberExpr x) {
+        return true;
+    }
+
+    default void endVisit(SparkNumberExpr x) {
+    }
 
 
     /**
      * In this block endVisit is declared before visit; the order of declarations has no effect on
      * dispatch.
      */
-    void endVisit(SparkExplainStatement x);
+    default void endVisit(SparkExplainStatement x) {
+    }
 
-    boolean visit(SparkExplainStatement x);
+    default boolean visit(SparkExplainStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkShowDatabasesStatement x);
+    default void endVisit(SparkShowDatabasesStatement x) {
+    }
 
-    boolean visit(SparkShowDatabasesStatement x);
+    default boolean visit(SparkShowDatabasesStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkRepairTableStatement x);
+    default void endVisit(SparkRepairTableStatement x) {
+    }
 
-    boolean visit(SparkRepairTableStatement x);
+    default boolean visit(SparkRepairTableStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkCreateViewStatement x);
+    default void endVisit(SparkCreateViewStatement x) {
+    }
 
-    boolean visit(SparkCreateViewStatement x);
+    default boolean visit(SparkCreateViewStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkShowCreateTableStatement x);
+    default void endVisit(SparkShowCreateTableStatement x) {
+    }
 
-    boolean visit(SparkShowCreateTableStatement x);
+    default boolean visit(SparkShowCreateTableStatement x) {
+        return true;
+    }
 
-    boolean visit(SparkAlterDatabaseStatement x);
+    default boolean visit(SparkAlterDatabaseStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterDatabaseStatement x);
+    default void endVisit(SparkAlterDatabaseStatement x) {
+    }
 
-    boolean visit(SparkAlterTableStatement x);
+    default boolean visit(SparkAlterTableStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement x);
+    default void endVisit(SparkAlterTableStatement x) {
+    }
 
     /**
      * Each ALTER TABLE action is a nested type with its own pair, so implementations can treat
      * actions apart from the enclosing statement.
      */
-    boolean visit(SparkAlterTableStatement.SparkAlterTableReNameTo x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableReNameTo x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableReNameTo x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableReNameTo x) {
+    }
 
-    boolean visit(SparkAlterTableStatement.SparkAlterTableAddColumns x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableAddColumns x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableAddColumns x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableAddColumns x) {
+    }
 
-    boolean visit(SparkAlterTableStatement.SparkAlterTableDropColumns x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableDropColumns x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableDropColumns x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableDropColumns x) {
+    }
 
-    boolean visit(SparkAlterTableStatement.SparkAlterTableRenameColumn x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableRenameColumn x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableRenameColumn x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableRenameColumn x) {
+    }
 
-    boolean visit(SparkAlterTableStatement.SparkAlterTableChangeColumn x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableChangeColumn x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableChangeColumn x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableChangeColumn x) {
+    }
 
-    boolean visit(SparkAlterTableStatement.SparkAlterTableReplaceColumns x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableReplaceColumns x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableReplaceColumns x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableReplaceColumns x) {
+    }
 
-    boolean visit(SparkAlterTableStatement.SparkAlterTableAddOrDropPartition x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableAddOrDropPartition x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableAddOrDropPartition x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableAddOrDropPartition x) {
+    }
 
-    boolean visit(SparkAlterTableStatement.SparkAlterTableSetUnsetProps x);
+    default boolean visit(SparkAlterTableStatement.SparkAlterTableSetUnsetProps x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterTableStatement.SparkAlterTableSetUnsetProps x);
+    default void endVisit(SparkAlterTableStatement.SparkAlterTableSetUnsetProps x) {
+    }
 
-    boolean visit(SparkAlterViewStatement x);
+    default boolean visit(SparkAlterViewStatement x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterViewStatement x);
+    default void endVisit(SparkAlterViewStatement x) {
+    }
 
     /**
      * ALTER VIEW actions follow the same nested pattern.
      */
-    boolean visit(SparkAlterViewStatement.SparkAlterViewReNameTo x);
+    default boolean visit(SparkAlterViewStatement.SparkAlterViewReNameTo x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterViewStatement.SparkAlterViewReNameTo x);
+    default void endVisit(SparkAlterViewStatement.SparkAlterViewReNameTo x) {
+    }
 
-    boolean visit(SparkAlterViewStatement.SparkAlterViewSetUnsetProps x);
+    default boolean visit(SparkAlterViewStatement.SparkAlterViewSetUnsetProps x) {
+        return true;
+    }
 
-    void endVisit(SparkAlterViewStatement.SparkAlterViewSetUnsetProps x);
+    default void endVisit(SparkAlterViewStatement.SparkAlterViewSetUnsetProps x) {
+    }
 
-    boolean visit(SparkColumnSpecExpr x);
-    void endVisit(SparkColumnSpecExpr x);
+    default boolean visit(SparkColumnSpecExpr x) {
+        return true;
+    }
+    default void endVisit(SparkColumnSpecExpr x) {
+    }
 
-    boolean visit(SparkCreateDatabaseStatement x);
-    void endVisit(SparkCreateDatabaseStatement x);
+    default boolean visit(SparkCreateDatabaseStatement x) {
+        return true;
+    }
+    default void endVisit(SparkCreateDatabaseStatement x) {
+    }
 
-    boolean visit(SparkCacheTableStatement x);
-    void endVisit(SparkCacheTableStatement x);
+    default boolean visit(SparkCacheTableStatement x) {
+        return true;
+    }
+    default void endVisit(SparkCacheTableStatement x) {
+    }
 
     /**
      * The query part of a cache table statement has its own pair; its table query, from query and
      * query may each be absent.
      */
-    boolean visit(SparkCacheTableStatement.SparkCacheTableStatementQuery x);
-    void endVisit(SparkCacheTableStatement.SparkCacheTableStatementQuery x);
+    default boolean visit(SparkCacheTableStatement.SparkCacheTableStatementQuery x) {
+        return true;
+    }
+    default void endVisit(SparkCacheTableStatement.SparkCacheTableStatementQuery x) {
+    }
 
-    boolean visit(SparkRefreshStatement x);
-    void endVisit(SparkRefreshStatement x);
+    default boolean visit(SparkRefreshStatement x) {
+        return true;
+    }
+    default void endVisit(SparkRefreshStatement x) {
+    }
 
-    boolean visit(SparkShowTableStatement x);
-    void endVisit(SparkShowTableStatement x);
+    default boolean visit(SparkShowTableStatement x) {
+        return true;
+    }
+    default void endVisit(SparkShowTableStatement x) {
+    }
 }

@@ -171,9 +171,12 @@ public class SparkInsertStatement extends SQLInsertStatement implements SparkSql
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        // Precondition: the visitor must be a SparkVisitor, or this cast throws
-        // ClassCastException.
-        accept0((SparkVisitor) visitor);
+        // Other visitors, such as Druid's output visitor, take the statement as a plain insert.
+        if (visitor instanceof SparkVisitor) {
+            accept0((SparkVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override
