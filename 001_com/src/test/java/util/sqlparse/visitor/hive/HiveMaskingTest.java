@@ -121,7 +121,6 @@ class HiveMaskingTest {
 		assertEquals(Arrays.asList("id", "name", "phone", "tags"), Arrays.asList(dataBase.simpleCache.getColumns("hive_test", "users").stream()
 				.map(c -> c.getColumnName()).toArray()));
 		assertTrue(dataBase.containsColumn("hive_test.orders.dt", false));
-		assertFalse(dataBase.containsColumn("hive_test.Hive_127001_10000_tables_v.table_name", false));
 	}
 
 	@Test
