@@ -11,6 +11,7 @@ import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
+import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
@@ -140,6 +141,9 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.visitor.RowVisitController(result, params).perform();
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.visitor.RowVisitController(result, params).perform();
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType) || "hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            // Hive has no row filter of its own; Spark's works on the same HiveQL nodes.
+            new util.sqlparse.visitor.spark.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -157,6 +161,10 @@ public class SqlUtil {
             return MongoTools.wheres(params.get("schema"), sql);
         } else if ("mariadb".equals(dbType)) {
             return new util.sqlparse.visitor.mariadb.SQLParser().where(sql);
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            return new util.sqlparse.visitor.hive.SQLParser().where(sql);
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            return new util.sqlparse.visitor.spark.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -178,6 +186,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.SQLParser().replace(values, replaceList);
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.SQLParser().replace(values, replaceList);
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            new util.sqlparse.visitor.hive.SQLParser().replace(values, replaceList);
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            new util.sqlparse.visitor.spark.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -190,6 +202,10 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.mysql.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("mariadb".equals(dbType)) {
             result = new util.sqlparse.visitor.mariadb.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            result = new util.sqlparse.visitor.hive.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            result = new util.sqlparse.visitor.spark.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -202,6 +218,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.visitor.FieldReplaceController(result, params).perform();
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.visitor.FieldReplaceController(result, params).perform();
+        } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
+            new util.sqlparse.visitor.hive.visitor.FieldReplaceController(result, params).perform();
+        } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
+            new util.sqlparse.visitor.spark.visitor.FieldReplaceController(result, params).perform();
         }
     }
 
@@ -283,7 +303,8 @@ public class SqlUtil {
 
     /**
      * A select item as written: columnName is owner.column (or the expression), columnAlisa its
-     * alias; a column of a subquery table names that subquery.
+     * alias, fieldIds its position in the select list; a column of a subquery table names that
+     * subquery.
      */
     private static Column selectColumn(FieldMemo memo) {
         Column column = new Column();
@@ -292,6 +313,10 @@ public class SqlUtil {
         column.setColumnName(item != null ? item.getExpr().toString() : memo.name);
         column.setColumnAlisa(item != null ? item.getAlias() : null);
         column.setMethod(memo.complex);
+        if (item != null && item.getParent() instanceof SQLSelectQueryBlock) {
+            // The result column the item fills, from 0, as the result-set maskers read it.
+            column.getFieldIds().add(((SQLSelectQueryBlock) item.getParent()).getSelectList().indexOf(item));
+        }
         if (memo.table != null) {
             column.setTable(memo.table.name);
             column.setSchema(memo.table.schema);
