@@ -1,0 +1,21 @@
+package com.alibaba.druid.sql.dialect.postgresql.ast;
+
+import com.alibaba.druid.sql.ast.SQLObjectImpl;
+import com.alibaba.druid.sql.dialect.postgresql.visitor.PGASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * An index specification of the PostgreSQL fork.
+ * Druid's PostgreSQL parser makes its own nodes instead, so only the visitors name this one.
+ */
+public class PGSQLIndexSpec extends SQLObjectImpl {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof PGASTVisitor) {
+            PGASTVisitor pgVisitor = (PGASTVisitor) visitor;
+            pgVisitor.visit(this);
+            pgVisitor.endVisit(this);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.alibaba.druid.sql.dialect.postgresql.ast;
+
+import com.alibaba.druid.sql.ast.SQLPartitionBy;
+import com.alibaba.druid.sql.dialect.postgresql.visitor.PGASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * A PARTITION BY clause of the PostgreSQL fork.
+ * Druid's PostgreSQL parser makes its own nodes instead, so only the visitors name this one.
+ */
+public class PGSQLPartitionBy extends SQLPartitionBy {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof PGASTVisitor) {
+            PGASTVisitor pgVisitor = (PGASTVisitor) visitor;
+            pgVisitor.visit(this);
+            pgVisitor.endVisit(this);
+        }
+    }
+
+    @Override
+    public PGSQLPartitionBy clone() {
+        PGSQLPartitionBy x = new PGSQLPartitionBy();
+        cloneTo(x);
+        return x;
+    }
+}

@@ -1,0 +1,25 @@
+package com.alibaba.druid.sql.dialect.postgresql.ast.expr.tablesource;
+
+import com.alibaba.druid.sql.ast.statement.SQLSubqueryTableSource;
+import com.alibaba.druid.sql.dialect.postgresql.visitor.PGASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * A subquery in FROM, as the PostgreSQL fork writes it.
+ * Druid's PostgreSQL parser makes its own nodes instead, so only the visitors name this one.
+ */
+public class PGSubqueryTableSource extends SQLSubqueryTableSource {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof PGASTVisitor) {
+            PGASTVisitor pgVisitor = (PGASTVisitor) visitor;
+            if (pgVisitor.visit(this)) {
+                acceptChild(pgVisitor, select);
+            }
+            pgVisitor.endVisit(this);
+        } else {
+            super.accept0(visitor);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.alibaba.druid.sql.dialect.postgresql.ast.stmt.alterTable;
+
+import com.alibaba.druid.sql.ast.SQLObjectImpl;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableItem;
+import com.alibaba.druid.sql.dialect.postgresql.visitor.PGASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * The ALTER COLUMN ... SET/RESET (options), with its option values item of the PostgreSQL fork's ALTER TABLE.
+ * Druid's PostgreSQL parser makes its own nodes instead, so only the visitors name this one.
+ */
+public class PGAlterTableAlterColumnOptions extends SQLObjectImpl implements SQLAlterTableItem {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof PGASTVisitor) {
+            PGASTVisitor pgVisitor = (PGASTVisitor) visitor;
+            pgVisitor.visit(this);
+            pgVisitor.endVisit(this);
+        }
+    }
+
+    public static class PGAlterTableAlterColumnOptionValue extends SQLObjectImpl {
+
+        @Override
+        protected void accept0(SQLASTVisitor visitor) {
+            if (visitor instanceof PGASTVisitor) {
+                PGASTVisitor pgVisitor = (PGASTVisitor) visitor;
+                pgVisitor.visit(this);
+                pgVisitor.endVisit(this);
+            }
+        }
+    }
+}
