@@ -1,21 +1,34 @@
 package com.alibaba.druid.sql.dialect.kingbase.ast;
 
 import com.alibaba.druid.sql.ast.SQLObjectImpl;
+import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseASTVisitor;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 /**
- * A Kingbase VALUES clause and its items. The parse visitors only test for these nodes.
+ * A VALUES clause of Kingbase, with its items.
+ * Druid's PostgreSQL parser, which parses Kingbase here, does not make this node; only the visitors
+ * name it.
  */
 public class ValueClause extends SQLObjectImpl {
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof KingbaseASTVisitor) {
+            KingbaseASTVisitor kingbaseVisitor = (KingbaseASTVisitor) visitor;
+            kingbaseVisitor.visit(this);
+            kingbaseVisitor.endVisit(this);
+        }
     }
 
     public static class Item extends SQLObjectImpl {
 
         @Override
         protected void accept0(SQLASTVisitor visitor) {
+            if (visitor instanceof KingbaseASTVisitor) {
+                KingbaseASTVisitor kingbaseVisitor = (KingbaseASTVisitor) visitor;
+                kingbaseVisitor.visit(this);
+                kingbaseVisitor.endVisit(this);
+            }
         }
     }
 }

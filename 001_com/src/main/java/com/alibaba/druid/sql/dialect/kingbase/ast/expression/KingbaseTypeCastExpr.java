@@ -1,0 +1,24 @@
+package com.alibaba.druid.sql.dialect.kingbase.ast.expression;
+
+import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseASTVisitor;
+import com.alibaba.druid.sql.dialect.postgresql.ast.expr.PGTypeCastExpr;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * A value::type cast of Kingbase.
+ * Druid's PostgreSQL parser, which parses Kingbase here, does not make this node; only the visitors
+ * name it.
+ */
+public class KingbaseTypeCastExpr extends PGTypeCastExpr {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof KingbaseASTVisitor) {
+            KingbaseASTVisitor kingbaseVisitor = (KingbaseASTVisitor) visitor;
+            kingbaseVisitor.visit(this);
+            kingbaseVisitor.endVisit(this);
+        } else {
+            super.accept0(visitor);
+        }
+    }
+}
