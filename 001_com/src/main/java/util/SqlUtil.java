@@ -128,6 +128,10 @@ public class SqlUtil {
         params.remove("newSql");
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.visitor.RowVisitController(result, params).perform();
+        } else if ("postgresql".equals(dbType)) {
+            new util.sqlparse.visitor.postgresql.visitor.RowVisitController(result, params).perform();
+        } else if ("kingbase".equals(dbType)) {
+            new util.sqlparse.visitor.kingbase.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -141,6 +145,10 @@ public class SqlUtil {
         String sql = params.get("sql");
         if ("mysql".equals(dbType)) {
             return new util.sqlparse.visitor.mysql.SQLParser().where(sql);
+        } else if ("postgresql".equals(dbType)) {
+            return new util.sqlparse.visitor.postgresql.SQLParser().where(sql);
+        } else if ("kingbase".equals(dbType)) {
+            return new util.sqlparse.visitor.kingbase.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -160,6 +168,10 @@ public class SqlUtil {
         String dbType = dbType(params);
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.SQLParser().replace(values, replaceList);
+        } else if ("postgresql".equals(dbType)) {
+            new util.sqlparse.visitor.postgresql.SQLParser().replace(values, replaceList);
+        } else if ("kingbase".equals(dbType)) {
+            new util.sqlparse.visitor.kingbase.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -170,6 +182,10 @@ public class SqlUtil {
         SQLResult result;
         if ("mysql".equals(dbType)) {
             result = new util.sqlparse.visitor.mysql.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("postgresql".equals(dbType)) {
+            result = new util.sqlparse.visitor.postgresql.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("kingbase".equals(dbType)) {
+            result = new util.sqlparse.visitor.kingbase.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -180,6 +196,10 @@ public class SqlUtil {
         String dbType = dbType(strings(params));
         if ("mysql".equals(dbType)) {
             new util.sqlparse.visitor.mysql.visitor.FieldReplaceController(result, params).perform();
+        } else if ("postgresql".equals(dbType)) {
+            new util.sqlparse.visitor.postgresql.visitor.FieldReplaceController(result, params).perform();
+        } else if ("kingbase".equals(dbType)) {
+            new util.sqlparse.visitor.kingbase.visitor.FieldReplaceController(result, params).perform();
         }
     }
 

@@ -124,7 +124,7 @@ public class SqlParseTool {
 		        stmt.accept(visitor);
 		    }
 		    //postgresql
-		    else if ("postrgresql".equals(dbType)) {
+		    else if ("postgresql".equals(dbType)) {
 		        visitor = new PGSchemaStatVisitor();
 		        stmt.accept(visitor);
 		    }

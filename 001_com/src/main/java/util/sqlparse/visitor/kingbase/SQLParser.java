@@ -36,6 +36,8 @@ import com.alibaba.druid.sql.ast.statement.SQLShowIndexesStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTruncateStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.kingbase.ast.statement.KingbaseMultiInsertStatement;
+import com.alibaba.druid.sql.dialect.kingbase.parser.KingbaseStatementParser;
+import com.alibaba.druid.sql.parser.SQLParserUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -65,6 +67,12 @@ import util.sqlparse.visitor.kingbase.visitor.WhereVisitor;
  * @Description sql参数处理
  */
 public class SQLParser {
+
+    static {
+        // Every Kingbase parse, here and through SQLUtils, takes the Kingbase parser from now on.
+        SQLParserUtils.registerDialectParserProvider("kingbase", KingbaseStatementParser.PROVIDER);
+    }
+
     /**
      * 解析sql
      * @param sql              待解析sql语句

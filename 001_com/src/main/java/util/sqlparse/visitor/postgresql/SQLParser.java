@@ -185,7 +185,7 @@ public class SQLParser {
                     SQLSelectQueryBlock b = (SQLSelectQueryBlock) parent;
                     b.setFrom((SQLTableSource) null);
                     t.setParent((SQLObject) null);
-                    t.removeAttribute(VIRTUAL_TABLE_TAG);
+                    t.getAttributes().remove(VIRTUAL_TABLE_TAG);
                     return true;
                 }
             }

@@ -12,6 +12,7 @@ import util.sqlparse.visitor.dm.DmNameWrapper;
 import util.sqlparse.visitor.kingbase.KingbaseNameWrapper;
 import util.sqlparse.visitor.mariadb.MariadbNameWrapper;
 import util.sqlparse.visitor.mysql.MySQLNameWrapper;
+import util.sqlparse.visitor.postgresql.PostgresqlNameWrapper;
 import util.sqlparse.visitor.spark.SparkNameWrapper;
 import util.sqlparse.visitor.sqlserver.SQLServerNameWrapper;
 
@@ -42,6 +43,8 @@ public abstract class NameWrapper {
                 return new MariadbNameWrapper(cache);
             case kingbase:
                 return new KingbaseNameWrapper(cache);
+            case postgresql:
+                return new PostgresqlNameWrapper(cache);
             case sqlserver:
                 return new SQLServerNameWrapper(cache);
             case spark:

@@ -345,10 +345,7 @@ public class FieldVisitor extends ParseVisitor {
                         operators.add(bin.getOperator().getName().toUpperCase());
                         return cmp;
                     }
-                    case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec: {
+                    case Like: {
                         SQLExpr cmp = bin.getLeft().equals(y)? bin.getRight(): bin.getLeft();
                         operators.add("LIKE");
                         return cmp;

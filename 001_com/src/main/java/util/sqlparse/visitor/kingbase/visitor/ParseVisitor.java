@@ -54,6 +54,13 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
     }
 
     /**
+     * Moves into the scope made for x by the scope pass.
+     */
+    protected void enterScope(SQLObject x) {
+        scope.enterScope(x);
+    }
+
+    /**
      * SQLSelectStatement 一般是句子最顶层，所以，这是一个默认的OWNER
      */
     @Override
@@ -62,7 +69,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
             System.out.println("enter SQLSelectStatement" + x.toString());
         }
 
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -76,7 +83,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
 
     @Override
     public boolean visit(SQLInsertStatement x){
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -100,7 +107,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
     //update
     @Override
     public boolean visit(SQLUpdateStatement x){
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -112,7 +119,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
 
     @Override
     public boolean visit(SQLDeleteStatement x){
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -123,7 +130,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
 
     @Override
     public boolean visit(KingbaseDeleteStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -134,7 +141,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
 
     @Override
     public boolean visit(KingbaseUpdateStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -153,7 +160,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
             System.out.println("enter SQLWithSubqueryClause" + x.toString());
         }
 
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -173,7 +180,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
         if (debug){
             System.out.println("enter SQLWithSubqueryClause.Entry" + x.toString());
         }
-        scope.enterScope(x);
+        enterScope(x);
         return true;//KingbaseWithSubqueryEntry extends SQLWithSubqueryClause.Entry implements KingbaseASTNode
     }
 
@@ -208,7 +215,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
         if (debug){
             System.out.println("enter KingbaseSelectQueryBlock " + x.toString());
         }
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -225,7 +232,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
      */
     @Override
     public boolean visit(SQLUnionQuery x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -236,7 +243,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
 
     @Override
     public boolean visit(SQLLateralViewTableSource x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -253,7 +260,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
         if (debug){
             System.out.println("enter SQLSubqueryTableSource" + x.toString());
         }
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -321,7 +328,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
             System.out.println("enter SQLUnionQueryTableSource" + x.toString());
         }
 
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 

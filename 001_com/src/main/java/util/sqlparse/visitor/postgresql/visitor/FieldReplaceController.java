@@ -21,7 +21,7 @@ import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
-import util.sqlparse.visitor.greenplum.GreenplumNameWrapper;
+import util.sqlparse.visitor.postgresql.PostgresqlNameWrapper;
 
 /**
  * 字段名替换
@@ -171,14 +171,14 @@ public class FieldReplaceController {
         }
 
         FieldMemo fieldMemo = fieldInfo.getMemo();
-        String columnName = GreenplumNameWrapper.normalize(fieldMemo.name);
+        String columnName = PostgresqlNameWrapper.normalize(fieldMemo.name);
 
         if (columnName == null) { //过滤常量
             return false;
         }
 
-        String tableName = GreenplumNameWrapper.normalize(fieldMemo.table.name);
-        String schema = GreenplumNameWrapper.normalize(fieldMemo.table.schema);
+        String tableName = PostgresqlNameWrapper.normalize(fieldMemo.table.name);
+        String schema = PostgresqlNameWrapper.normalize(fieldMemo.table.schema);
         // Column, table and schema must all satisfy their rules.
         if (isCaseSensitive) {
             if (JdbcUtil.followRulesCaseSens(columnName, this.replaceColumn) && JdbcUtil.followRulesCaseSens(tableName, this.replaceTable) && JdbcUtil.followRulesCaseSens(schema, this.replaceSchema)) {

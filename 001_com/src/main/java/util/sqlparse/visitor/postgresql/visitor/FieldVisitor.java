@@ -111,9 +111,9 @@ public class FieldVisitor extends ParseVisitor {
                 setInList(valueExpr, parent);
             } else if (parent instanceof SQLInsertStatement.ValuesClause) {
                 setInsertOrReplaceItem(valueExpr, parent);
-            } else if (parent instanceof SQLMergeStatement.MergeInsertClause) {
+            } else if (parent instanceof SQLMergeStatement.WhenInsert) {
                 setMergeInsertItem(valueExpr, parent);
-            } else if (parent instanceof SQLMergeStatement.MergeUpdateClause) {
+            } else if (parent instanceof SQLMergeStatement.WhenUpdate) {
                 setMergeUpdateItem(valueExpr, parent);
             } else if (parent instanceof SQLUpdateSetItem) {
                 setUpdateItem(valueExpr, parent);
@@ -351,9 +351,6 @@ public class FieldVisitor extends ParseVisitor {
             if (bin.getOperator() != null) {
                 switch (bin.getOperator()) {
                     case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec:
                         // like
                         SQLExpr cmp;
                         // The result is the operand not containing the branch being climbed from.
@@ -490,7 +487,7 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     private void setMergeInsertItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeInsertClause clause = (SQLMergeStatement.MergeInsertClause) parent;
+        SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert) parent;
 
         int index = 0;
         for (int i = 0; i < clause.getValues().size(); i++) {
@@ -515,7 +512,7 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     private void setMergeUpdateItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeUpdateClause clause = (SQLMergeStatement.MergeUpdateClause) parent;
+        SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // Defaults to the first SET item when no item's value is this expression by identity. This
         // expects the clause to hold at least one item.
         SQLUpdateSetItem item = clause.getItems().get(0);

@@ -816,20 +816,6 @@ public class FormatVisitor extends Formater implements PGASTVisitor {
 	}
 
 	/**
-	 * ForClauses is reached only if a caller visits it directly, because visit(PGSelectQueryBlock)
-	 * returns false.
-	 */
-	@Override
-	public boolean visit(PGSelectQueryBlock.ForClauses x) {
-		return false;
-	}
-
-	@Override
-	public void endVisit(PGSelectQueryBlock.ForClauses x) {
-
-	}
-
-	/**
 	 * This and the visit overrides for create view, create sequence, alter view, create index and
 	 * drop sequence have no endVisit counterpart in this class. Their end callbacks come from the
 	 * inherited definitions.

@@ -61,6 +61,13 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		}
 		scope.reset();
 	}
+
+	/**
+	 * Moves into the scope made for x by the scope pass.
+	 */
+	protected void enterScope(SQLObject x) {
+		scope.enterScope(x);
+	}
 	
 
 	@Override
@@ -68,7 +75,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		if(debug) {
 			System.out.println("enter SQLSelectStatement"+x.toString());
 		}
-		scope.enterScope(x);
+		enterScope(x);
         return true;
 	}
 
@@ -83,7 +90,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 
 	@Override
 	public boolean visit(SQLInsertStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -106,7 +113,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 
 	@Override
 	public boolean visit(SQLUpdateStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -117,7 +124,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 	
 	@Override
 	public boolean visit(PGUpdateStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -128,7 +135,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
     
 	@Override
 	public boolean visit(SQLDeleteStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -139,7 +146,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 	
 	@Override
 	public boolean visit(PGDeleteStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -150,7 +157,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 
 	@Override
 	public boolean visit(PGGrantStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -161,7 +168,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 
 	@Override
 	public boolean visit(SQLRevokeStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -177,7 +184,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		if(debug) {
 			System.out.println("enter SQLWithSubqueryClause"+x.toString());
 		}
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -195,7 +202,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		if(debug) {
 			System.out.println("enter SQLWithSubqueryClause.Entry"+x.toString());
 		}
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -213,7 +220,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		if(debug) {
 			System.out.println("enter PGSelectQueryBlock "+x.toString());
 		}
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -236,7 +243,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 
 	@Override
 	public boolean visit(SQLUnionQuery x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -247,7 +254,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 
 	@Override
 	public boolean visit(SQLLateralViewTableSource x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -262,7 +269,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		if(debug) {
 			System.out.println("enter SQLSubqueryTableSource"+x.toString());
 		}
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -279,7 +286,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		if(debug) {
 			System.out.println("enter PGSubqueryTableSource"+x.toString());
 		}
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -304,7 +311,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 		if(debug) {
 			System.out.println("enter SQLUnionQueryTableSource"+x.toString());
 		}
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -344,7 +351,7 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 			if(debug) {
 				System.out.println("enter PGExprTableSource  "+x);
 			}
-			scope.enterScope(x);
+			enterScope(x);
 		}else {
 			if(debug) {
 				System.out.println("begin PGExprTableSource"+x.toString());

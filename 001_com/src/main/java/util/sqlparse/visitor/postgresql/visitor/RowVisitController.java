@@ -322,8 +322,8 @@ public class RowVisitController {
             SQLTableSource right = joinTableSource.getRight();
             return (tableMatch(left, alias) ||
                     tableMatch(right, alias));
-        } else if (tableSource instanceof PGExprTableSource) {
-            PGExprTableSource gpTablSource = (PGExprTableSource) tableSource;
+        } else if (tableSource instanceof SQLExprTableSource) {
+            SQLExprTableSource gpTablSource = (SQLExprTableSource) tableSource;
 
             String unionAlias = gpTablSource.getAlias();
             if (unionAlias != null) {

@@ -107,7 +107,7 @@ public class ValueReplacer {
             replaceSQLInsertClause(value, valueExpr, parent, newVal);
         } else if (parent instanceof SQLBetweenExpr) {
             replaceBetween(value, valueExpr, parent, newVal);
-        } else if (parent instanceof SQLMergeStatement.MergeInsertClause) {
+        } else if (parent instanceof SQLMergeStatement.WhenInsert) {
             replaceMergeInsert(value, valueExpr, parent, newVal);
         }
 
@@ -208,7 +208,7 @@ public class ValueReplacer {
 
     private void replaceMergeInsert(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         // merge ... when not matched then insert values('') 类型的变量
-        SQLMergeStatement.MergeInsertClause clause = (SQLMergeStatement.MergeInsertClause)parent;
+        SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert)parent;
         // 找出要替换的索引
         int index = 0;
         List<SQLExpr> values = clause.getValues();
