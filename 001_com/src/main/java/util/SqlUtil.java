@@ -144,6 +144,10 @@ public class SqlUtil {
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType) || "hive".equals(dbType) || "hive_tdh".equals(dbType)) {
             // Hive has no row filter of its own; Spark's works on the same HiveQL nodes.
             new util.sqlparse.visitor.spark.visitor.RowVisitController(result, params).perform();
+        } else if ("postgresql".equals(dbType)) {
+            new util.sqlparse.visitor.postgresql.visitor.RowVisitController(result, params).perform();
+        } else if ("kingbase".equals(dbType)) {
+            new util.sqlparse.visitor.kingbase.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -165,6 +169,10 @@ public class SqlUtil {
             return new util.sqlparse.visitor.hive.SQLParser().where(sql);
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
             return new util.sqlparse.visitor.spark.SQLParser().where(sql);
+        } else if ("postgresql".equals(dbType)) {
+            return new util.sqlparse.visitor.postgresql.SQLParser().where(sql);
+        } else if ("kingbase".equals(dbType)) {
+            return new util.sqlparse.visitor.kingbase.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -190,6 +198,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.hive.SQLParser().replace(values, replaceList);
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
             new util.sqlparse.visitor.spark.SQLParser().replace(values, replaceList);
+        } else if ("postgresql".equals(dbType)) {
+            new util.sqlparse.visitor.postgresql.SQLParser().replace(values, replaceList);
+        } else if ("kingbase".equals(dbType)) {
+            new util.sqlparse.visitor.kingbase.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -206,6 +218,10 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.hive.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
             result = new util.sqlparse.visitor.spark.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("postgresql".equals(dbType)) {
+            result = new util.sqlparse.visitor.postgresql.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("kingbase".equals(dbType)) {
+            result = new util.sqlparse.visitor.kingbase.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -222,6 +238,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.hive.visitor.FieldReplaceController(result, params).perform();
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
             new util.sqlparse.visitor.spark.visitor.FieldReplaceController(result, params).perform();
+        } else if ("postgresql".equals(dbType)) {
+            new util.sqlparse.visitor.postgresql.visitor.FieldReplaceController(result, params).perform();
+        } else if ("kingbase".equals(dbType)) {
+            new util.sqlparse.visitor.kingbase.visitor.FieldReplaceController(result, params).perform();
         }
     }
 
