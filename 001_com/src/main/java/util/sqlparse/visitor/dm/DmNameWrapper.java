@@ -145,7 +145,7 @@ public class DmNameWrapper extends NameWrapper {
 		return cache.getDataBase().isRedis()?getViewFromRedis(sch, viewName, isSensitive(viewName)):null;
 	}
 
-	private void unwrapColumn(ColInfo colInfo) {
+	public void unwrapColumn(ColInfo colInfo) {
 		String schema = colInfo.schema;
 		String table = colInfo.table;
 		String col = colInfo.column;

@@ -12,6 +12,7 @@ import util.sqlparse.visitor.dm.DmNameWrapper;
 import util.sqlparse.visitor.kingbase.KingbaseNameWrapper;
 import util.sqlparse.visitor.mariadb.MariadbNameWrapper;
 import util.sqlparse.visitor.mysql.MySQLNameWrapper;
+import util.sqlparse.visitor.oracle.OracleNameWrapper;
 import util.sqlparse.visitor.spark.SparkNameWrapper;
 import util.sqlparse.visitor.sqlserver.SQLServerNameWrapper;
 
@@ -48,6 +49,8 @@ public abstract class NameWrapper {
                 return new SparkNameWrapper(cache);
             case dm:
                 return new DmNameWrapper(cache);
+            case oracle:
+                return new OracleNameWrapper(cache);
             default:
                 return new MySQLNameWrapper(cache);
         }

@@ -120,10 +120,10 @@ public class FieldVisitor extends ParseVisitor {
             } else if (parent instanceof SQLInsertStatement.ValuesClause) {
                 setInsertOrReplaceItem(valueExpr, parent);
             // SQLMerge
-            } else if (parent instanceof SQLMergeStatement.MergeInsertClause) {
+            } else if (parent instanceof SQLMergeStatement.WhenInsert) {
                 setMergeInsertItem(valueExpr, parent);
             // SQLMerge
-            } else if (parent instanceof SQLMergeStatement.MergeUpdateClause) {
+            } else if (parent instanceof SQLMergeStatement.WhenUpdate) {
                 setMergeUpdateItem(valueExpr, parent);
             // Update
             } else if (parent instanceof SQLUpdateSetItem) {
@@ -314,9 +314,6 @@ public class FieldVisitor extends ParseVisitor {
             if (bin.getOperator() != null) {
                 switch (bin.getOperator()) {
                     case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec:
                         SQLExpr cmp = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                         operators.add("LIKE");
                         return cmp;
@@ -418,8 +415,8 @@ public class FieldVisitor extends ParseVisitor {
             // INSERT ... SELECT: the candidate fields are the select's ordered field memos,
             // keeping only select-list entries. The i-- re-checks the element that shifts into
             // slot i after a removal.
-            if (insert.getSelect() != null) {
-                Scope selectScope = scope.getScope(insert.getSelect().getQuery());
+            if (insert.getQuery() != null) {
+                Scope selectScope = scope.getScope(insert.getQuery().getQuery());
                 List<FieldMemo> valuesTemp = selectScope.getFieldMap().orderValues(); // 获取list
                 for (int i = 0; i < valuesTemp.size(); i++) { // 移除非SelectItem字段
                     FieldMemo fieldMemo = valuesTemp.get(i);
@@ -482,7 +479,7 @@ public class FieldVisitor extends ParseVisitor {
     private void setMergeInsertItem(SQLExpr valueExpr,
                                     SQLObject parent) {
         // Same positional mapping as for inserts. A MERGE insert without columns records nothing.
-        SQLMergeStatement.MergeInsertClause clause = (SQLMergeStatement.MergeInsertClause) parent;
+        SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert) parent;
         int index = 0;
         for (int i = 0; i < clause.getValues().size(); i++) {
             if (clause.getValues().get(i) == valueExpr) {
@@ -512,7 +509,7 @@ public class FieldVisitor extends ParseVisitor {
      * @param parent    父节点
      */
     private void setMergeUpdateItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeUpdateClause clause = (SQLMergeStatement.MergeUpdateClause) parent;
+        SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // The SET item whose value is this exact node is chosen. When none matches, the first item
         // is used.
         SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);

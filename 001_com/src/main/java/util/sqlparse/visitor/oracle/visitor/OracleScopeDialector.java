@@ -240,12 +240,13 @@ public class OracleScopeDialector extends ScopeDialector {
             fieldMap.put(key, field);
         } else {
             // A childless field that repeats a key inherits the old entry's expressions, its
-            // select-item flag when set, and its id.
+            // select-item flag and reference when set, and its id.
             if (fieldMap.containsKey(key)) {
                 FieldMemo fieldMemo = fieldMap.get(key);
                 field.exprs.addAll(fieldMemo.exprs);
                 if (fieldMemo.isSelectItem) {
                     field.isSelectItem = true;
+                    field.ref = fieldMemo.ref;
                 }
                 field.id = fieldMemo.id;
             }

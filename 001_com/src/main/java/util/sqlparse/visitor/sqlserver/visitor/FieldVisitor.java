@@ -38,13 +38,12 @@ import com.alibaba.druid.sql.ast.expr.SQLValuableExpr;
 import com.alibaba.druid.sql.ast.expr.SQLVariantRefExpr;
 import com.alibaba.druid.sql.ast.statement.SQLAssignItem;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
 import com.alibaba.druid.sql.ast.statement.SQLValuesTableSource;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerMergeStatement.SQLServerMergeInsertClause;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerMergeStatement.SQLServerMergeUpdateClause;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +124,9 @@ public class FieldVisitor extends ParseVisitor {
             setInsertOrReplaceItem(valueExpr, parent);
         } else if (parent instanceof SQLInsertStatement.ValuesClause) {
             setInsertOrReplaceItem(valueExpr, parent);
-        } else if (parent instanceof SQLServerMergeInsertClause) {
+        } else if (parent instanceof SQLMergeStatement.WhenInsert) {
             setMergeInsertItem(valueExpr, parent);
-        } else if (parent instanceof SQLServerMergeUpdateClause) {
+        } else if (parent instanceof SQLMergeStatement.WhenUpdate) {
             setMergeUpdateItem(valueExpr, parent);
         } else if (parent instanceof SQLUpdateSetItem) {
             setUpdateItem(valueExpr, parent);
@@ -152,7 +151,7 @@ public class FieldVisitor extends ParseVisitor {
      * Without a column list nothing is recorded.
      */
     private void setMergeInsertItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLServerMergeInsertClause clause = (SQLServerMergeInsertClause) parent;
+        SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert) parent;
         int index = 0;
         for (int i = 0; i < clause.getValues().size(); i++) {
             if (clause.getValues().get(i) == valueExpr) {
@@ -183,7 +182,7 @@ public class FieldVisitor extends ParseVisitor {
      * first item when none matches.
      */
     private void setMergeUpdateItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLServerMergeUpdateClause clause = (SQLServerMergeUpdateClause) parent;
+        SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);
         for (int i = 0; i < clause.getItems().size(); i++) {
             if (((SQLUpdateSetItem) clause.getItems().get(i)).getValue() == valueExpr) {
@@ -339,9 +338,6 @@ public class FieldVisitor extends ParseVisitor {
             if (bin.getOperator() != null) {
                 switch (bin.getOperator()) {
                     case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec:
                         SQLExpr cmp = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                         operators.add("LIKE");
                         return cmp;

@@ -1,27 +1,28 @@
 package util.sqlparse.visitor.sqlserver.visitor;
 
+import com.alibaba.druid.sql.ast.SQLOver;
+import com.alibaba.druid.sql.ast.SQLPivot;
 import com.alibaba.druid.sql.ast.SQLStatement;
+import com.alibaba.druid.sql.ast.SQLTop;
+import com.alibaba.druid.sql.ast.SQLUnpivot;
+import com.alibaba.druid.sql.ast.expr.SQLCurrentOfCursorExpr;
+import com.alibaba.druid.sql.ast.expr.SQLDateTimeExpr;
+import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
+import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
+import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
+import com.alibaba.druid.sql.ast.statement.SQLSubqueryTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLUnionQueryTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
+import com.alibaba.druid.sql.ast.statement.SQLValuesTableSource;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerOutput;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerTop;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.clause.SQLServerOver;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.expr.SQLServerCurrentOfCursorExpr;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.expr.SQLServerDateTimeExpr;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.expr.SQLServerObjectReferenceExpr;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerDeleteStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerExecStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerInsertStatement;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerMergeStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerRollbackStatement;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerSelectPivot;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerSelectSubqueryTableSource;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerSelectTableReference;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerSelectUnPivot;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerSetTransactionIsolationLevelStatement;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerUnionQueryTableSource;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerUpdateSetItem;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerUpdateStatement;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerValuesTableSource;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerWaitForStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.visitor.SQLServerASTVisitor;
 
@@ -61,11 +62,11 @@ public class FormatVisitor extends Formater implements SQLServerASTVisitor {
     public void endVisit(SQLServerSelectQueryBlock x) {
     }
 
-    public boolean visit(SQLServerTop x) {
+    public boolean visit(SQLTop x) {
         return false;
     }
 
-    public void endVisit(SQLServerTop x) {
+    public void endVisit(SQLTop x) {
     }
 
     public boolean visit(SQLServerObjectReferenceExpr x) {
@@ -141,122 +142,122 @@ public class FormatVisitor extends Formater implements SQLServerASTVisitor {
      * This is only reached for set items that are visited directly, because the update statement
      * above already stops descent.
      */
-    public boolean visit(SQLServerUpdateSetItem x) {
+    public boolean visit(SQLUpdateSetItem x) {
         return false;
     }
 
-    public void endVisit(SQLServerUpdateSetItem x) {
+    public void endVisit(SQLUpdateSetItem x) {
     }
 
     /**
      * The delete source and its condition are not visited.
      */
-    public boolean visit(SQLServerDeleteStatement x) {
+    public boolean visit(SQLDeleteStatement x) {
         return false;
     }
 
-    public void endVisit(SQLServerDeleteStatement x) {
+    public void endVisit(SQLDeleteStatement x) {
     }
 
-    public boolean visit(SQLServerDateTimeExpr x) {
+    public boolean visit(SQLDateTimeExpr x) {
         return false;
     }
 
-    public void endVisit(SQLServerDateTimeExpr x) {
+    public void endVisit(SQLDateTimeExpr x) {
     }
 
-    public boolean visit(SQLServerOver x) {
+    public boolean visit(SQLOver x) {
         return false;
     }
 
-    public void endVisit(SQLServerOver x) {
+    public void endVisit(SQLOver x) {
     }
 
-    public boolean visit(SQLServerSelectPivot x) {
+    public boolean visit(SQLPivot x) {
         return false;
     }
 
-    public void endVisit(SQLServerSelectPivot x) {
+    public void endVisit(SQLPivot x) {
     }
 
-    public boolean visit(SQLServerSelectUnPivot x) {
+    public boolean visit(SQLUnpivot x) {
         return false;
     }
 
-    public void endVisit(SQLServerSelectUnPivot x) {
+    public void endVisit(SQLUnpivot x) {
     }
 
-    public boolean visit(SQLServerSelectPivot.Item x) {
+    public boolean visit(SQLSelectItem x) {
         return false;
     }
 
-    public void endVisit(SQLServerSelectPivot.Item x) {
+    public void endVisit(SQLSelectItem x) {
     }
 
-    public boolean visit(SQLServerSelectSubqueryTableSource x) {
+    public boolean visit(SQLSubqueryTableSource x) {
         return false;
     }
 
-    public void endVisit(SQLServerSelectSubqueryTableSource x) {
+    public void endVisit(SQLSubqueryTableSource x) {
     }
 
-    public boolean visit(SQLServerValuesTableSource x) {
+    public boolean visit(SQLValuesTableSource x) {
         return false;
     }
 
-    public void endVisit(SQLServerValuesTableSource x) {
+    public void endVisit(SQLValuesTableSource x) {
     }
 
-    public boolean visit(SQLServerUnionQueryTableSource x) {
+    public boolean visit(SQLUnionQueryTableSource x) {
         return false;
     }
 
-    public void endVisit(SQLServerUnionQueryTableSource x) {
+    public void endVisit(SQLUnionQueryTableSource x) {
     }
 
-    public boolean visit(SQLServerSelectTableReference x) {
+    public boolean visit(SQLExprTableSource x) {
         return false;
     }
 
-    public void endVisit(SQLServerSelectTableReference x) {
+    public void endVisit(SQLExprTableSource x) {
     }
 
-    public boolean visit(SQLServerCurrentOfCursorExpr x) {
+    public boolean visit(SQLCurrentOfCursorExpr x) {
         return false;
     }
 
-    public void endVisit(SQLServerCurrentOfCursorExpr x) {
+    public void endVisit(SQLCurrentOfCursorExpr x) {
     }
 
-    public boolean visit(SQLServerMergeStatement.MergeDeleteClause x) {
+    public boolean visit(SQLMergeStatement.WhenDelete x) {
         return false;
     }
 
-    public void endVisit(SQLServerMergeStatement.MergeDeleteClause x) {
+    public void endVisit(SQLMergeStatement.WhenDelete x) {
     }
 
     /**
      * A merge and its clauses are not descended into. The clause visits below apply only when a
      * clause is visited on its own.
      */
-    public boolean visit(SQLServerMergeStatement x) {
+    public boolean visit(SQLMergeStatement x) {
         return false;
     }
 
-    public void endVisit(SQLServerMergeStatement x) {
+    public void endVisit(SQLMergeStatement x) {
     }
 
-    public boolean visit(SQLServerMergeStatement.SQLServerMergeInsertClause x) {
+    public boolean visit(SQLMergeStatement.WhenInsert x) {
         return false;
     }
 
-    public void endVisit(SQLServerMergeStatement.SQLServerMergeInsertClause x) {
+    public void endVisit(SQLMergeStatement.WhenInsert x) {
     }
 
-    public boolean visit(SQLServerMergeStatement.SQLServerMergeUpdateClause x) {
+    public boolean visit(SQLMergeStatement.WhenUpdate x) {
         return false;
     }
 
-    public void endVisit(SQLServerMergeStatement.SQLServerMergeUpdateClause x) {
+    public void endVisit(SQLMergeStatement.WhenUpdate x) {
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLLateralViewTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSubqueryTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
@@ -14,11 +15,7 @@ import com.alibaba.druid.sql.ast.statement.SQLUnionQueryTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.ast.statement.SQLWithSubqueryClause;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerDeleteStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerInsertStatement;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerMergeStatement;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerSelectSubqueryTableSource;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerUnionQueryTableSource;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerUpdateStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.visitor.DefaultSQLServerASTVisitor;
 import com.alibaba.druid.sql.dialect.sqlserver.visitor.SQLServerASTVisitor;
@@ -131,17 +128,6 @@ public abstract class ParseVisitor extends DefaultSQLServerASTVisitor implements
     }
 
     @Override
-    public boolean visit(SQLServerDeleteStatement x) {
-        scope.enterScope(x);
-        return true;
-    }
-
-    @Override
-    public void endVisit(SQLServerDeleteStatement x) {
-        scope.exitScope();
-    }
-
-    @Override
     public boolean visit(SQLServerUpdateStatement x) {
         scope.enterScope(x);
         return true;
@@ -246,14 +232,6 @@ public abstract class ParseVisitor extends DefaultSQLServerASTVisitor implements
         scope.exitScope();
     }
 
-    @Override
-    public void endVisit(SQLServerSelectSubqueryTableSource x) {
-        if (debug) {
-            System.out.println("exit SQLServerSelectSubqueryTableSource" + x.toString());
-        }
-        scope.exitScope();
-    }
-
     /**
      * Joins open no scope. Their left and right table sources are visited in the enclosing query's
      * scope, and the empty endVisit below keeps the stack balanced.
@@ -276,14 +254,6 @@ public abstract class ParseVisitor extends DefaultSQLServerASTVisitor implements
     public void endVisit(SQLUnionQueryTableSource x) {
         if (debug) {
             System.out.println("exit SQLUnionQueryTableSource" + x.toString());
-        }
-        scope.exitScope();
-    }
-
-    @Override
-    public void endVisit(SQLServerUnionQueryTableSource x) {
-        if (debug) {
-            System.out.println("exit SQLServerUnionQueryTableSource" + x.toString());
         }
         scope.exitScope();
     }
@@ -328,8 +298,18 @@ public abstract class ParseVisitor extends DefaultSQLServerASTVisitor implements
         }
     }
 
+    /**
+     * Druid's SQL Server parser gives a MERGE as SQLMergeStatement; it opens a scope, as in the
+     * Oracle dialect.
+     */
     @Override
-    public void endVisit(SQLServerMergeStatement x) {
+    public boolean visit(SQLMergeStatement x) {
+        scope.enterScope(x);
+        return true;
+    }
+
+    @Override
+    public void endVisit(SQLMergeStatement x) {
         scope.exitScope();
     }
 
@@ -342,22 +322,4 @@ public abstract class ParseVisitor extends DefaultSQLServerASTVisitor implements
         return scope.dialector.isEqual(name1, name2);
     }
 
-
-    @Override
-    public boolean visit(SQLServerSelectSubqueryTableSource x) {
-        if (debug) {
-            System.out.println("exit SQLServerSelectSubqueryTableSource" + x.toString());
-        }
-        scope.enterScope(x);
-        return true;
-    }
-
-    @Override
-    public boolean visit(SQLServerUnionQueryTableSource x) {
-        if (debug) {
-            System.out.println("enter SQLServerUnionQueryTableSource" + x.toString());
-        }
-        scope.enterScope(x);
-        return  true;
-    }
 }

@@ -3,6 +3,7 @@ package util.sqlparse.visitor.sqlserver.visitor;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
+import com.alibaba.druid.sql.ast.SQLTop;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
@@ -17,7 +18,6 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerTop;
 
 import java.util.HashSet;
 import java.util.List;
@@ -137,7 +137,7 @@ public class RowVisitController {
         // are left unchanged.
         if (select.getQuery() instanceof SQLServerSelectQueryBlock){
             SQLServerSelectQueryBlock query = (SQLServerSelectQueryBlock) select.getQuery();
-            SQLServerTop top = query.getTop();
+            SQLTop top = query.getTop();
             if (top != null && top.getExpr() instanceof SQLIntegerExpr) {
                 SQLIntegerExpr integerExpr = (SQLIntegerExpr) top.getExpr();
                 Integer number = (Integer) integerExpr.getNumber();
@@ -147,7 +147,7 @@ public class RowVisitController {
             } else {
                 // With no TOP, or a TOP that is not an integer literal, a new TOP of the limit
                 // replaces it. Parent links are set so the new nodes join the tree.
-                top = new SQLServerTop();
+                top = new SQLTop();
                 top.setParent(query);
                 SQLIntegerExpr integerExpr = new SQLIntegerExpr();
                 integerExpr.setParent(top);

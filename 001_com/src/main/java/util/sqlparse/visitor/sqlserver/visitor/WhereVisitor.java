@@ -7,7 +7,6 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectGroupByClause;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerSelectQueryBlock;
-import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerDeleteStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.stmt.SQLServerUpdateStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.visitor.DefaultSQLServerASTVisitor;
 
@@ -65,15 +64,6 @@ public class WhereVisitor extends DefaultSQLServerASTVisitor {
 
     @Override
     public boolean visit(SQLDeleteStatement x) {
-        SQLExpr where = x.getWhere();
-        if (where != null) {
-            wheres.add(where.toString());
-        }
-        return true;
-    }
-
-    @Override
-    public boolean visit(SQLServerDeleteStatement x) {
         SQLExpr where = x.getWhere();
         if (where != null) {
             wheres.add(where.toString());
