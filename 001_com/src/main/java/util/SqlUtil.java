@@ -140,6 +140,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.visitor.RowVisitController(result, params).perform();
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.visitor.RowVisitController(result, params).perform();
+        } else if ("oracle".equals(dbType)) {
+            new util.sqlparse.visitor.oracle.visitor.RowVisitController(result, params).perform();
+        } else if ("sqlserver".equals(dbType)) {
+            new util.sqlparse.visitor.sqlserver.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -157,6 +161,10 @@ public class SqlUtil {
             return MongoTools.wheres(params.get("schema"), sql);
         } else if ("mariadb".equals(dbType)) {
             return new util.sqlparse.visitor.mariadb.SQLParser().where(sql);
+        } else if ("oracle".equals(dbType)) {
+            return new util.sqlparse.visitor.oracle.SQLParser().where(sql);
+        } else if ("sqlserver".equals(dbType)) {
+            return new util.sqlparse.visitor.sqlserver.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -178,6 +186,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.SQLParser().replace(values, replaceList);
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.SQLParser().replace(values, replaceList);
+        } else if ("oracle".equals(dbType)) {
+            new util.sqlparse.visitor.oracle.SQLParser().replace(values, replaceList);
+        } else if ("sqlserver".equals(dbType)) {
+            new util.sqlparse.visitor.sqlserver.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -190,6 +202,10 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.mysql.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("mariadb".equals(dbType)) {
             result = new util.sqlparse.visitor.mariadb.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("oracle".equals(dbType)) {
+            result = new util.sqlparse.visitor.oracle.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("sqlserver".equals(dbType)) {
+            result = new util.sqlparse.visitor.sqlserver.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -202,6 +218,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.visitor.FieldReplaceController(result, params).perform();
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.visitor.FieldReplaceController(result, params).perform();
+        } else if ("oracle".equals(dbType)) {
+            new util.sqlparse.visitor.oracle.visitor.FieldReplaceController(result, params).perform();
+        } else if ("sqlserver".equals(dbType)) {
+            new util.sqlparse.visitor.sqlserver.visitor.FieldReplaceController(result, params).perform();
         }
     }
 
@@ -213,7 +233,9 @@ public class SqlUtil {
         if (dbType == null) {
             throw new IllegalArgumentException("dbType");
         }
-        return dbType.trim().toLowerCase();
+        dbType = dbType.trim().toLowerCase();
+        // SQL Server is also named as the catalog loaders take it; Druid knows only sqlserver.
+        return "sql server".equals(dbType) || "mssqlserver".equals(dbType) ? "sqlserver" : dbType;
     }
 
     /**
