@@ -148,6 +148,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.postgresql.visitor.RowVisitController(result, params).perform();
         } else if ("kingbase".equals(dbType)) {
             new util.sqlparse.visitor.kingbase.visitor.RowVisitController(result, params).perform();
+        } else if ("oracle".equals(dbType)) {
+            new util.sqlparse.visitor.oracle.visitor.RowVisitController(result, params).perform();
+        } else if ("sqlserver".equals(dbType)) {
+            new util.sqlparse.visitor.sqlserver.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -173,6 +177,10 @@ public class SqlUtil {
             return new util.sqlparse.visitor.postgresql.SQLParser().where(sql);
         } else if ("kingbase".equals(dbType)) {
             return new util.sqlparse.visitor.kingbase.SQLParser().where(sql);
+        } else if ("oracle".equals(dbType)) {
+            return new util.sqlparse.visitor.oracle.SQLParser().where(sql);
+        } else if ("sqlserver".equals(dbType)) {
+            return new util.sqlparse.visitor.sqlserver.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -202,6 +210,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.postgresql.SQLParser().replace(values, replaceList);
         } else if ("kingbase".equals(dbType)) {
             new util.sqlparse.visitor.kingbase.SQLParser().replace(values, replaceList);
+        } else if ("oracle".equals(dbType)) {
+            new util.sqlparse.visitor.oracle.SQLParser().replace(values, replaceList);
+        } else if ("sqlserver".equals(dbType)) {
+            new util.sqlparse.visitor.sqlserver.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -222,6 +234,10 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.postgresql.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("kingbase".equals(dbType)) {
             result = new util.sqlparse.visitor.kingbase.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("oracle".equals(dbType)) {
+            result = new util.sqlparse.visitor.oracle.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("sqlserver".equals(dbType)) {
+            result = new util.sqlparse.visitor.sqlserver.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -242,6 +258,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.postgresql.visitor.FieldReplaceController(result, params).perform();
         } else if ("kingbase".equals(dbType)) {
             new util.sqlparse.visitor.kingbase.visitor.FieldReplaceController(result, params).perform();
+        } else if ("oracle".equals(dbType)) {
+            new util.sqlparse.visitor.oracle.visitor.FieldReplaceController(result, params).perform();
+        } else if ("sqlserver".equals(dbType)) {
+            new util.sqlparse.visitor.sqlserver.visitor.FieldReplaceController(result, params).perform();
         }
     }
 
@@ -253,7 +273,9 @@ public class SqlUtil {
         if (dbType == null) {
             throw new IllegalArgumentException("dbType");
         }
-        return dbType.trim().toLowerCase();
+        dbType = dbType.trim().toLowerCase();
+        // SQL Server is also named as the catalog loaders take it; Druid knows only sqlserver.
+        return "sql server".equals(dbType) || "mssqlserver".equals(dbType) ? "sqlserver" : dbType;
     }
 
     /**
