@@ -28,6 +28,8 @@ import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.bean.ValueInfo;
 import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.es.ApiParser;
+import util.sqlparse.visitor.es.dense.DenseController;
 
 /**
  * The SQL facade: parses, masks columns, filters rows and replaces values for the database type
@@ -80,6 +82,9 @@ public class SqlUtil {
      * becomes expression. Returns the new SQL; params gets isMatched and newSql.
      */
     public String desensitization(Map<String, Object> params) {
+        if ("es".equals(dbType(strings(params)))) {
+            return DenseController.column(dataBase((String) params.get("url"), "es"), params);
+        }
         SQLResult result = parse(strings(params), (String) params.get("sql"));
         fieldReplace(params, result);
         return (String) params.get("newSql");
@@ -102,6 +107,9 @@ public class SqlUtil {
      * Renames the table replaceTable to replaceNewTable wherever the statement reads it.
      */
     public String table_desensitization(Map<String, String> params) {
+        if ("es".equals(dbType(params))) {
+            return DenseController.table(dataBase(params.get("url"), "es"), params);
+        }
         SQLResult result = parse(params, params.get("sql"));
         String table = params.get("replaceTable");
         for (TableInfo info : result.tables) {
@@ -123,6 +131,9 @@ public class SqlUtil {
      * limit. Returns the new SQL, or the SQL unchanged when the statement is not of operateType.
      */
     public String rowVisitControl(Map<String, Object> params) {
+        if ("es".equals(dbType(strings(params)))) {
+            return DenseController.row(dataBase((String) params.get("url"), "es"), params);
+        }
         SQLResult result = parse(strings(params), (String) params.get("sql"));
         String dbType = dbType(strings(params));
         params.remove("newSql");
@@ -141,6 +152,8 @@ public class SqlUtil {
         String sql = params.get("sql");
         if ("mysql".equals(dbType)) {
             return new util.sqlparse.visitor.mysql.SQLParser().where(sql);
+        } else if ("es".equals(dbType)) {
+            return new ApiParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }

@@ -67,12 +67,11 @@ public class ApiParser {
                 break;
             }
         }
-        // Alter and Other requests return with only the statement and apiType set. No metadata
-        // matching is done for them.
-        switch (result.apiType) {
-            case Alter:
-            case Other:
-                return result;
+        // Alter requests, and requests of no mode (Druid's TableStat.Mode has no Other; apiType
+        // stays null), return with only the statement and apiType set. No metadata matching is
+        // done for them.
+        if (result.apiType == null || result.apiType == TableStat.Mode.Alter) {
+            return result;
         }
         int stmtType = (int) statement.getAttribute("stmtType");
         for (EsStatementType value : EsStatementType.values()) {
@@ -325,8 +324,8 @@ public class ApiParser {
         String[] array = item.split("<");
         IndexMemo indexMemo = new IndexMemo();
         indexMemo.name = array[0];
-        indexMemoHashSet.add(indexMemo);
         indexMemo.ref = info.indexRef;
+        indexMemoHashSet.add(indexMemo);
         if (array.length > 1) {
             MappingMemo mappingMemo = new MappingMemo();
             mappingMemo.name = array[1];
@@ -389,8 +388,9 @@ public class ApiParser {
     }
 
     /**
-     * A set keyed by the memo's equals/hashCode. Adding a memo equal to one already stored keeps
-     * the stored object and appends the new memo's ref to its refs, skipping refs already present.
+     * A set keyed by the memo's equals/hashCode. A memo stored first gets its own ref in its refs.
+     * Adding a memo equal to one already stored keeps the stored object and appends the new memo's
+     * ref to its refs, skipping refs already present.
      */
     static class RefSet<T extends Reference> implements Set<T> {
 
@@ -441,6 +441,7 @@ public class ApiParser {
                 // Returns true even when nothing new was stored, because the refs were merged.
                 return true;
             } else {
+                t.refs.add(t.ref);
                 map.put(t, t);
                 return true;
             }

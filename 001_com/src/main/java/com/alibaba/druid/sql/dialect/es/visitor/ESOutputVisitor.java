@@ -226,18 +226,20 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
         // Only one of PUT and POST is present in the tree; visiting the absent one prints nothing.
         visit(ctx.PUT());
         visit(ctx.POST());
+        slash();
         EsParser.UriSegIndexContext indexName = ctx.indexName;
-        // The index segment is optional. With it the path reads /index/ before the bulk token;
-        // without it the bulk token follows the method directly.
+        // The index segment is optional: /index/_bulk or /_bulk.
         if (indexName != null) {
-            slash();
             visit(indexName);
             slash();
         }
 
         visit(ctx.BULK());
-        slash();
         visit(ctx.uriFragments());
+        // The query string ends its own line; without one, a newline ends the request line.
+        if (ctx.uriFragments() == null) {
+            line();
+        }
         // Bulk body items are separated by newlines, not commas, giving one JSON object per line.
         visitObjectRuleContextList(ctx.bulkStatementBody(), "\n");
         // The final newline terminates the last body line.
@@ -2480,7 +2482,7 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
     @Override
     public Printer visitNestedAgg(EsParser.NestedAggContext ctx) {
         visit(ctx.NESTED());
-        lparen();
+        lparen1();
         visitObjectRuleContextList(ctx.pairs());
         return rparen();
     }
