@@ -30,6 +30,8 @@ import util.sqlparse.visitor.common.bean.ValueInfo;
 import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.common.memo.TableMemo;
 import util.sqlparse.visitor.mongo.MongoTools;
+import util.sqlparse.visitor.es.ApiParser;
+import util.sqlparse.visitor.es.dense.DenseController;
 
 /**
  * The SQL facade: parses, masks columns, filters rows and replaces values for the database type
@@ -85,6 +87,9 @@ public class SqlUtil {
         if ("mongodb".equals(dbType(strings(params)))) {
             return MongoTools.desensitization(dataBase((String) params.get("url"), "mongodb"), params);
         }
+        if ("es".equals(dbType(strings(params)))) {
+            return DenseController.column(dataBase((String) params.get("url"), "es"), params);
+        }
         SQLResult result = parse(strings(params), (String) params.get("sql"));
         fieldReplace(params, result);
         return (String) params.get("newSql");
@@ -110,6 +115,9 @@ public class SqlUtil {
         if ("mongodb".equals(dbType(params))) {
             return MongoTools.tableReplace(dataBase(params.get("url"), "mongodb"), params);
         }
+        if ("es".equals(dbType(params))) {
+            return DenseController.table(dataBase(params.get("url"), "es"), params);
+        }
         SQLResult result = parse(params, params.get("sql"));
         String table = params.get("replaceTable");
         for (TableInfo info : result.tables) {
@@ -133,6 +141,9 @@ public class SqlUtil {
     public String rowVisitControl(Map<String, Object> params) {
         if ("mongodb".equals(dbType(strings(params)))) {
             return MongoTools.rowVisitControl(dataBase((String) params.get("url"), "mongodb"), params);
+        }
+        if ("es".equals(dbType(strings(params)))) {
+            return DenseController.row(dataBase((String) params.get("url"), "es"), params);
         }
         SQLResult result = parse(strings(params), (String) params.get("sql"));
         String dbType = dbType(strings(params));
@@ -181,6 +192,8 @@ public class SqlUtil {
             return new util.sqlparse.visitor.oracle.SQLParser().where(sql);
         } else if ("sqlserver".equals(dbType)) {
             return new util.sqlparse.visitor.sqlserver.SQLParser().where(sql);
+        } else if ("es".equals(dbType)) {
+            return new ApiParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
