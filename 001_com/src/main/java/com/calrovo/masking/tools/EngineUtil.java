@@ -52,11 +52,11 @@ public class EngineUtil{
 	public static final List<JsonRootBean> digestBeanList = new ArrayList<JsonRootBean>();
 	private static ExpressionTool et= null;
 	//规则解析出的对象
-	public static final Map<String, Object> maskingmap = new HashMap<String, Object>();
+	public static final Map<String, MaskingColumnInfo> maskingmap = new HashMap<String, MaskingColumnInfo>();
 	//处理查询SQL规则解析出的对象
 	public static Map<String, Object> encryptionUDFMap = new HashMap<String, Object>();
 	//处理插入、修改SQL规则解析出的对象
-	public static Map<String, Object> encryptionMap= new HashMap<String, Object>();
+	public static Map<String, Columninfo> encryptionMap= new HashMap<String, Columninfo>();
 		/**
 		 * Lower-cased table names from encryption rules. Entries are only ever added, so tables
 		 * from earlier loads remain.
@@ -300,7 +300,7 @@ public class EngineUtil{
 	private static void encryptionRuleToBean() {
 		// Same locking and swap pattern as the digest load.
 		synchronized (encryptionMap) {
-			Map<String, Object> encryptionMapTemp = new HashMap<String, Object>();
+			Map<String, Columninfo> encryptionMapTemp = new HashMap<String, Columninfo>();
 			Map<String, Object> encryptionUDFMapTemp = new HashMap<String, Object>();
 			HashSet<Columninfo> encryptionSetTemp= new HashSet<Columninfo>();
 			ArrayList<JSONArray> authList = null;
@@ -715,7 +715,7 @@ public class EngineUtil{
 		if(keyCache == null || "".equals(keyCache) || KEY_FROM_CACHE.equals(keyCache)){
 			return;
 		}
-		Map<String, Object> encryptionMapTemp = new HashMap<String, Object>();
+		Map<String, Columninfo> encryptionMapTemp = new HashMap<String, Columninfo>();
 		List<JSONArray> jsonObject = AuthUtil.toArrayByEncryptionFileReaderFromRoot();
 
 		for (JSONArray authArray : jsonObject) {

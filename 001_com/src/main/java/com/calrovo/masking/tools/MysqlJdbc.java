@@ -25,7 +25,9 @@ public class MysqlJdbc {
 				e1.printStackTrace();
 			}
 			try {
-				Connection connect = DriverManager.getConnection("jdbc:mysql:masking://192.168.2.29:3306/ry?zeroDateTimeBehavior=convertToNull&useSSL=false","ry","PASSWORD_PLACEHOLDER");
+				// The database is a setting (jdbc.url, jdbc.user, jdbc.password), on this machine unless told otherwise.
+				Connection connect = DriverManager.getConnection(System.getProperty("jdbc.url", "jdbc:mysql:masking://127.0.0.1:3306/ry?zeroDateTimeBehavior=convertToNull&useSSL=false"),
+						System.getProperty("jdbc.user", "ry"), System.getProperty("jdbc.password", "PASSWORD_PLACEHOLDER"));
 
 				// register the encrypted columns, keyed by schema_table_column
 				Columninfo field=new Columninfo();

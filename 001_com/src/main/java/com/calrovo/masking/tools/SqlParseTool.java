@@ -1,12 +1,8 @@
 package com.calrovo.masking.tools;
 
+import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLStatement;
-import com.alibaba.druid.sql.dialect.db2.visitor.DB2SchemaStatVisitor;
-import com.alibaba.druid.sql.dialect.gauss.visitor.GaussSchemaStatVisitor;
-import com.alibaba.druid.sql.dialect.greenplum.visitor.GPSchemaStatVisitor;
-import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseSchemaStatVisitor;
-import com.alibaba.druid.sql.dialect.mariadb.visitor.MariadbSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.mysql.visitor.MySqlSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.oracle.visitor.OracleSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.postgresql.visitor.PGSchemaStatVisitor;
@@ -99,7 +95,7 @@ public class SqlParseTool {
 		    } 
 		    //GreenPlum
 		    else if ("greenplum".equals(dbType)) {
-		        visitor = new GPSchemaStatVisitor();
+		        visitor = SQLUtils.createSchemaStatVisitor(DbType.greenplum);
 		        stmt.accept(visitor);
 		    	
 		    } 
@@ -110,12 +106,12 @@ public class SqlParseTool {
 		    } 		    
 		    //db2
 		    else if ("db2".equals(dbType)) {
-		        visitor = new DB2SchemaStatVisitor();
+		        visitor = SQLUtils.createSchemaStatVisitor(DbType.db2);
 		        stmt.accept(visitor);
 		    }
 		    //kingbase
 		    else if ("kingbase".equals(dbType)) {
-		        visitor = new KingbaseSchemaStatVisitor();
+		        visitor = SQLUtils.createSchemaStatVisitor(DbType.kingbase);
 		        stmt.accept(visitor);
 		    }
 		    //mysql
@@ -130,12 +126,12 @@ public class SqlParseTool {
 		    }
 		    //华为数据库
 		    else if ("gauss".equals(dbType)) {
-		        visitor = new GaussSchemaStatVisitor();
+		        visitor = SQLUtils.createSchemaStatVisitor(DbType.gaussdb);
 		        stmt.accept(visitor);
 		    } 
 		    //mariadb
 		    else if ("mariadb".equals(dbType)) {
-		        visitor = new MariadbSchemaStatVisitor();
+		        visitor = SQLUtils.createSchemaStatVisitor(DbType.mariadb);
 		        stmt.accept(visitor);
 		    }
 		    

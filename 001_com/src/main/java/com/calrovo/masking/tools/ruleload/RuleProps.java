@@ -67,7 +67,7 @@ class RuleProps {
      */
     private static synchronized void init() {
         if (!initFlag) {
-        	String projectId = EncryptionGatewayManager.getParameterValue("projectId");
+        	String projectId = EncryptionGatewayManager.getParameterValue("projectid");
             String encryptionRuleOrigin = EncryptionGatewayManager.getParameterValue("encryption.rule-origin");
             String maskingRuleOrigin = EncryptionGatewayManager.getParameterValue("masking.rule-origin");
             // A load period or port value that is not a decimal number throws here. In that case
