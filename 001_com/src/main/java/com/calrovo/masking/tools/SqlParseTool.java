@@ -3,6 +3,8 @@ package com.calrovo.masking.tools;
 import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLStatement;
+import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseSchemaStatVisitor;
+import com.alibaba.druid.sql.dialect.mariadb.visitor.MariadbSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.mysql.visitor.MySqlSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.oracle.visitor.OracleSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.postgresql.visitor.PGSchemaStatVisitor;
@@ -111,7 +113,7 @@ public class SqlParseTool {
 		    }
 		    //kingbase
 		    else if ("kingbase".equals(dbType)) {
-		        visitor = SQLUtils.createSchemaStatVisitor(DbType.kingbase);
+		        visitor = new KingbaseSchemaStatVisitor();
 		        stmt.accept(visitor);
 		    }
 		    //mysql
@@ -131,7 +133,7 @@ public class SqlParseTool {
 		    } 
 		    //mariadb
 		    else if ("mariadb".equals(dbType)) {
-		        visitor = SQLUtils.createSchemaStatVisitor(DbType.mariadb);
+		        visitor = new MariadbSchemaStatVisitor();
 		        stmt.accept(visitor);
 		    }
 		    
