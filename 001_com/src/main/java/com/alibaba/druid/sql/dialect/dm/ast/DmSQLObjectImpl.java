@@ -1,9 +1,9 @@
 package com.alibaba.druid.sql.dialect.dm.ast;
 
-import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLDataType;
 import com.alibaba.druid.sql.ast.SQLObjectImpl;
 import com.alibaba.druid.sql.dialect.dm.visitor.DmASTVisitor;
+import com.alibaba.druid.sql.dialect.dm.visitor.DmOutputVisitor;
 import com.alibaba.druid.sql.visitor.SQLASTOutputVisitor;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
@@ -31,7 +31,7 @@ public abstract class DmSQLObjectImpl extends SQLObjectImpl implements DMSQLObje
 
     @Override
     public String toString() {
-        return SQLUtils.toDmString(this);
+        return DmOutputVisitor.toDmString(this);
     }
 
     /**

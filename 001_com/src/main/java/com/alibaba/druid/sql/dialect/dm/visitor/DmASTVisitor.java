@@ -1,5 +1,19 @@
 package com.alibaba.druid.sql.dialect.dm.visitor;
 
+import com.alibaba.druid.sql.ast.SQLDataType;
+import com.alibaba.druid.sql.ast.SQLPivot;
+import com.alibaba.druid.sql.ast.SQLUnpivot;
+import com.alibaba.druid.sql.ast.statement.SQLAlterIndexStatement;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableAddConstraint;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableAlterColumn;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableRenamePartition;
+import com.alibaba.druid.sql.ast.statement.SQLColumnReference;
+import com.alibaba.druid.sql.ast.statement.SQLCreateTriggerStatement;
+import com.alibaba.druid.sql.ast.statement.SQLDropUserStatement;
+import com.alibaba.druid.sql.ast.statement.SQLExceptionStatement;
+import com.alibaba.druid.sql.ast.statement.SQLPrimaryKeyImpl;
+import com.alibaba.druid.sql.ast.statement.SQLTruncateStatement;
+import com.alibaba.druid.sql.ast.statement.SQLUnique;
 import com.alibaba.druid.sql.dialect.dm.ast.clause.DmPartitionExtensionClause;
 import com.alibaba.druid.sql.dialect.dm.ast.clause.DmReturningClause;
 import com.alibaba.druid.sql.dialect.dm.ast.clause.DmSampleClause;
@@ -76,53 +90,114 @@ import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmSelectUnPivot;
 import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmSetTransactionStatement;
 import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmUpdateStatement;
 import com.alibaba.druid.sql.dialect.dm.ast.stmt.SQLNotVisibleConstraint;
+import com.alibaba.druid.sql.dialect.oracle.ast.clause.OracleReturningClause;
 import com.alibaba.druid.sql.dialect.oracle.ast.clause.PartitionExtensionClause;
-import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+import com.alibaba.druid.sql.dialect.oracle.ast.clause.SampleClause;
+import com.alibaba.druid.sql.dialect.oracle.ast.expr.OracleAnalytic;
+import com.alibaba.druid.sql.dialect.oracle.ast.expr.OracleAnalyticWindowing;
+import com.alibaba.druid.sql.dialect.oracle.ast.expr.OracleIntervalExpr;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleAlterTableDropPartition;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleAlterTableModify;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleAlterTableRowMovement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleAlterTableTruncatePartition;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleAlterTriggerStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleAlterViewStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleContinueStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleCreateIndexStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleCreatePackageStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleCreateSynonymStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleCreateTableStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleExecuteImmediateStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleExitStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleForeignKey;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleGotoStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleInsertStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleLabelStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleMultiInsertStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleRaiseStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleSelectQueryBlock;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleSelectSubqueryTableSource;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleSelectTableReference;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleSetTransactionStatement;
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleUpdateStatement;
+import com.alibaba.druid.sql.dialect.oracle.visitor.OracleASTVisitor;
 
 /**
- * Visitor for the DM dialect's syntax tree. It extends SQLASTVisitor, so one implementation
- * handles both the shared nodes and the DM-specific ones below. None of these methods has a
- * default body, so every implementing class must define each one. Adding a method here breaks
- * every implementer until it is added there too, unless a default body is given.
+ * Visitor for the DM dialect's syntax tree. DM is read by Druid's Oracle parser, so it extends
+ * OracleASTVisitor: one implementation handles the shared nodes, Oracle's and the DM-specific ones
+ * below. By default a DM node that extends a Druid node goes to that node's visit and endVisit,
+ * and a node only DM has is walked; an implementing class overrides what it handles.
  */
-public interface DmASTVisitor extends SQLASTVisitor {
+public interface DmASTVisitor extends OracleASTVisitor {
 
     /**
      * Methods come in visit/endVisit pairs. Following the SQLASTVisitor convention, the boolean
      * returned by visit tells the node whether to traverse its children, and endVisit is the
      * closing callback for the same node.
      */
-    boolean visit(DmSelectQueryBlock queryBlock);
+    default boolean visit(DmSelectQueryBlock queryBlock) {
+        return visit((OracleSelectQueryBlock) queryBlock);
+    }
 
-    void endVisit(DmSelectQueryBlock queryBlock);
+    default void endVisit(DmSelectQueryBlock queryBlock) {
+        endVisit((OracleSelectQueryBlock) queryBlock);
+    }
 
-    boolean visit(DmSelectPivot x);
+    default boolean visit(DmSelectPivot x) {
+        return visit((SQLPivot) x);
+    }
 
-    void endVisit(DmSelectPivot x);
+    default void endVisit(DmSelectPivot x) {
+        endVisit((SQLPivot) x);
+    }
 
-    boolean visit(DmSelectUnPivot x);
+    default boolean visit(DmSelectUnPivot x) {
+        return visit((SQLUnpivot) x);
+    }
 
-    void endVisit(DmSelectUnPivot x);
+    default void endVisit(DmSelectUnPivot x) {
+        endVisit((SQLUnpivot) x);
+    }
 
-    boolean visit(DmSelectPivot.Item x);
+    default boolean visit(DmSelectPivot.Item x) {
+        return true;
+    }
 
-    boolean visit(DMIntervalExpr x);
+    default boolean visit(DMIntervalExpr x) {
+        return visit((OracleIntervalExpr) x);
+    }
 
-    boolean visit(DmReturningClause x);
+    default boolean visit(DmReturningClause x) {
+        return visit((OracleReturningClause) x);
+    }
 
-    boolean visit(DmMultiInsertStatement x);
+    default boolean visit(DmMultiInsertStatement x) {
+        return visit((OracleMultiInsertStatement) x);
+    }
 
-    boolean visit(DmInsertStatement x);
+    default boolean visit(DmInsertStatement x) {
+        return visit((OracleInsertStatement) x);
+    }
 
-    boolean visit(DmMultiInsertStatement.ConditionalInsertClause x);
+    default boolean visit(DmMultiInsertStatement.ConditionalInsertClause x) {
+        return true;
+    }
 
-    boolean visit(DmMultiInsertStatement.ConditionalInsertClauseItem x);
+    default boolean visit(DmMultiInsertStatement.ConditionalInsertClauseItem x) {
+        return true;
+    }
 
-    boolean visit(DmMultiInsertStatement.InsertIntoClause x);
+    default boolean visit(DmMultiInsertStatement.InsertIntoClause x) {
+        return true;
+    }
 
-    boolean visit(DmSelectSubqueryTableSource x);
+    default boolean visit(DmSelectSubqueryTableSource x) {
+        return visit((OracleSelectSubqueryTableSource) x);
+    }
 
-    boolean visit(DmSelectTableReference x);
+    default boolean visit(DmSelectTableReference x) {
+        return visit((OracleSelectTableReference) x);
+    }
 
     /**
      * This overload takes the Oracle PartitionExtensionClause, while the one further down takes
@@ -130,338 +205,604 @@ public interface DmASTVisitor extends SQLASTVisitor {
      * so a node held in a variable of the Oracle type lands here whatever its runtime class is.
      * Check which static type each call site passes before moving code between the two.
      */
-    boolean visit(PartitionExtensionClause x);
+    default boolean visit(PartitionExtensionClause x) {
+        return true;
+    }
 
-    boolean visit(DmUpdateStatement x);
+    default boolean visit(DmUpdateStatement x) {
+        return visit((OracleUpdateStatement) x);
+    }
 
-    boolean visit(DmAnalytic x);
+    default boolean visit(DmAnalytic x) {
+        return visit((OracleAnalytic) x);
+    }
 
-    boolean visit(DmAnalyticWindowing x);
+    default boolean visit(DmAnalyticWindowing x) {
+        return visit((OracleAnalyticWindowing) x);
+    }
 
-    boolean visit(DmPartitionExtensionClause x);
+    default boolean visit(DmPartitionExtensionClause x) {
+        return visit((PartitionExtensionClause) x);
+    }
 
-    boolean visit(DmSampleClause x);
+    default boolean visit(DmSampleClause x) {
+        return visit((SampleClause) x);
+    }
 
     /**
      * The position of a declaration in this interface has no effect. Pairs are matched only by
      * parameter type, so this endVisit belongs with the DmSelectPivot.Item visit declared earlier.
      */
-    void endVisit(DmSelectPivot.Item x);
+    default void endVisit(DmSelectPivot.Item x) {
+    }
 
-    boolean visit(DmContinueStatement x);
+    default boolean visit(DmContinueStatement x) {
+        return visit((OracleContinueStatement) x);
+    }
 
-    void endVisit(DmContinueStatement x);
+    default void endVisit(DmContinueStatement x) {
+        endVisit((OracleContinueStatement) x);
+    }
 
-    void endVisit(DMIntervalExpr x);
+    default void endVisit(DMIntervalExpr x) {
+        endVisit((OracleIntervalExpr) x);
+    }
 
-    void endVisit(DmReturningClause x);
+    default void endVisit(DmReturningClause x) {
+        endVisit((OracleReturningClause) x);
+    }
 
-    void endVisit(DmMultiInsertStatement x);
+    default void endVisit(DmMultiInsertStatement x) {
+        endVisit((OracleMultiInsertStatement) x);
+    }
 
-    void endVisit(DmInsertStatement x);
+    default void endVisit(DmInsertStatement x) {
+        endVisit((OracleInsertStatement) x);
+    }
 
-    void endVisit(DmMultiInsertStatement.ConditionalInsertClause x);
+    default void endVisit(DmMultiInsertStatement.ConditionalInsertClause x) {
+    }
 
-    void endVisit(DmMultiInsertStatement.ConditionalInsertClauseItem x);
+    default void endVisit(DmMultiInsertStatement.ConditionalInsertClauseItem x) {
+    }
 
-    void endVisit(DmMultiInsertStatement.InsertIntoClause x);
+    default void endVisit(DmMultiInsertStatement.InsertIntoClause x) {
+    }
 
-    void endVisit(DmSelectSubqueryTableSource x);
+    default void endVisit(DmSelectSubqueryTableSource x) {
+        endVisit((OracleSelectSubqueryTableSource) x);
+    }
 
-    void endVisit(DmSelectTableReference x);
+    default void endVisit(DmSelectTableReference x) {
+        endVisit((OracleSelectTableReference) x);
+    }
 
-    void endVisit(DmPartitionExtensionClause x);
+    default void endVisit(DmPartitionExtensionClause x) {
+        endVisit((PartitionExtensionClause) x);
+    }
 
-    void endVisit(DmUpdateStatement x);
+    default void endVisit(DmUpdateStatement x) {
+        endVisit((OracleUpdateStatement) x);
+    }
 
-    void endVisit(DmAnalytic x);
+    default void endVisit(DmAnalytic x) {
+        endVisit((OracleAnalytic) x);
+    }
 
-    void endVisit(DmAnalyticWindowing x);
+    default void endVisit(DmAnalyticWindowing x) {
+        endVisit((OracleAnalyticWindowing) x);
+    }
 
-    void endVisit(DmSampleClause x);
+    default void endVisit(DmSampleClause x) {
+        endVisit((SampleClause) x);
+    }
 
     /**
      * Nested node types such as DmCreateTableStatement.OIDIndex are types in their own right, not
      * the enclosing statement. Each one needs its own overload pair, or calls with it would fail
      * to compile against this interface.
      */
-    boolean visit(DmCreateTableStatement.OIDIndex x);
+    default boolean visit(DmCreateTableStatement.OIDIndex x) {
+        return true;
+    }
 
-    void endVisit(DmCreateTableStatement.OIDIndex x);
+    default void endVisit(DmCreateTableStatement.OIDIndex x) {
+    }
 
-    boolean visit(DmCreateTableStatement.Organization x);
+    default boolean visit(DmCreateTableStatement.Organization x) {
+        return true;
+    }
 
-    void endVisit(DmCreateTableStatement.Organization x);
+    default void endVisit(DmCreateTableStatement.Organization x) {
+    }
 
-    boolean visit(DmCreateTableStatement x);
+    default boolean visit(DmCreateTableStatement x) {
+        return visit((OracleCreateTableStatement) x);
+    }
 
-    void endVisit(DmCreateTableStatement x);
+    default void endVisit(DmCreateTableStatement x) {
+        endVisit((OracleCreateTableStatement) x);
+    }
 
-    boolean visit(DmSQLColumnPrimaryKey x);
+    default boolean visit(DmSQLColumnPrimaryKey x) {
+        return true;
+    }
 
-    void endVisit(DmSQLColumnPrimaryKey x);
+    default void endVisit(DmSQLColumnPrimaryKey x) {
+    }
 
-    boolean visit(DmStorageClause x);
+    default boolean visit(DmStorageClause x) {
+        return true;
+    }
 
-    void endVisit(DmStorageClause x);
+    default void endVisit(DmStorageClause x) {
+    }
 
-    boolean visit(DMIndexTablespacleConstraint x);
+    default boolean visit(DMIndexTablespacleConstraint x) {
+        return true;
+    }
 
-    void endVisit(DMIndexTablespacleConstraint x);
+    default void endVisit(DMIndexTablespacleConstraint x) {
+    }
 
-    boolean visit(SQLNotVisibleConstraint x);
+    default boolean visit(SQLNotVisibleConstraint x) {
+        return true;
+    }
 
-    void endVisit(SQLNotVisibleConstraint x);
+    default void endVisit(SQLNotVisibleConstraint x) {
+    }
 
-    boolean visit(DmSQLColumnReference x);
+    default boolean visit(DmSQLColumnReference x) {
+        return visit((SQLColumnReference) x);
+    }
 
-    void endVisit(DmSQLColumnReference x);
+    default void endVisit(DmSQLColumnReference x) {
+        endVisit((SQLColumnReference) x);
+    }
 
-    boolean visit(DmSQLPrimaryKey x);
+    default boolean visit(DmSQLPrimaryKey x) {
+        return visit((SQLPrimaryKeyImpl) x);
+    }
 
-    void endVisit(DmSQLPrimaryKey x);
+    default void endVisit(DmSQLPrimaryKey x) {
+        endVisit((SQLPrimaryKeyImpl) x);
+    }
 
-    boolean visit(DmSQLUniqueKey x);
+    default boolean visit(DmSQLUniqueKey x) {
+        return visit((SQLUnique) x);
+    }
 
-    void endVisit(DmSQLUniqueKey x);
+    default void endVisit(DmSQLUniqueKey x) {
+        endVisit((SQLUnique) x);
+    }
 
-    boolean visit(DmForeignKeyImpl x);
+    default boolean visit(DmForeignKeyImpl x) {
+        return visit((OracleForeignKey) x);
+    }
 
-    void endVisit(DmForeignKeyImpl x);
+    default void endVisit(DmForeignKeyImpl x) {
+        endVisit((OracleForeignKey) x);
+    }
 
     /**
      * Some type names here use the DM prefix and some the Dm prefix. They are separate classes and
      * separate overloads, so both spellings must be used exactly as imported.
      */
-    boolean visit(DMSQLAlterTableRebuildColumns x);
+    default boolean visit(DMSQLAlterTableRebuildColumns x) {
+        return true;
+    }
 
-    void endVisit(DMSQLAlterTableRebuildColumns x);
+    default void endVisit(DMSQLAlterTableRebuildColumns x) {
+    }
 
-    boolean visit(DmAlterTableAlterColumn x);
+    default boolean visit(DmAlterTableAlterColumn x) {
+        return visit((SQLAlterTableAlterColumn) x);
+    }
 
-    void endVisit(DmAlterTableAlterColumn x);
+    default void endVisit(DmAlterTableAlterColumn x) {
+        endVisit((SQLAlterTableAlterColumn) x);
+    }
 
-    boolean visit(DmAlterTableModifyDiskspace x);
+    default boolean visit(DmAlterTableModifyDiskspace x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableModifyDiskspace x);
+    default void endVisit(DmAlterTableModifyDiskspace x) {
+    }
 
-    boolean visit(DmAlterTableModifyConstraint x);
+    default boolean visit(DmAlterTableModifyConstraint x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableModifyConstraint x);
+    default void endVisit(DmAlterTableModifyConstraint x) {
+    }
 
-    boolean visit(DmConstraint x);
+    default boolean visit(DmConstraint x) {
+        return true;
+    }
 
-    void endVisit(DmConstraint x);
+    default void endVisit(DmConstraint x) {
+    }
 
-    boolean visit(DmAlterTableCounter x);
+    default boolean visit(DmAlterTableCounter x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableCounter x);
+    default void endVisit(DmAlterTableCounter x) {
+    }
 
-    boolean visit(DmAlterTableAddIdentity x);
+    default boolean visit(DmAlterTableAddIdentity x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableAddIdentity x);
+    default void endVisit(DmAlterTableAddIdentity x) {
+    }
 
-    boolean visit(DmAlterTableDropIdentity x);
+    default boolean visit(DmAlterTableDropIdentity x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableDropIdentity x);
+    default void endVisit(DmAlterTableDropIdentity x) {
+    }
 
-    boolean visit(DmAlterTableTruncateSubpartition x);
+    default boolean visit(DmAlterTableTruncateSubpartition x) {
+        return visit((OracleAlterTableTruncatePartition) x);
+    }
 
-    void endVisit(DmAlterTableTruncateSubpartition x);
+    default void endVisit(DmAlterTableTruncateSubpartition x) {
+        endVisit((OracleAlterTableTruncatePartition) x);
+    }
 
-    boolean visit(DmAlterTableRowMovement x);
+    default boolean visit(DmAlterTableRowMovement x) {
+        return visit((OracleAlterTableRowMovement) x);
+    }
 
-    void endVisit(DmAlterTableRowMovement x);
+    default void endVisit(DmAlterTableRowMovement x) {
+        endVisit((OracleAlterTableRowMovement) x);
+    }
 
-    boolean visit(DmAlterTableEnableUsingLongRow x);
+    default boolean visit(DmAlterTableEnableUsingLongRow x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableEnableUsingLongRow x);
+    default void endVisit(DmAlterTableEnableUsingLongRow x) {
+    }
 
-    boolean visit(DmAlterTableModifyPartition x);
+    default boolean visit(DmAlterTableModifyPartition x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableModifyPartition x);
+    default void endVisit(DmAlterTableModifyPartition x) {
+    }
 
-    boolean visit(DmAlterTableDropPartition x);
+    default boolean visit(DmAlterTableDropPartition x) {
+        return visit((OracleAlterTableDropPartition) x);
+    }
 
-    void endVisit(DmAlterTableDropPartition x);
+    default void endVisit(DmAlterTableDropPartition x) {
+        endVisit((OracleAlterTableDropPartition) x);
+    }
 
-    boolean visit(DmAlterTableAddPartition x);
+    default boolean visit(DmAlterTableAddPartition x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableAddPartition x);
+    default void endVisit(DmAlterTableAddPartition x) {
+    }
 
-    boolean visit(DmAlterTableExchangePartition x);
+    default boolean visit(DmAlterTableExchangePartition x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableExchangePartition x);
+    default void endVisit(DmAlterTableExchangePartition x) {
+    }
 
-    boolean visit(DmAlterTableSplitPartition x);
+    default boolean visit(DmAlterTableSplitPartition x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableSplitPartition x);
+    default void endVisit(DmAlterTableSplitPartition x) {
+    }
 
-    boolean visit(DmAlterTableMergePartition x);
+    default boolean visit(DmAlterTableMergePartition x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableMergePartition x);
+    default void endVisit(DmAlterTableMergePartition x) {
+    }
 
-    boolean visit(DmAlterTableSetPartitionTemplate x);
+    default boolean visit(DmAlterTableSetPartitionTemplate x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableSetPartitionTemplate x);
+    default void endVisit(DmAlterTableSetPartitionTemplate x) {
+    }
 
-    boolean visit(DmAlterTableRenamePartition x);
+    default boolean visit(DmAlterTableRenamePartition x) {
+        return visit((SQLAlterTableRenamePartition) x);
+    }
 
-    void endVisit(DmAlterTableRenamePartition x);
+    default void endVisit(DmAlterTableRenamePartition x) {
+        endVisit((SQLAlterTableRenamePartition) x);
+    }
 
-    boolean visit(DmAlterTableMovePartition x);
+    default boolean visit(DmAlterTableMovePartition x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableMovePartition x);
+    default void endVisit(DmAlterTableMovePartition x) {
+    }
 
-    boolean visit(DmAlterTableModify x);
+    default boolean visit(DmAlterTableModify x) {
+        return visit((OracleAlterTableModify) x);
+    }
 
-    void endVisit(DmAlterTableModify x);
+    default void endVisit(DmAlterTableModify x) {
+        endVisit((OracleAlterTableModify) x);
+    }
 
-    boolean visit(DmAlterTableAddConstraint x);
+    default boolean visit(DmAlterTableAddConstraint x) {
+        return visit((SQLAlterTableAddConstraint) x);
+    }
 
-    void endVisit(DmAlterTableAddConstraint x);
+    default void endVisit(DmAlterTableAddConstraint x) {
+        endVisit((SQLAlterTableAddConstraint) x);
+    }
 
-    boolean visit(DmAlterDatabaseStatus x);
+    default boolean visit(DmAlterDatabaseStatus x) {
+        return true;
+    }
 
-    void endVisit(DmAlterDatabaseStatus x);
+    default void endVisit(DmAlterDatabaseStatus x) {
+    }
 
-    boolean visit(DmAlterDatabaseResizeLogfile x);
+    default boolean visit(DmAlterDatabaseResizeLogfile x) {
+        return true;
+    }
 
-    void endVisit(DmAlterDatabaseResizeLogfile x);
+    default void endVisit(DmAlterDatabaseResizeLogfile x) {
+    }
 
-    boolean visit(DmAlterDatabaseAddLogfile x);
+    default boolean visit(DmAlterDatabaseAddLogfile x) {
+        return true;
+    }
 
-    void endVisit(DmAlterDatabaseAddLogfile x);
+    default void endVisit(DmAlterDatabaseAddLogfile x) {
+    }
 
     /**
      * DmLogfile has its own pair apart from the ALTER DATABASE logfile statements around it. An
      * implementation that renders or inspects those statements must handle DmLogfile separately if
      * the statements hand their logfile entries to this visitor.
      */
-    boolean visit(DmLogfile x);
+    default boolean visit(DmLogfile x) {
+        return true;
+    }
 
-    void endVisit(DmLogfile x);
+    default void endVisit(DmLogfile x) {
+    }
 
-    boolean visit(DmAlterDatabaseRenameLogfile x);
+    default boolean visit(DmAlterDatabaseRenameLogfile x) {
+        return true;
+    }
 
-    void endVisit(DmAlterDatabaseRenameLogfile x);
+    default void endVisit(DmAlterDatabaseRenameLogfile x) {
+    }
 
-    boolean visit(DmAlterDatabaseMoveDatafile x);
+    default boolean visit(DmAlterDatabaseMoveDatafile x) {
+        return true;
+    }
 
-    void endVisit(DmAlterDatabaseMoveDatafile x);
+    default void endVisit(DmAlterDatabaseMoveDatafile x) {
+    }
 
-    boolean visit(DmAlterDatabaseArchivelog x);
+    default boolean visit(DmAlterDatabaseArchivelog x) {
+        return true;
+    }
 
-    void endVisit(DmAlterDatabaseArchivelog x);
+    default void endVisit(DmAlterDatabaseArchivelog x) {
+    }
 
-    boolean visit(DmDropUserStatement x);
+    default boolean visit(DmDropUserStatement x) {
+        return visit((SQLDropUserStatement) x);
+    }
 
-    void endVisit(DmDropUserStatement x);
+    default void endVisit(DmDropUserStatement x) {
+        endVisit((SQLDropUserStatement) x);
+    }
 
-    boolean visit(DmCreateSchemaStatement x);
+    default boolean visit(DmCreateSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(DmCreateSchemaStatement x);
+    default void endVisit(DmCreateSchemaStatement x) {
+    }
 
-    boolean visit(DmSQLTruncateStatement x);
+    default boolean visit(DmSQLTruncateStatement x) {
+        return visit((SQLTruncateStatement) x);
+    }
 
-    void endVisit(DmSQLTruncateStatement x);
+    default void endVisit(DmSQLTruncateStatement x) {
+        endVisit((SQLTruncateStatement) x);
+    }
 
-    boolean visit(DmCreateIndexStatement x);
+    default boolean visit(DmCreateIndexStatement x) {
+        return visit((OracleCreateIndexStatement) x);
+    }
 
-    void endVisit(DmCreateIndexStatement x);
+    default void endVisit(DmCreateIndexStatement x) {
+        endVisit((OracleCreateIndexStatement) x);
+    }
 
-    boolean visit(DmAlterIndexStatement x);
+    default boolean visit(DmAlterIndexStatement x) {
+        return visit((SQLAlterIndexStatement) x);
+    }
 
-    void endVisit(DmAlterIndexStatement x);
+    default void endVisit(DmAlterIndexStatement x) {
+        endVisit((SQLAlterIndexStatement) x);
+    }
 
-    boolean visit(DmAlterViewStatment x);
+    default boolean visit(DmAlterViewStatment x) {
+        return visit((OracleAlterViewStatement) x);
+    }
 
-    void endVisit(DmAlterViewStatment x);
+    default void endVisit(DmAlterViewStatment x) {
+        endVisit((OracleAlterViewStatement) x);
+    }
 
-    boolean visit(DmSetTransactionStatement x);
+    default boolean visit(DmSetTransactionStatement x) {
+        return visit((OracleSetTransactionStatement) x);
+    }
 
-    void endVisit(DmSetTransactionStatement x);
+    default void endVisit(DmSetTransactionStatement x) {
+        endVisit((OracleSetTransactionStatement) x);
+    }
 
-    boolean visit(DmLockTableStatement x);
+    default boolean visit(DmLockTableStatement x) {
+        return true;
+    }
 
-    void endVisit(DmLockTableStatement x);
+    default void endVisit(DmLockTableStatement x) {
+    }
 
-    boolean visit(DmCreateSynonymStatement x);
+    default boolean visit(DmCreateSynonymStatement x) {
+        return visit((OracleCreateSynonymStatement) x);
+    }
 
-    void endVisit(DmCreateSynonymStatement x);
+    default void endVisit(DmCreateSynonymStatement x) {
+        endVisit((OracleCreateSynonymStatement) x);
+    }
 
-    boolean visit(DmCreateTriggerStatement x);
+    default boolean visit(DmCreateTriggerStatement x) {
+        return visit((SQLCreateTriggerStatement) x);
+    }
 
-    void endVisit(DmCreateTriggerStatement x);
+    default void endVisit(DmCreateTriggerStatement x) {
+        endVisit((SQLCreateTriggerStatement) x);
+    }
 
-    boolean visit(DmAlterTriggerStatement x);
+    default boolean visit(DmAlterTriggerStatement x) {
+        return visit((OracleAlterTriggerStatement) x);
+    }
 
-    void endVisit(DmAlterTriggerStatement x);
+    default void endVisit(DmAlterTriggerStatement x) {
+        endVisit((OracleAlterTriggerStatement) x);
+    }
 
-    boolean visit(DmPrintStatement x);
+    default boolean visit(DmPrintStatement x) {
+        return true;
+    }
 
-    void endVisit(DmPrintStatement x);
+    default void endVisit(DmPrintStatement x) {
+    }
 
-    boolean visit(DmExecuteImmediateStatement x);
+    default boolean visit(DmExecuteImmediateStatement x) {
+        return visit((OracleExecuteImmediateStatement) x);
+    }
 
-    void endVisit(DmExecuteImmediateStatement x);
+    default void endVisit(DmExecuteImmediateStatement x) {
+        endVisit((OracleExecuteImmediateStatement) x);
+    }
 
-    boolean visit(DmRaiseStatement x);
+    default boolean visit(DmRaiseStatement x) {
+        return visit((OracleRaiseStatement) x);
+    }
 
-    void endVisit(DmRaiseStatement x);
+    default void endVisit(DmRaiseStatement x) {
+        endVisit((OracleRaiseStatement) x);
+    }
 
-    boolean visit(DmExitStatement x);
+    default boolean visit(DmExitStatement x) {
+        return visit((OracleExitStatement) x);
+    }
 
-    void endVisit(DmExitStatement x);
+    default void endVisit(DmExitStatement x) {
+        endVisit((OracleExitStatement) x);
+    }
 
-    boolean visit(DmExceptionStatement x);
+    default boolean visit(DmExceptionStatement x) {
+        return visit((SQLExceptionStatement) x);
+    }
 
-    void endVisit(DmExceptionStatement x);
+    default void endVisit(DmExceptionStatement x) {
+        endVisit((SQLExceptionStatement) x);
+    }
 
     /**
      * The Item nested in DmExceptionStatement is a different type from the Item nested in
      * DmSelectPivot. Both overloads share the simple name Item but are resolved by their enclosing
      * class.
      */
-    boolean visit(DmExceptionStatement.Item x);
+    default boolean visit(DmExceptionStatement.Item x) {
+        return true;
+    }
 
-    void endVisit(DmExceptionStatement.Item x);
+    default void endVisit(DmExceptionStatement.Item x) {
+    }
 
-    boolean visit(DmGotoStatement x);
+    default boolean visit(DmGotoStatement x) {
+        return visit((OracleGotoStatement) x);
+    }
 
-    void endVisit(DmGotoStatement x);
+    default void endVisit(DmGotoStatement x) {
+        endVisit((OracleGotoStatement) x);
+    }
 
-    boolean visit(DmLabelStatement x);
+    default boolean visit(DmLabelStatement x) {
+        return visit((OracleLabelStatement) x);
+    }
 
-    void endVisit(DmLabelStatement x);
+    default void endVisit(DmLabelStatement x) {
+        endVisit((OracleLabelStatement) x);
+    }
 
-    boolean visit(DmDataTypeIntervalYear x);
+    default boolean visit(DmDataTypeIntervalYear x) {
+        return visit((SQLDataType) x);
+    }
 
-    void endVisit(DmDataTypeIntervalYear x);
+    default void endVisit(DmDataTypeIntervalYear x) {
+        endVisit((SQLDataType) x);
+    }
 
     /**
      * PARMS is nested in DmCreateTableStatement and is used here as it is named. Like OIDIndex and
      * Organization, it is dispatched only through this overload pair.
      */
-    boolean visit(DmCreateTableStatement.PARMS x);
+    default boolean visit(DmCreateTableStatement.PARMS x) {
+        return true;
+    }
 
-    void endVisit(DmCreateTableStatement.PARMS x);
+    default void endVisit(DmCreateTableStatement.PARMS x) {
+    }
 
-    boolean visit(DmAlterTableDefaultDirectory x);
+    default boolean visit(DmAlterTableDefaultDirectory x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableDefaultDirectory x);
+    default void endVisit(DmAlterTableDefaultDirectory x) {
+    }
 
-    boolean visit(DmAlterTableLocation x);
+    default boolean visit(DmAlterTableLocation x) {
+        return true;
+    }
 
-    void endVisit(DmAlterTableLocation x);
+    default void endVisit(DmAlterTableLocation x) {
+    }
 
-    boolean visit(DmCreatePackageStatement x);
+    default boolean visit(DmCreatePackageStatement x) {
+        return visit((OracleCreatePackageStatement) x);
+    }
 
-    void endVisit(DmCreatePackageStatement x);
+    default void endVisit(DmCreatePackageStatement x) {
+        endVisit((OracleCreatePackageStatement) x);
+    }
 
-    boolean visit(DmAlterPackageCompile x);
+    default boolean visit(DmAlterPackageCompile x) {
+        return true;
+    }
 
-    void endVisit(DmAlterPackageCompile x);
+    default void endVisit(DmAlterPackageCompile x) {
+    }
 
     /**
      * Timer and the types nested inside it form a three-level hierarchy: Timer inside
@@ -469,19 +810,31 @@ public interface DmASTVisitor extends SQLASTVisitor {
      * Each level has its own pair, so a visitor that handles timer-based triggers has to implement
      * all four, not just the outer statement.
      */
-    boolean visit(DmCreateTriggerStatement.Timer x);
+    default boolean visit(DmCreateTriggerStatement.Timer x) {
+        return true;
+    }
 
-    void endVisit(DmCreateTriggerStatement.Timer x);
+    default void endVisit(DmCreateTriggerStatement.Timer x) {
+    }
 
-    boolean visit(DmCreateTriggerStatement.Timer.DayInMonthWeek x);
+    default boolean visit(DmCreateTriggerStatement.Timer.DayInMonthWeek x) {
+        return true;
+    }
 
-    void endVisit(DmCreateTriggerStatement.Timer.DayInMonthWeek x);
+    default void endVisit(DmCreateTriggerStatement.Timer.DayInMonthWeek x) {
+    }
 
-    boolean visit(DmCreateTriggerStatement.Timer.DuaringTime x);
+    default boolean visit(DmCreateTriggerStatement.Timer.DuaringTime x) {
+        return true;
+    }
 
-    void endVisit(DmCreateTriggerStatement.Timer.DuaringTime x);
+    default void endVisit(DmCreateTriggerStatement.Timer.DuaringTime x) {
+    }
 
-    boolean visit(DmCreateTriggerStatement.Timer.DuaringDate x);
+    default boolean visit(DmCreateTriggerStatement.Timer.DuaringDate x) {
+        return true;
+    }
 
-    void endVisit(DmCreateTriggerStatement.Timer.DuaringDate x);
+    default void endVisit(DmCreateTriggerStatement.Timer.DuaringDate x) {
+    }
 }

@@ -1,0 +1,9 @@
+package com.alibaba.druid.sql.dialect.dm.ast.stmt;
+
+import com.alibaba.druid.sql.dialect.oracle.ast.stmt.OracleLabelStatement;
+
+/**
+ * A label in a DM block, as Oracle writes it. The DM parser leaves it as Druid's Oracle node; only the DM visitors name it.
+ */
+public class DmLabelStatement extends OracleLabelStatement {
+}
