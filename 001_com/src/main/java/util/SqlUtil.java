@@ -150,6 +150,8 @@ public class SqlUtil {
             new util.sqlparse.visitor.kingbase.visitor.RowVisitController(result, params).perform();
         } else if ("oracle".equals(dbType)) {
             new util.sqlparse.visitor.oracle.visitor.RowVisitController(result, params).perform();
+        } else if ("dm".equals(dbType)) {
+            new util.sqlparse.visitor.dm.visitor.RowVisitController(result, params).perform();
         } else if ("sqlserver".equals(dbType)) {
             new util.sqlparse.visitor.sqlserver.visitor.RowVisitController(result, params).perform();
         }
@@ -179,6 +181,8 @@ public class SqlUtil {
             return new util.sqlparse.visitor.kingbase.SQLParser().where(sql);
         } else if ("oracle".equals(dbType)) {
             return new util.sqlparse.visitor.oracle.SQLParser().where(sql);
+        } else if ("dm".equals(dbType)) {
+            return new util.sqlparse.visitor.dm.SQLParser().where(sql);
         } else if ("sqlserver".equals(dbType)) {
             return new util.sqlparse.visitor.sqlserver.SQLParser().where(sql);
         }
@@ -212,6 +216,8 @@ public class SqlUtil {
             new util.sqlparse.visitor.kingbase.SQLParser().replace(values, replaceList);
         } else if ("oracle".equals(dbType)) {
             new util.sqlparse.visitor.oracle.SQLParser().replace(values, replaceList);
+        } else if ("dm".equals(dbType)) {
+            new util.sqlparse.visitor.dm.SQLParser().replace(values, replaceList);
         } else if ("sqlserver".equals(dbType)) {
             new util.sqlparse.visitor.sqlserver.SQLParser().replace(values, replaceList);
         }
@@ -236,6 +242,8 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.kingbase.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("oracle".equals(dbType)) {
             result = new util.sqlparse.visitor.oracle.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("dm".equals(dbType)) {
+            result = new util.sqlparse.visitor.dm.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("sqlserver".equals(dbType)) {
             result = new util.sqlparse.visitor.sqlserver.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
@@ -260,6 +268,8 @@ public class SqlUtil {
             new util.sqlparse.visitor.kingbase.visitor.FieldReplaceController(result, params).perform();
         } else if ("oracle".equals(dbType)) {
             new util.sqlparse.visitor.oracle.visitor.FieldReplaceController(result, params).perform();
+        } else if ("dm".equals(dbType)) {
+            new util.sqlparse.visitor.dm.visitor.FieldReplaceController(result, params).perform();
         } else if ("sqlserver".equals(dbType)) {
             new util.sqlparse.visitor.sqlserver.visitor.FieldReplaceController(result, params).perform();
         }

@@ -47,6 +47,8 @@ import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmExecuteImmediateStatement;
 import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmLockTableStatement;
 import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmMultiInsertStatement;
 import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmPrintStatement;
+import com.alibaba.druid.sql.dialect.dm.parser.DmStatementParser;
+import com.alibaba.druid.sql.parser.SQLParserUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -64,6 +66,12 @@ import util.sqlparse.visitor.dm.visitor.WhereVisitor;
  * extraction and formatting.
  */
 public class SQLParser {
+
+	static {
+		// Every DM parse, here and through SQLUtils, takes the DM parser from now on.
+		SQLParserUtils.registerDialectParserProvider("dm", DmStatementParser.PROVIDER);
+	}
+
 	/**解析SQL
 	 * @param sql 待解析的SQL
 	 * @param dataBase 数据库信息

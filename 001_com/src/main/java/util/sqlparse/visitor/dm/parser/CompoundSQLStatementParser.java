@@ -3,7 +3,6 @@ package util.sqlparse.visitor.dm.parser;
 import bean.DataBase;
 
 import com.alibaba.druid.sql.ast.SQLStatement;
-import com.alibaba.druid.stat.TableStat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,9 +41,9 @@ public class CompoundSQLStatementParser extends SQLStatementParser{
 		scopeVisitor.perform(Arrays.asList(statement));
 
 		SQLResult result = collectResults(scope);
-		// The merged result is always tagged Other, whatever the inner statements were, while
-		// statementType still follows the outer node.
-		result.sqlType = TableStat.Mode.Other;
+		// No single mode, whatever the inner statements were (Druid's TableStat.Mode has no Other),
+		// while statementType still follows the outer node.
+		result.sqlType = null;
 		result.statement = statement;	
 		result.statementType = SQLParser.getStatementType(result.statement);
 		return result;

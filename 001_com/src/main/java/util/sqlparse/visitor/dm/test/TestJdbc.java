@@ -33,7 +33,8 @@ public class TestJdbc {
 
     private static Connection connection() throws SQLException, ClassNotFoundException {
 
-        String url = "jdbc:dm://192.168.2.228:5236:ry?loginEncrypt=false";
+        // The server is a setting (-Ddm.server=host:port), this machine unless told otherwise.
+        String url = "jdbc:dm://" + System.getProperty("dm.server", "127.0.0.1:5236") + ":ry?loginEncrypt=false";
 
         Connection connection = DriverManager.getConnection(url, "SYSDBA", "PASSWORD_PLACEHOLDER");
 

@@ -263,10 +263,7 @@ public class FieldVisitor extends ParseVisitor {
             SQLExpr cmp;
             if (bin.getOperator() != null) {
                 switch (bin.getOperator()) {
-                    case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec://like
+                    case Like://like
                         cmp = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                         operators.add("LIKE");
                         return cmp;

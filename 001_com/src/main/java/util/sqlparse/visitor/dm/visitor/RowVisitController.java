@@ -174,7 +174,8 @@ public class RowVisitController {
         statement.setSelect(select);
 
         // The wrapper is newly built, so both limit lookups find nothing and a new SQLLimit is
-        // attached. An existing integer row count would be lowered to the smaller of the two.
+        // attached to its block, where the printer writes it (FETCH FIRST n ROWS ONLY). An
+        // existing integer row count would be lowered to the smaller of the two.
         SQLLimit limits = select.getLimit();
         if (limits == null) {
             SQLSelectQuery query = select.getQuery();
@@ -184,7 +185,7 @@ public class RowVisitController {
             }
             if (limits == null) {
                 limits = new SQLLimit();
-                select.setLimit(limits);
+                qry.setLimit(limits);
             }
         }
 

@@ -1,0 +1,50 @@
+package util.sqlparse.visitor.dm.parser;
+
+import bean.DataBase;
+
+import com.alibaba.druid.DbType;
+import com.alibaba.druid.sql.SQLUtils;
+import com.alibaba.druid.sql.ast.SQLStatement;
+import com.alibaba.druid.sql.ast.statement.SQLBlockStatement;
+import com.alibaba.druid.sql.ast.statement.SQLCreateFunctionStatement;
+import com.alibaba.druid.sql.ast.statement.SQLCreateProcedureStatement;
+import com.alibaba.druid.sql.ast.statement.SQLCreateTriggerStatement;
+import com.alibaba.druid.sql.dialect.dm.ast.stmt.DmCreatePackageStatement;
+
+import java.util.List;
+
+import util.sqlparse.visitor.common.bean.SQLResult;
+
+/**
+ * Parses DM text and hands each statement to the parser of its kind: blocks, procedures,
+ * functions, triggers and packages to CompoundSQLStatementParser, which merges the results of the
+ * statements inside them, everything else to SimpleSQLStatementParser.
+ */
+public abstract class SQLStatementParser {
+
+    public abstract SQLResult parseStatement(SQLStatement statement, DataBase dataBase, String schema);
+
+    /**
+     * Several statements are parsed together as one block.
+     */
+    public static SQLResult parse(String sql, DataBase dataBase, String schema) {
+        List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.dm);
+        if (statements.size() == 1) {
+            return parse(statements.get(0), dataBase, schema);
+        }
+        SQLBlockStatement block = new SQLBlockStatement();
+        block.setStatementList(statements);
+        return new CompoundSQLStatementParser().parseStatement(block, dataBase, schema);
+    }
+
+    public static SQLResult parse(SQLStatement statement, DataBase dataBase, String schema) {
+        if (statement instanceof SQLBlockStatement
+                || statement instanceof SQLCreateProcedureStatement
+                || statement instanceof SQLCreateFunctionStatement
+                || statement instanceof SQLCreateTriggerStatement
+                || statement instanceof DmCreatePackageStatement) {
+            return new CompoundSQLStatementParser().parseStatement(statement, dataBase, schema);
+        }
+        return new SimpleSQLStatementParser().parseStatement(statement, dataBase, schema);
+    }
+}
