@@ -112,8 +112,9 @@ public class ScopeRecorder {
 			TableMemo table = new TableMemo(x);
 			table.name = name;
 			table.alias = name;
-			table.nowName = name;
-			table.schema = root.getDefaultSchema();
+			// Kept under the names as the dialect writes them, which is how getParentTable looks them up.
+			table.nowName = scope.dialector.wrap(name);
+			table.schema = scope.dialector.wrap(root.getDefaultSchema());
 			table.topTable = true;
 			table.scope = scope;
 			scope.addTable(table);
