@@ -8,8 +8,10 @@ public abstract class GaussSQLObjectImpl extends SQLObjectImpl implements GaussS
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        // The visitor must be a GaussASTVisitor, otherwise the cast throws ClassCastException.
-        accept0((GaussASTVisitor) visitor);
+        // Only a Gauss visitor sees these nodes; other visitors pass them by.
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLPartition;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
-import com.alibaba.druid.sql.dialect.greenplum.visitor.GPASTVisitor;
+import com.alibaba.druid.sql.dialect.gauss.visitor.GaussASTVisitor;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 import java.util.ArrayList;
@@ -102,12 +102,10 @@ public class GaussSQLPartition extends SQLPartition {
         this.everyDataType = everyDataType;
     }
 
-    @Override
     public SQLName getName() {
         return this.name;
     }
 
-    @Override
     public void setName(SQLName name) {
         this.name = name;
     }
@@ -258,12 +256,14 @@ public class GaussSQLPartition extends SQLPartition {
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // Dispatches through the Greenplum visitor, so the visitor passed in must be a
-        // GPASTVisitor or the cast throws ClassCastException.
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
-    public void accept0(GPASTVisitor visitor) {
+    public void accept0(GaussASTVisitor visitor) {
         visitor.visit(this);
     }
 

@@ -80,8 +80,9 @@ public class GaussSQLPartitionBy extends SQLPartitionBy {
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // The visitor must be a GaussASTVisitor, otherwise the cast throws ClassCastException.
-        accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     public void accept0(GaussASTVisitor visitor) {

@@ -205,14 +205,13 @@ public class GaussCreateTableParser extends SQLCreateTableParser {
     /**
      * acceptCreate false means the caller has already consumed CREATE.
      */
-    @Override
     public GaussCreateTableStatement parseCreateTable(boolean acceptCreate) {
         // Clauses are recognised only in this order: GLOBAL/LOCAL, TEMPORARY/TEMP, UNLOGGED,
         // TABLE, IF NOT EXISTS, name, OF type, column list, INHERITS, WITH (...), ON COMMIT,
         // TABLESPACE, AS query, DISTRIBUTED, PARTITION. The statement ends before a clause out of
         // this order, and that token is left unread.
         GaussCreateTableStatement createTable = new GaussCreateTableStatement();
-        createTable.setDbType(DbType.gauss);
+        createTable.setDbType(DbType.gaussdb);
 
         if (acceptCreate) {
 
@@ -296,7 +295,7 @@ public class GaussCreateTableParser extends SQLCreateTableParser {
                 // expression parser. Anything else is a column definition, which may itself carry
                 // a table-level constraint.
                 if (lexer.token() == Token.CONSTRAINT) {
-                    SQLConstraint constraint = exprParser.parseConstaint();
+                    SQLConstraint constraint = exprParser.parseConstraint();
                     constraint.setParent(createTable);
                     createTable.getTableElementList().add((SQLTableElement) constraint);
                 } else {
@@ -329,7 +328,6 @@ public class GaussCreateTableParser extends SQLCreateTableParser {
                     }
                 }
                 accept(Token.RPAREN);
-                lexer.nextToken();
             }
         }
 
@@ -977,7 +975,7 @@ public class GaussCreateTableParser extends SQLCreateTableParser {
                         accept(Token.LPAREN);
 
                         if (lexer.token() == Token.IDENTIFIER) {
-                            partition.setStartDataType(exprParser.name());
+                            partition.setEndDataType(exprParser.name());
                         }
 
                         partition.setEndValue(exprParser.expr());

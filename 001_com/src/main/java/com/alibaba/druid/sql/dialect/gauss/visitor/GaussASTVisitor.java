@@ -92,8 +92,8 @@ import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 /**
  * Visitor over the Gauss dialect AST. It extends the generic SQLASTVisitor, so one implementation
- * walks both the shared nodes and the Gauss nodes. Every method here is abstract. Adding a node
- * type here means every implementing class must add the method too, or it stops compiling.
+ * walks both the shared nodes and the Gauss nodes. Each visit lets the walk go on into the
+ * children and each endVisit does nothing, unless the implementing class says otherwise.
  */
 public interface GaussASTVisitor extends SQLASTVisitor {
 
@@ -104,449 +104,749 @@ public interface GaussASTVisitor extends SQLASTVisitor {
      * pass itself as its own Gauss class to reach its method here; passed as a supertype, it
      * selects that supertype's overload.
      */
-    void endVisit(GaussSelectQueryBlock x);
+    default void endVisit(GaussSelectQueryBlock x) {
+    }
 
-    boolean visit(GaussSelectQueryBlock x);
+    default boolean visit(GaussSelectQueryBlock x) {
+        return true;
+    }
 
     /**
      * The FETCH clause of a query block is its own node type with its own pair. Handling
      * GaussSelectQueryBlock does not cover it.
      */
-    void endVisit(GaussSelectQueryBlock.FetchClause x);
+    default void endVisit(GaussSelectQueryBlock.FetchClause x) {
+    }
 
-    boolean visit(GaussSelectQueryBlock.FetchClause x);
+    default boolean visit(GaussSelectQueryBlock.FetchClause x) {
+        return true;
+    }
 
-    void endVisit(GaussSelectQueryBlock.ForClause x);
+    default void endVisit(GaussSelectQueryBlock.ForClause x) {
+    }
 
-    boolean visit(GaussSelectQueryBlock.ForClause x);
+    default boolean visit(GaussSelectQueryBlock.ForClause x) {
+        return true;
+    }
 
-    void endVisit(GaussDeleteStatement astNode);
+    default void endVisit(GaussDeleteStatement astNode) {
+    }
 
-    boolean visit(GaussDeleteStatement astNode);
+    default boolean visit(GaussDeleteStatement astNode) {
+        return true;
+    }
 
-    void endVisit(GaussInsertStatement astNode);
+    default void endVisit(GaussInsertStatement astNode) {
+    }
 
-    boolean visit(GaussInsertStatement astNode);
+    default boolean visit(GaussInsertStatement astNode) {
+        return true;
+    }
 
-    void endVisit(GaussSelectStatement x);
+    default void endVisit(GaussSelectStatement x) {
+    }
 
-    boolean visit(GaussSelectStatement x);
+    default boolean visit(GaussSelectStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussUpdateStatement update);
+    default void endVisit(GaussUpdateStatement update) {
+    }
 
-    boolean visit(GaussUpdateStatement update);
+    default boolean visit(GaussUpdateStatement update) {
+        return true;
+    }
 
-    void endVisit(GaussFunctionTableSource x);
+    default void endVisit(GaussFunctionTableSource x) {
+    }
 
-    boolean visit(GaussFunctionTableSource x);
+    default boolean visit(GaussFunctionTableSource x) {
+        return true;
+    }
 
-    void endVisit(GaussTypeCastExpr x);
+    default void endVisit(GaussTypeCastExpr x) {
+    }
 
-    boolean visit(GaussTypeCastExpr x);
+    default boolean visit(GaussTypeCastExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussExtractExpr x);
+    default void endVisit(GaussExtractExpr x) {
+    }
 
-    boolean visit(GaussExtractExpr x);
+    default boolean visit(GaussExtractExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussBoxExpr x);
+    default void endVisit(GaussBoxExpr x) {
+    }
 
-    boolean visit(GaussBoxExpr x);
+    default boolean visit(GaussBoxExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussPointExpr x);
+    default void endVisit(GaussPointExpr x) {
+    }
 
-    boolean visit(GaussPointExpr x);
+    default boolean visit(GaussPointExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussMacAddrExpr x);
+    default void endVisit(GaussMacAddrExpr x) {
+    }
 
-    boolean visit(GaussMacAddrExpr x);
+    default boolean visit(GaussMacAddrExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussInetExpr x);
+    default void endVisit(GaussInetExpr x) {
+    }
 
-    boolean visit(GaussInetExpr x);
+    default boolean visit(GaussInetExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussCidrExpr x);
+    default void endVisit(GaussCidrExpr x) {
+    }
 
-    boolean visit(GaussCidrExpr x);
+    default boolean visit(GaussCidrExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussPolygonExpr x);
+    default void endVisit(GaussPolygonExpr x) {
+    }
 
-    boolean visit(GaussPolygonExpr x);
+    default boolean visit(GaussPolygonExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussCircleExpr x);
+    default void endVisit(GaussCircleExpr x) {
+    }
 
-    boolean visit(GaussCircleExpr x);
+    default boolean visit(GaussCircleExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussLineSegmentsExpr x);
+    default void endVisit(GaussLineSegmentsExpr x) {
+    }
 
-    boolean visit(GaussLineSegmentsExpr x);
+    default boolean visit(GaussLineSegmentsExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussShowStatement x);
+    default void endVisit(GaussShowStatement x) {
+    }
 
-    boolean visit(GaussShowStatement x);
+    default boolean visit(GaussShowStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussStartTransactionStatement x);
+    default void endVisit(GaussStartTransactionStatement x) {
+    }
 
-    boolean visit(GaussStartTransactionStatement x);
+    default boolean visit(GaussStartTransactionStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussConnectToStatement x);
+    default void endVisit(GaussConnectToStatement x) {
+    }
 
-    boolean visit(GaussConnectToStatement x);
+    default boolean visit(GaussConnectToStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussCreateSchemaStatement x);
+    default void endVisit(GaussCreateSchemaStatement x) {
+    }
 
-    boolean visit(GaussCreateSchemaStatement x);
+    default boolean visit(GaussCreateSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussDropSchemaStatement x);
+    default void endVisit(GaussDropSchemaStatement x) {
+    }
 
-    boolean visit(GaussDropSchemaStatement x);
+    default boolean visit(GaussDropSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterSchemaStatement x);
+    default void endVisit(GaussAlterSchemaStatement x) {
+    }
 
-    boolean visit(GaussAlterSchemaStatement x);
+    default boolean visit(GaussAlterSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussMethodInvokeTableSource x);
+    default void endVisit(GaussMethodInvokeTableSource x) {
+    }
 
-    boolean visit(GaussMethodInvokeTableSource x);
+    default boolean visit(GaussMethodInvokeTableSource x) {
+        return true;
+    }
 
-    void endVisit(GaussExprTableSource x);
+    default void endVisit(GaussExprTableSource x) {
+    }
 
-    boolean visit(GaussExprTableSource x);
+    default boolean visit(GaussExprTableSource x) {
+        return true;
+    }
 
-    void endVisit(GaussSubqueryTableSource x);
+    default void endVisit(GaussSubqueryTableSource x) {
+    }
 
-    boolean visit(GaussSubqueryTableSource x);
+    default boolean visit(GaussSubqueryTableSource x) {
+        return true;
+    }
 
-    void endVisit(GaussValuesTableSource x);
+    default void endVisit(GaussValuesTableSource x) {
+    }
 
-    boolean visit(GaussValuesTableSource x);
+    default boolean visit(GaussValuesTableSource x) {
+        return true;
+    }
 
     /**
      * A single VALUES row is its own node type, separate from the enclosing
      * GaussValuesTableSource.
      */
-    void endVisit(GaussValuesTableSource.ValueRow row);
+    default void endVisit(GaussValuesTableSource.ValueRow row) {
+    }
 
-    boolean visit(GaussValuesTableSource.ValueRow row);
+    default boolean visit(GaussValuesTableSource.ValueRow row) {
+        return true;
+    }
 
     /**
      * ForClauses is a separate type from ForClause above and has its own pair of overloads.
      */
-    void endVisit(GaussSelectQueryBlock.ForClauses forClauses);
+    default void endVisit(GaussSelectQueryBlock.ForClauses forClauses) {
+    }
 
-    boolean visit(GaussSelectQueryBlock.ForClauses forClauses);
+    default boolean visit(GaussSelectQueryBlock.ForClauses forClauses) {
+        return true;
+    }
 
-    void endVisit(GaussColumnSimpleDefinitionExpr x);
+    default void endVisit(GaussColumnSimpleDefinitionExpr x) {
+    }
 
-    boolean visit(GaussColumnSimpleDefinitionExpr x);
+    default boolean visit(GaussColumnSimpleDefinitionExpr x) {
+        return true;
+    }
 
-    void endVisit(GaussRowsFromTableSource x);
+    default void endVisit(GaussRowsFromTableSource x) {
+    }
 
-    boolean visit(GaussRowsFromTableSource x);
+    default boolean visit(GaussRowsFromTableSource x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterDatabaseStatement x);
+    default void endVisit(GaussAlterDatabaseStatement x) {
+    }
 
-    boolean visit(GaussAlterDatabaseStatement x);
+    default boolean visit(GaussAlterDatabaseStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterIndexStatement x);
+    default void endVisit(GaussAlterIndexStatement x) {
+    }
 
-    boolean visit(GaussAlterIndexStatement x);
+    default boolean visit(GaussAlterIndexStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterSequenceStatement x);
+    default void endVisit(GaussAlterSequenceStatement x) {
+    }
 
-    boolean visit(GaussAlterSequenceStatement x);
+    default boolean visit(GaussAlterSequenceStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableStatement x);
+    default void endVisit(GaussAlterTableStatement x) {
+    }
 
-    boolean visit(GaussAlterTableStatement x);
+    default boolean visit(GaussAlterTableStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableRenameColumn x);
+    default void endVisit(GaussAlterTableRenameColumn x) {
+    }
 
-    boolean visit(GaussAlterTableRenameColumn x);
+    default boolean visit(GaussAlterTableRenameColumn x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableRenameConstraint x);
+    default void endVisit(GaussAlterTableRenameConstraint x) {
+    }
 
-    boolean visit(GaussAlterTableRenameConstraint x);
+    default boolean visit(GaussAlterTableRenameConstraint x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableRenameTo x);
+    default void endVisit(GaussAlterTableRenameTo x) {
+    }
 
-    boolean visit(GaussAlterTableRenameTo x);
+    default boolean visit(GaussAlterTableRenameTo x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableSetSchema x);
+    default void endVisit(GaussAlterTableSetSchema x) {
+    }
 
-    boolean visit(GaussAlterTableSetSchema x);
+    default boolean visit(GaussAlterTableSetSchema x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableSetNewTableSpace x);
+    default void endVisit(GaussAlterTableSetNewTableSpace x) {
+    }
 
-    boolean visit(GaussAlterTableSetNewTableSpace x);
+    default boolean visit(GaussAlterTableSetNewTableSpace x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableSetWith x);
+    default void endVisit(GaussAlterTableSetWith x) {
+    }
 
-    boolean visit(GaussAlterTableSetWith x);
+    default boolean visit(GaussAlterTableSetWith x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableAddColumn x);
+    default void endVisit(GaussAlterTableAddColumn x) {
+    }
 
-    boolean visit(GaussAlterTableAddColumn x);
+    default boolean visit(GaussAlterTableAddColumn x) {
+        return true;
+    }
 
     /**
      * The distribution option nested in GaussAlterTableSetWith has its own overloads. A handler
      * for the enclosing SET WITH node alone does not cover it.
      */
-    void endVisit(GaussAlterTableSetWith.GaussAlterTableDistributeByOption x);
+    default void endVisit(GaussAlterTableSetWith.GaussAlterTableDistributeByOption x) {
+    }
 
-    boolean visit(GaussAlterTableSetWith.GaussAlterTableDistributeByOption x);
+    default boolean visit(GaussAlterTableSetWith.GaussAlterTableDistributeByOption x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableDropColumn x);
+    default void endVisit(GaussAlterTableDropColumn x) {
+    }
 
-    boolean visit(GaussAlterTableDropColumn x);
+    default boolean visit(GaussAlterTableDropColumn x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableAlterColumn x);
+    default void endVisit(GaussAlterTableAlterColumn x) {
+    }
 
-    boolean visit(GaussAlterTableAlterColumn x);
+    default boolean visit(GaussAlterTableAlterColumn x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableAlterColumnOptions x);
+    default void endVisit(GaussAlterTableAlterColumnOptions x) {
+    }
 
-    boolean visit(GaussAlterTableAlterColumnOptions x);
+    default boolean visit(GaussAlterTableAlterColumnOptions x) {
+        return true;
+    }
 
     /**
      * The single option value inside GaussAlterTableAlterColumnOptions is a separate type from the
      * option list and has its own pair.
      */
-    void endVisit(GaussAlterTableAlterColumnOptions.GaussAlterTableAlterColumnOptionValue x);
+    default void endVisit(GaussAlterTableAlterColumnOptions.GaussAlterTableAlterColumnOptionValue x) {
+    }
 
-    boolean visit(GaussAlterTableAlterColumnOptions.GaussAlterTableAlterColumnOptionValue x);
+    default boolean visit(GaussAlterTableAlterColumnOptions.GaussAlterTableAlterColumnOptionValue x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableAddConstraint x);
+    default void endVisit(GaussAlterTableAddConstraint x) {
+    }
 
-    boolean visit(GaussAlterTableAddConstraint x);
+    default boolean visit(GaussAlterTableAddConstraint x) {
+        return true;
+    }
 
     /**
      * The USING INDEX form of an added constraint is a nested type with its own pair, separate
      * from GaussAlterTableAddConstraint.
      */
-    void endVisit(GaussAlterTableAddConstraint.GaussAlterTableAddConstraintUsingIndex x);
+    default void endVisit(GaussAlterTableAddConstraint.GaussAlterTableAddConstraintUsingIndex x) {
+    }
 
-    boolean visit(GaussAlterTableAddConstraint.GaussAlterTableAddConstraintUsingIndex x);
+    default boolean visit(GaussAlterTableAddConstraint.GaussAlterTableAddConstraintUsingIndex x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableValidateConstraint x);
+    default void endVisit(GaussAlterTableValidateConstraint x) {
+    }
 
-    boolean visit(GaussAlterTableValidateConstraint x);
+    default boolean visit(GaussAlterTableValidateConstraint x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableDropConstraint x);
+    default void endVisit(GaussAlterTableDropConstraint x) {
+    }
 
-    boolean visit(GaussAlterTableDropConstraint x);
+    default boolean visit(GaussAlterTableDropConstraint x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableDisableEnabelTrigger x);
+    default void endVisit(GaussAlterTableDisableEnabelTrigger x) {
+    }
 
-    boolean visit(GaussAlterTableDisableEnabelTrigger x);
+    default boolean visit(GaussAlterTableDisableEnabelTrigger x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableCluster x);
+    default void endVisit(GaussAlterTableCluster x) {
+    }
 
-    boolean visit(GaussAlterTableCluster x);
+    default boolean visit(GaussAlterTableCluster x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableSetReset x);
+    default void endVisit(GaussAlterTableSetReset x) {
+    }
 
-    boolean visit(GaussAlterTableSetReset x);
+    default boolean visit(GaussAlterTableSetReset x) {
+        return true;
+    }
 
     /**
      * StorageParameter nested in GaussAlterTableSetReset is a different type from
      * GaussStorageParameter further down. Each has its own overloads, so handling one does not
      * cover the other.
      */
-    void endVisit(GaussAlterTableSetReset.StorageParameter x);
+    default void endVisit(GaussAlterTableSetReset.StorageParameter x) {
+    }
 
-    boolean visit(GaussAlterTableSetReset.StorageParameter x);
+    default boolean visit(GaussAlterTableSetReset.StorageParameter x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableInheriteOrNotParentTable x);
+    default void endVisit(GaussAlterTableInheriteOrNotParentTable x) {
+    }
 
-    boolean visit(GaussAlterTableInheriteOrNotParentTable x);
+    default boolean visit(GaussAlterTableInheriteOrNotParentTable x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableOf x);
+    default void endVisit(GaussAlterTableOf x) {
+    }
 
-    boolean visit(GaussAlterTableOf x);
+    default boolean visit(GaussAlterTableOf x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableSetTableSpace x);
+    default void endVisit(GaussAlterTableSetTableSpace x) {
+    }
 
-    boolean visit(GaussAlterTableSetTableSpace x);
+    default boolean visit(GaussAlterTableSetTableSpace x) {
+        return true;
+    }
 
-    void endVisit(GaussCreateDatabaseStatement x);
+    default void endVisit(GaussCreateDatabaseStatement x) {
+    }
 
-    boolean visit(GaussCreateDatabaseStatement x);
+    default boolean visit(GaussCreateDatabaseStatement x) {
+        return true;
+    }
 
     /**
      * GaussConstraint and each nested kind below (check, unique, primary key, foreign key, index
      * parameters, reference) have separate pairs. Handling the base type alone does not cover the
      * nested kinds.
      */
-    void endVisit(GaussConstraint x);
+    default void endVisit(GaussConstraint x) {
+    }
 
-    boolean visit(GaussConstraint x);
+    default boolean visit(GaussConstraint x) {
+        return true;
+    }
 
-    void endVisit(GaussConstraint.GaussConstraintCheck x);
+    default void endVisit(GaussConstraint.GaussConstraintCheck x) {
+    }
 
-    boolean visit(GaussConstraint.GaussConstraintCheck x);
+    default boolean visit(GaussConstraint.GaussConstraintCheck x) {
+        return true;
+    }
 
-    void endVisit(GaussConstraint.GaussUnique x);
+    default void endVisit(GaussConstraint.GaussUnique x) {
+    }
 
-    boolean visit(GaussConstraint.GaussUnique x);
+    default boolean visit(GaussConstraint.GaussUnique x) {
+        return true;
+    }
 
-    void endVisit(GaussConstraint.GaussPrimaryKey x);
+    default void endVisit(GaussConstraint.GaussPrimaryKey x) {
+    }
 
-    boolean visit(GaussConstraint.GaussPrimaryKey x);
+    default boolean visit(GaussConstraint.GaussPrimaryKey x) {
+        return true;
+    }
 
-    void endVisit(GaussConstraint.GaussForeignKey x);
+    default void endVisit(GaussConstraint.GaussForeignKey x) {
+    }
 
-    boolean visit(GaussConstraint.GaussForeignKey x);
+    default boolean visit(GaussConstraint.GaussForeignKey x) {
+        return true;
+    }
 
-    void endVisit(GaussOptionValue x);
+    default void endVisit(GaussOptionValue x) {
+    }
 
-    boolean visit(GaussOptionValue x);
+    default boolean visit(GaussOptionValue x) {
+        return true;
+    }
 
-    void endVisit(GaussStorageParameter gaussStorageParameter);
+    default void endVisit(GaussStorageParameter gaussStorageParameter) {
+    }
 
-    boolean visit(GaussStorageParameter gaussStorageParameter);
+    default boolean visit(GaussStorageParameter gaussStorageParameter) {
+        return true;
+    }
 
-    void endVisit(GaussConstraint.GaussIndexParamaters x);
+    default void endVisit(GaussConstraint.GaussIndexParamaters x) {
+    }
 
-    boolean visit(GaussConstraint.GaussIndexParamaters x);
+    default boolean visit(GaussConstraint.GaussIndexParamaters x) {
+        return true;
+    }
 
-    void endVisit(GaussConstraint.GaussReference x);
+    default void endVisit(GaussConstraint.GaussReference x) {
+    }
 
-    boolean visit(GaussConstraint.GaussReference x);
+    default boolean visit(GaussConstraint.GaussReference x) {
+        return true;
+    }
 
-    void endVisit(GaussColumnDefinition x);
+    default void endVisit(GaussColumnDefinition x) {
+    }
 
-    boolean visit(GaussColumnDefinition x);
+    default boolean visit(GaussColumnDefinition x) {
+        return true;
+    }
 
-    void endVisit(GaussCreateTableStatement x);
+    default void endVisit(GaussCreateTableStatement x) {
+    }
 
-    boolean visit(GaussCreateTableStatement x);
+    default boolean visit(GaussCreateTableStatement x) {
+        return true;
+    }
 
     /**
      * The distribution clause of CREATE TABLE is a nested type with its own pair, separate from
      * GaussCreateTableStatement.
      */
-    void endVisit(GaussCreateTableStatement.GaussTableDistributedBy x);
+    default void endVisit(GaussCreateTableStatement.GaussTableDistributedBy x) {
+    }
 
-    boolean visit(GaussCreateTableStatement.GaussTableDistributedBy x);
+    default boolean visit(GaussCreateTableStatement.GaussTableDistributedBy x) {
+        return true;
+    }
 
-    void endVisit(GaussSQLObjectCollection x);
+    default void endVisit(GaussSQLObjectCollection x) {
+    }
 
-    boolean visit(GaussSQLObjectCollection x);
+    default boolean visit(GaussSQLObjectCollection x) {
+        return true;
+    }
 
-    void endVisit(GaussSchemaTables x);
+    default void endVisit(GaussSchemaTables x) {
+    }
 
-    boolean visit(GaussSchemaTables x);
+    default boolean visit(GaussSchemaTables x) {
+        return true;
+    }
 
-    void endVisit(GaussGrantStatement x);
+    default void endVisit(GaussGrantStatement x) {
+    }
 
-    boolean visit(GaussGrantStatement x);
+    default boolean visit(GaussGrantStatement x) {
+        return true;
+    }
 
     /**
      * From here through GaussCreateIndexStatement only visit is declared. Most of these types have
      * no endVisit overload in this interface. GaussDropSequenceStatement is the exception; its
-     * endVisit is declared further down. Adding endVisit for any of the others means updating
-     * every implementation.
+     * endVisit is declared further down.
      */
-    boolean visit(GaussAlterViewStatement x);
+    default boolean visit(GaussAlterViewStatement x) {
+        return true;
+    }
 
-    boolean visit(GaussCreateSeqenceStatement x);
+    default boolean visit(GaussCreateSeqenceStatement x) {
+        return true;
+    }
 
-    boolean visit(GaussCreateTableSpaceStatement x);
+    default boolean visit(GaussCreateTableSpaceStatement x) {
+        return true;
+    }
 
-    boolean visit(GaussCreateViewStatement x);
+    default boolean visit(GaussCreateViewStatement x) {
+        return true;
+    }
 
-    boolean visit(GaussDropSequenceStatement x);
+    default boolean visit(GaussDropSequenceStatement x) {
+        return true;
+    }
 
     /**
      * The explicit public modifier changes nothing, since interface methods are public either way.
      */
-    public boolean visit(GaussSQLPartitionBy x);
+    default boolean visit(GaussSQLPartitionBy x) {
+        return true;
+    }
 
-    public boolean visit(GaussSQLPartition x);
+    default boolean visit(GaussSQLPartition x) {
+        return true;
+    }
 
-    public boolean visit(GaussSQLIndexSpec x);
+    default boolean visit(GaussSQLIndexSpec x) {
+        return true;
+    }
 
-    public boolean visit(GaussCreateIndexStatement x);
+    default boolean visit(GaussCreateIndexStatement x) {
+        return true;
+    }
 
 
-    void endVisit(GaussAlterSessionStatement x);
+    default void endVisit(GaussAlterSessionStatement x) {
+    }
 
-    boolean visit(GaussAlterSessionStatement x);
+    default boolean visit(GaussAlterSessionStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterSystemKillSessionStatement x);
+    default void endVisit(GaussAlterSystemKillSessionStatement x) {
+    }
 
-    boolean visit(GaussAlterSystemKillSessionStatement x);
+    default boolean visit(GaussAlterSystemKillSessionStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableSpaceStatement x);
+    default void endVisit(GaussAlterTableSpaceStatement x) {
+    }
 
-    boolean visit(GaussAlterTableSpaceStatement x);
+    default boolean visit(GaussAlterTableSpaceStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterTableModify x);
+    default void endVisit(GaussAlterTableModify x) {
+    }
 
-    boolean visit(GaussAlterTableModify x);
+    default boolean visit(GaussAlterTableModify x) {
+        return true;
+    }
 
-    void endVisit(GaussCreateUserStatement x);
+    default void endVisit(GaussCreateUserStatement x) {
+    }
 
-    boolean visit(GaussCreateUserStatement x);
+    default boolean visit(GaussCreateUserStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterUserStatement x);
+    default void endVisit(GaussAlterUserStatement x) {
+    }
 
-    boolean visit(GaussAlterUserStatement x);
+    default boolean visit(GaussAlterUserStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussCommonStatement x);
+    default void endVisit(GaussCommonStatement x) {
+    }
 
-    boolean visit(GaussCommonStatement x);
+    default boolean visit(GaussCommonStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussCreateGroupStatement x);
+    default void endVisit(GaussCreateGroupStatement x) {
+    }
 
-    boolean visit(GaussCreateGroupStatement x);
+    default boolean visit(GaussCreateGroupStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterGroupStatement x);
+    default void endVisit(GaussAlterGroupStatement x) {
+    }
 
-    boolean visit(GaussAlterGroupStatement x);
+    default boolean visit(GaussAlterGroupStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussCreateMaterializedViewStatement x);
+    default void endVisit(GaussCreateMaterializedViewStatement x) {
+    }
 
-    boolean visit(GaussCreateMaterializedViewStatement x);
+    default boolean visit(GaussCreateMaterializedViewStatement x) {
+        return true;
+    }
 
     /**
      * Pairs with visit(GaussDropSequenceStatement), which is declared above among the visit-only
      * types.
      */
-    void endVisit(GaussDropSequenceStatement gaussDropSequenceStatement);
+    default void endVisit(GaussDropSequenceStatement gaussDropSequenceStatement) {
+    }
 
-    void endVisit(GaussCreateSynonymStatement x);
-    boolean visit(GaussCreateSynonymStatement x);
+    default void endVisit(GaussCreateSynonymStatement x) {
+    }
+    default boolean visit(GaussCreateSynonymStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterSynonymStatement x);
+    default void endVisit(GaussAlterSynonymStatement x) {
+    }
 
-    boolean visit(GaussAlterSynonymStatement x);
+    default boolean visit(GaussAlterSynonymStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussCreateRoleStatement x);
+    default void endVisit(GaussCreateRoleStatement x) {
+    }
 
-    boolean visit(GaussCreateRoleStatement x);
+    default boolean visit(GaussCreateRoleStatement x) {
+        return true;
+    }
 
-    void endVisit(GaussAlterRoleStatement x);
+    default void endVisit(GaussAlterRoleStatement x) {
+    }
 
-    boolean visit(GaussAlterRoleStatement x);
-
-
-    void endVisit(GaussCreateTableAsStatement x);
-
-    boolean visit(GaussCreateTableAsStatement x);
-
-    void endVisit(GaussRevokeStatement x);
-
-    boolean visit(GaussRevokeStatement x);
-
-    void endVisit(GaussCreateTriggerStatement x);
-    boolean visit(GaussCreateTriggerStatement x);
-
-    void endVisit(GaussAlterTriggerStatement x);
-
-    boolean visit(GaussAlterTriggerStatement x);
+    default boolean visit(GaussAlterRoleStatement x) {
+        return true;
+    }
 
 
-    void endVisit(GaussDropTriggerStatement x);
-    boolean visit(GaussDropTriggerStatement x);
+    default void endVisit(GaussCreateTableAsStatement x) {
+    }
+
+    default boolean visit(GaussCreateTableAsStatement x) {
+        return true;
+    }
+
+    default void endVisit(GaussRevokeStatement x) {
+    }
+
+    default boolean visit(GaussRevokeStatement x) {
+        return true;
+    }
+
+    default void endVisit(GaussCreateTriggerStatement x) {
+    }
+    default boolean visit(GaussCreateTriggerStatement x) {
+        return true;
+    }
+
+    default void endVisit(GaussAlterTriggerStatement x) {
+    }
+
+    default boolean visit(GaussAlterTriggerStatement x) {
+        return true;
+    }
+
+
+    default void endVisit(GaussDropTriggerStatement x) {
+    }
+    default boolean visit(GaussDropTriggerStatement x) {
+        return true;
+    }
 }

@@ -26,7 +26,7 @@ public class GaussExportParameterVisitor extends GaussOutputVisitor implements
      * Every other constructor delegates here, so parameters and the output mode are fixed at
      * construction.
      */
-    public GaussExportParameterVisitor(List<Object> parameters, Appendable appender, boolean wantParameterizedOutput) {
+    public GaussExportParameterVisitor(List<Object> parameters, StringBuilder appender, boolean wantParameterizedOutput) {
         super(appender, true);
         this.parameters = parameters;
         this.requireParameterizedOutput = wantParameterizedOutput;
@@ -41,7 +41,7 @@ public class GaussExportParameterVisitor extends GaussOutputVisitor implements
         this(parameters, new StringBuilder(), false);
     }
 
-    public GaussExportParameterVisitor(Appendable appender) {
+    public GaussExportParameterVisitor(StringBuilder appender) {
         // Only this shorthand turns parameterized output on; the caller reads the SQL from its own
         // appender.
         this(new ArrayList(), appender, true);

@@ -104,14 +104,14 @@ import com.alibaba.druid.util.PGUtils;
 public class GaussSchemaStatVisitor extends SchemaStatVisitor implements
         GaussASTVisitor {
     /**
-     * The no-argument form fixes the dialect to DbType.gauss when it calls the base constructor.
+     * The no-argument form fixes the dialect to DbType.gaussdb when it calls the base constructor.
      */
     public GaussSchemaStatVisitor() {
-        super(DbType.gauss);
+        super(DbType.gaussdb);
     }
 
     /**
-     * This form passes only the repository to the base class. getDbType below still reports gauss
+     * This form passes only the repository to the base class. getDbType below still reports gaussdb
      * whatever the repository holds.
      */
     public GaussSchemaStatVisitor(SchemaRepository repository) {
@@ -120,11 +120,11 @@ public class GaussSchemaStatVisitor extends SchemaStatVisitor implements
 
 
     /**
-     * Always returns DbType.gauss. Code that branches on the dialect sees gauss for both
+     * Always returns DbType.gaussdb. Code that branches on the dialect sees gaussdb for both
      * constructors.
      */
     public DbType getDbType() {
-        return DbType.gauss;
+        return DbType.gaussdb;
     }
 
     /**

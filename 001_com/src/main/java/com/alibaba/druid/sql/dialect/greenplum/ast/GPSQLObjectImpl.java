@@ -8,12 +8,13 @@ public abstract class GPSQLObjectImpl extends SQLObjectImpl implements
         GPSQLObject {
 
     /**
-     * Every visitor passed in must implement GPASTVisitor; any other type fails this cast with
-     * ClassCastException.
+     * Only a Greenplum visitor sees these nodes; other visitors pass them by.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        }
     }
 
     @Override

@@ -98,12 +98,10 @@ public class GPSQLPartition extends SQLPartition {
     /**
      * Reads and writes this class's own name field, not any name held by SQLPartition.
      */
-    @Override
     public SQLName getName() {
         return name;
     }
 
-    @Override
     public void setName(SQLName name) {
         this.name = name;
     }
@@ -261,7 +259,11 @@ public class GPSQLPartition extends SQLPartition {
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     /**

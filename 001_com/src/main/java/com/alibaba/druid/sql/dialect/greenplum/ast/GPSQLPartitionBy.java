@@ -83,7 +83,9 @@ public class GPSQLPartitionBy extends SQLPartitionBy {
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        }
     }
 
     /**

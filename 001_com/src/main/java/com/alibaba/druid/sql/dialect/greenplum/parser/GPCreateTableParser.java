@@ -197,7 +197,6 @@ public class GPCreateTableParser
         return stmt;
     }
 
-    @Override
     public GPCreateTableStatement parseCreateTable(boolean acceptCreate) {
         GPCreateTableStatement createTable = new GPCreateTableStatement();
         createTable.setDbType(DbType.greenplum);
@@ -314,7 +313,6 @@ public class GPCreateTableParser
                     }
                 }
                 accept(Token.RPAREN);
-                lexer.nextToken();
             }
 
 
@@ -931,7 +929,7 @@ public class GPCreateTableParser
                         accept(Token.LPAREN);
 
                         if (lexer.token() == Token.IDENTIFIER) {
-                            partition.setStartDataType(this.exprParser.name());
+                            partition.setEndDataType(this.exprParser.name());
                         }
 
                         partition.setEndValue(this.exprParser.expr());

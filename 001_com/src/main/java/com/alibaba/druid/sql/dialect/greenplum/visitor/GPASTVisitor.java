@@ -74,8 +74,8 @@ import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 /**
  * Visitor hooks for the Greenplum dialect nodes, on top of the common SQLASTVisitor hooks. In
  * Druid a visit method returns true to let traversal go on into the node's children, and endVisit
- * runs once those children are done. Every method here is abstract, so adding a node type means
- * every implementing class must add the new overloads or it stops compiling.
+ * runs once those children are done. Each visit here lets the walk go on and each endVisit does
+ * nothing, unless the implementing class says otherwise.
  */
 public interface GPASTVisitor extends SQLASTVisitor {
 
@@ -84,347 +84,590 @@ public interface GPASTVisitor extends SQLASTVisitor {
      * Each node's accept method must therefore pass itself as its own declared type, or the wrong
      * hook runs, for example a base SQLASTVisitor one.
      */
-    void endVisit(GPSelectQueryBlock gpSelectQueryBlock);
+    default void endVisit(GPSelectQueryBlock gpSelectQueryBlock) {
+    }
 
-    boolean visit(GPSelectQueryBlock x);
+    default boolean visit(GPSelectQueryBlock x) {
+        return true;
+    }
 
     /**
      * Nested node types such as FetchClause, ForClause and ForClauses get their own overload
      * pairs, separate from the enclosing GPSelectQueryBlock hooks.
      */
-    void endVisit(GPSelectQueryBlock.FetchClause fetchClause);
+    default void endVisit(GPSelectQueryBlock.FetchClause fetchClause) {
+    }
 
-    boolean visit(GPSelectQueryBlock.FetchClause fetchClause);
+    default boolean visit(GPSelectQueryBlock.FetchClause fetchClause) {
+        return true;
+    }
 
-    void endVisit(GPSelectQueryBlock.ForClause forClause);
+    default void endVisit(GPSelectQueryBlock.ForClause forClause) {
+    }
 
-    boolean visit(GPSelectQueryBlock.ForClause forClause);
+    default boolean visit(GPSelectQueryBlock.ForClause forClause) {
+        return true;
+    }
 
-    void endVisit(GPDeleteStatement gpDeleteStatement);
+    default void endVisit(GPDeleteStatement gpDeleteStatement) {
+    }
 
-    boolean visit(GPDeleteStatement x);
+    default boolean visit(GPDeleteStatement x) {
+        return true;
+    }
 
-    void endVisit(GPInsertStatement gpInsertStatement);
+    default void endVisit(GPInsertStatement gpInsertStatement) {
+    }
 
-    boolean visit(GPInsertStatement x);
+    default boolean visit(GPInsertStatement x) {
+        return true;
+    }
 
-    void endVisit(GPSelectStatement gpSelectStatement);
+    default void endVisit(GPSelectStatement gpSelectStatement) {
+    }
 
-    boolean visit(GPSelectStatement x);
+    default boolean visit(GPSelectStatement x) {
+        return true;
+    }
 
-    void endVisit(GPUpdateStatement gpUpdateStatement);
+    default void endVisit(GPUpdateStatement gpUpdateStatement) {
+    }
 
-    boolean visit(GPUpdateStatement x);
+    default boolean visit(GPUpdateStatement x) {
+        return true;
+    }
 
-    void endVisit(GPFunctionTableSource gpFunctionTableSource);
+    default void endVisit(GPFunctionTableSource gpFunctionTableSource) {
+    }
 
-    boolean visit(GPFunctionTableSource x);
+    default boolean visit(GPFunctionTableSource x) {
+        return true;
+    }
 
-    void endVisit(GPTypeCastExpr gpTypeCastExpr);
+    default void endVisit(GPTypeCastExpr gpTypeCastExpr) {
+    }
 
-    boolean visit(GPTypeCastExpr x);
+    default boolean visit(GPTypeCastExpr x) {
+        return true;
+    }
 
-    void endVisit(GPExtractExpr gpExtractExpr);
+    default void endVisit(GPExtractExpr gpExtractExpr) {
+    }
 
-    boolean visit(GPExtractExpr x);
+    default boolean visit(GPExtractExpr x) {
+        return true;
+    }
 
-    void endVisit(GPBoxExpr gpBoxExpr);
+    default void endVisit(GPBoxExpr gpBoxExpr) {
+    }
 
-    boolean visit(GPBoxExpr x);
+    default boolean visit(GPBoxExpr x) {
+        return true;
+    }
 
-    void endVisit(GPPointExpr gpPointExpr);
+    default void endVisit(GPPointExpr gpPointExpr) {
+    }
 
-    boolean visit(GPPointExpr x);
+    default boolean visit(GPPointExpr x) {
+        return true;
+    }
 
-    void endVisit(GPMacAddrExpr gpMacAddrExpr);
+    default void endVisit(GPMacAddrExpr gpMacAddrExpr) {
+    }
 
-    boolean visit(GPMacAddrExpr x);
+    default boolean visit(GPMacAddrExpr x) {
+        return true;
+    }
 
-    void endVisit(GPInetExpr gpInetExpr);
+    default void endVisit(GPInetExpr gpInetExpr) {
+    }
 
-    boolean visit(GPInetExpr x);
+    default boolean visit(GPInetExpr x) {
+        return true;
+    }
 
-    void endVisit(GPCidrExpr gpCidrExpr);
+    default void endVisit(GPCidrExpr gpCidrExpr) {
+    }
 
-    boolean visit(GPCidrExpr x);
+    default boolean visit(GPCidrExpr x) {
+        return true;
+    }
 
-    void endVisit(GPPolygonExpr gpPolygonExpr);
+    default void endVisit(GPPolygonExpr gpPolygonExpr) {
+    }
 
-    boolean visit(GPPolygonExpr x);
+    default boolean visit(GPPolygonExpr x) {
+        return true;
+    }
 
-    void endVisit(GPCircleExpr gpCircleExpr);
+    default void endVisit(GPCircleExpr gpCircleExpr) {
+    }
 
-    boolean visit(GPCircleExpr x);
+    default boolean visit(GPCircleExpr x) {
+        return true;
+    }
 
-    void endVisit(GPLineSegmentsExpr gpLineSegmentsExpr);
+    default void endVisit(GPLineSegmentsExpr gpLineSegmentsExpr) {
+    }
 
-    boolean visit(GPLineSegmentsExpr x);
+    default boolean visit(GPLineSegmentsExpr x) {
+        return true;
+    }
 
-    void endVisit(GPShowStatement gpShowStatement);
+    default void endVisit(GPShowStatement gpShowStatement) {
+    }
 
-    boolean visit(GPShowStatement x);
+    default boolean visit(GPShowStatement x) {
+        return true;
+    }
 
-    void endVisit(GPStartTransactionStatement gpTransactionStatement);
+    default void endVisit(GPStartTransactionStatement gpTransactionStatement) {
+    }
 
-    boolean visit(GPStartTransactionStatement x);
+    default boolean visit(GPStartTransactionStatement x) {
+        return true;
+    }
 
-    void endVisit(GPConnectToStatement gpConnectToStatement);
+    default void endVisit(GPConnectToStatement gpConnectToStatement) {
+    }
 
-    boolean visit(GPConnectToStatement x);
+    default boolean visit(GPConnectToStatement x) {
+        return true;
+    }
 
-    void endVisit(GPCreateSchemaStatement gpCreateSchemaStatement);
+    default void endVisit(GPCreateSchemaStatement gpCreateSchemaStatement) {
+    }
 
-    boolean visit(GPCreateSchemaStatement x);
+    default boolean visit(GPCreateSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(GPDropSchemaStatement gpDroSchemaStatement);
+    default void endVisit(GPDropSchemaStatement gpDroSchemaStatement) {
+    }
 
-    boolean visit(GPDropSchemaStatement x);
+    default boolean visit(GPDropSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(GPAlterSchemaStatement gpAlterSchemaStatement);
+    default void endVisit(GPAlterSchemaStatement gpAlterSchemaStatement) {
+    }
 
-    boolean visit(GPAlterSchemaStatement x);
+    default boolean visit(GPAlterSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(GPMethodInvokeTableSource gpMethodInvokeTableSource);
+    default void endVisit(GPMethodInvokeTableSource gpMethodInvokeTableSource) {
+    }
 
-    boolean visit(GPMethodInvokeTableSource x);
+    default boolean visit(GPMethodInvokeTableSource x) {
+        return true;
+    }
 
-    void endVisit(GPExprTableSource gpExprTableSource);
+    default void endVisit(GPExprTableSource gpExprTableSource) {
+    }
 
-    boolean visit(GPExprTableSource x);
+    default boolean visit(GPExprTableSource x) {
+        return true;
+    }
 
-    void endVisit(GPSubqueryTableSource gpSubqueryTableSource);
+    default void endVisit(GPSubqueryTableSource gpSubqueryTableSource) {
+    }
 
-    boolean visit(GPSubqueryTableSource x);
+    default boolean visit(GPSubqueryTableSource x) {
+        return true;
+    }
 
-    void endVisit(GPValuesTableSource gpValuesTableSource);
+    default void endVisit(GPValuesTableSource gpValuesTableSource) {
+    }
 
-    boolean visit(GPValuesTableSource x);
+    default boolean visit(GPValuesTableSource x) {
+        return true;
+    }
 
     /**
      * One hook pair per row of the VALUES source, next to the pair for the whole
      * GPValuesTableSource.
      */
-    void endVisit(GPValuesTableSource.ValueRow valueRow);
+    default void endVisit(GPValuesTableSource.ValueRow valueRow) {
+    }
 
-    boolean visit(GPValuesTableSource.ValueRow x);
+    default boolean visit(GPValuesTableSource.ValueRow x) {
+        return true;
+    }
 
-    void endVisit(GPSelectQueryBlock.ForClauses forClauses);
+    default void endVisit(GPSelectQueryBlock.ForClauses forClauses) {
+    }
 
-    boolean visit(GPSelectQueryBlock.ForClauses x);
+    default boolean visit(GPSelectQueryBlock.ForClauses x) {
+        return true;
+    }
 
-    void endVisit(GPColumnSimpleDefinitionExpr columnSimpleDefinitionExpr);
+    default void endVisit(GPColumnSimpleDefinitionExpr columnSimpleDefinitionExpr) {
+    }
 
-    boolean visit(GPColumnSimpleDefinitionExpr columnSimpleDefinitionExpr);
+    default boolean visit(GPColumnSimpleDefinitionExpr columnSimpleDefinitionExpr) {
+        return true;
+    }
 
-    void endVisit(GPRowsFromTableSource gpRowsFromTableSource);
+    default void endVisit(GPRowsFromTableSource gpRowsFromTableSource) {
+    }
 
-    boolean visit(GPRowsFromTableSource x);
+    default boolean visit(GPRowsFromTableSource x) {
+        return true;
+    }
 
-    void endVisit(GPAlterDatabaseStatement x);
+    default void endVisit(GPAlterDatabaseStatement x) {
+    }
 
-    boolean visit(GPAlterDatabaseStatement x);
+    default boolean visit(GPAlterDatabaseStatement x) {
+        return true;
+    }
 
-    void endVisit(GPAlterIndexStatement x);
+    default void endVisit(GPAlterIndexStatement x) {
+    }
 
-    boolean visit(GPAlterIndexStatement x);
+    default boolean visit(GPAlterIndexStatement x) {
+        return true;
+    }
 
-    void endVisit(GPAlterSequenceStatement x);
+    default void endVisit(GPAlterSequenceStatement x) {
+    }
 
-    boolean visit(GPAlterSequenceStatement x);
+    default boolean visit(GPAlterSequenceStatement x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableStatement x);
+    default void endVisit(GPAlterTableStatement x) {
+    }
 
-    boolean visit(GPAlterTableStatement x);
+    default boolean visit(GPAlterTableStatement x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableRenameColumn x);
+    default void endVisit(GPAlterTableRenameColumn x) {
+    }
 
-    boolean visit(GPAlterTableRenameColumn x);
+    default boolean visit(GPAlterTableRenameColumn x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableRenameConstraint x);
+    default void endVisit(GPAlterTableRenameConstraint x) {
+    }
 
-    boolean visit(GPAlterTableRenameConstraint x);
+    default boolean visit(GPAlterTableRenameConstraint x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableRenameTo x);
+    default void endVisit(GPAlterTableRenameTo x) {
+    }
 
-    boolean visit(GPAlterTableRenameTo x);
+    default boolean visit(GPAlterTableRenameTo x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableSetSchema x);
+    default void endVisit(GPAlterTableSetSchema x) {
+    }
 
-    boolean visit(GPAlterTableSetSchema x);
+    default boolean visit(GPAlterTableSetSchema x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableSetNewTableSpace x);
+    default void endVisit(GPAlterTableSetNewTableSpace x) {
+    }
 
-    boolean visit(GPAlterTableSetNewTableSpace x);
+    default boolean visit(GPAlterTableSetNewTableSpace x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableSetWith x);
+    default void endVisit(GPAlterTableSetWith x) {
+    }
 
-    boolean visit(GPAlterTableSetWith x);
+    default boolean visit(GPAlterTableSetWith x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableAddColumn x);
+    default void endVisit(GPAlterTableAddColumn x) {
+    }
 
-    boolean visit(GPAlterTableAddColumn x);
+    default boolean visit(GPAlterTableAddColumn x) {
+        return true;
+    }
 
     /**
      * The distribute-by option nested in SET WITH has its own pair, distinct from the
      * GPAlterTableSetWith pair.
      */
-    void endVisit(GPAlterTableSetWith.GPAlterTableDistributeByOption x);
+    default void endVisit(GPAlterTableSetWith.GPAlterTableDistributeByOption x) {
+    }
 
-    boolean visit(GPAlterTableSetWith.GPAlterTableDistributeByOption x);
+    default boolean visit(GPAlterTableSetWith.GPAlterTableDistributeByOption x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableDropColumn x);
+    default void endVisit(GPAlterTableDropColumn x) {
+    }
 
-    boolean visit(GPAlterTableDropColumn x);
+    default boolean visit(GPAlterTableDropColumn x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableAlterColumn x);
+    default void endVisit(GPAlterTableAlterColumn x) {
+    }
 
-    boolean visit(GPAlterTableAlterColumn x);
+    default boolean visit(GPAlterTableAlterColumn x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableAlterColumnOptions x);
+    default void endVisit(GPAlterTableAlterColumnOptions x) {
+    }
 
-    boolean visit(GPAlterTableAlterColumnOptions x);
+    default boolean visit(GPAlterTableAlterColumnOptions x) {
+        return true;
+    }
 
     /**
      * Each option value inside an ALTER COLUMN options clause is visited through its own pair.
      */
-    void endVisit(GPAlterTableAlterColumnOptions.GPAlterTableAlterColumnOptionValue x);
+    default void endVisit(GPAlterTableAlterColumnOptions.GPAlterTableAlterColumnOptionValue x) {
+    }
 
-    boolean visit(GPAlterTableAlterColumnOptions.GPAlterTableAlterColumnOptionValue x);
+    default boolean visit(GPAlterTableAlterColumnOptions.GPAlterTableAlterColumnOptionValue x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableAddConstraint x);
+    default void endVisit(GPAlterTableAddConstraint x) {
+    }
 
-    boolean visit(GPAlterTableAddConstraint x);
+    default boolean visit(GPAlterTableAddConstraint x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableAddConstraint.GPAlterTableAddConstraintUsingIndex x);
+    default void endVisit(GPAlterTableAddConstraint.GPAlterTableAddConstraintUsingIndex x) {
+    }
 
-    boolean visit(GPAlterTableAddConstraint.GPAlterTableAddConstraintUsingIndex x);
+    default boolean visit(GPAlterTableAddConstraint.GPAlterTableAddConstraintUsingIndex x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableValidateConstraint x);
+    default void endVisit(GPAlterTableValidateConstraint x) {
+    }
 
-    boolean visit(GPAlterTableValidateConstraint x);
+    default boolean visit(GPAlterTableValidateConstraint x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableDropConstraint x);
+    default void endVisit(GPAlterTableDropConstraint x) {
+    }
 
-    boolean visit(GPAlterTableDropConstraint x);
+    default boolean visit(GPAlterTableDropConstraint x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableDisableEnabelTrigger x);
+    default void endVisit(GPAlterTableDisableEnabelTrigger x) {
+    }
 
-    boolean visit(GPAlterTableDisableEnabelTrigger x);
+    default boolean visit(GPAlterTableDisableEnabelTrigger x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableCluster x);
+    default void endVisit(GPAlterTableCluster x) {
+    }
 
-    boolean visit(GPAlterTableCluster x);
+    default boolean visit(GPAlterTableCluster x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableSetReset x);
+    default void endVisit(GPAlterTableSetReset x) {
+    }
 
-    boolean visit(GPAlterTableSetReset x);
+    default boolean visit(GPAlterTableSetReset x) {
+        return true;
+    }
 
     /**
      * Storage parameters nested in SET/RESET use this overload, which is distinct from the
      * standalone GPStorageParameter pair.
      */
-    void endVisit(GPAlterTableSetReset.StorageParameter x);
+    default void endVisit(GPAlterTableSetReset.StorageParameter x) {
+    }
 
-    boolean visit(GPAlterTableSetReset.StorageParameter x);
+    default boolean visit(GPAlterTableSetReset.StorageParameter x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableInheriteOrNotParentTable x);
+    default void endVisit(GPAlterTableInheriteOrNotParentTable x) {
+    }
 
-    boolean visit(GPAlterTableInheriteOrNotParentTable x);
+    default boolean visit(GPAlterTableInheriteOrNotParentTable x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableOf x);
+    default void endVisit(GPAlterTableOf x) {
+    }
 
-    boolean visit(GPAlterTableOf x);
+    default boolean visit(GPAlterTableOf x) {
+        return true;
+    }
 
-    void endVisit(GPAlterTableSetTableSpace x);
+    default void endVisit(GPAlterTableSetTableSpace x) {
+    }
 
-    boolean visit(GPAlterTableSetTableSpace x);
+    default boolean visit(GPAlterTableSetTableSpace x) {
+        return true;
+    }
 
-    void endVisit(GPCreateDatabaseStatement x);
+    default void endVisit(GPCreateDatabaseStatement x) {
+    }
 
-    boolean visit(GPCreateDatabaseStatement x);
+    default boolean visit(GPCreateDatabaseStatement x) {
+        return true;
+    }
 
-    void endVisit(GPConstraint x);
+    default void endVisit(GPConstraint x) {
+    }
 
-    boolean visit(GPConstraint x);
+    default boolean visit(GPConstraint x) {
+        return true;
+    }
 
     /**
      * Each constraint kind nested in GPConstraint has its own pair, so handling GPConstraint alone
      * does not cover check, unique, primary key or foreign key nodes.
      */
-    void endVisit(GPConstraint.GPConstraintCheck x);
+    default void endVisit(GPConstraint.GPConstraintCheck x) {
+    }
 
-    boolean visit(GPConstraint.GPConstraintCheck x);
+    default boolean visit(GPConstraint.GPConstraintCheck x) {
+        return true;
+    }
 
-    void endVisit(GPConstraint.GPUnique x);
+    default void endVisit(GPConstraint.GPUnique x) {
+    }
 
-    boolean visit(GPConstraint.GPUnique x);
+    default boolean visit(GPConstraint.GPUnique x) {
+        return true;
+    }
 
-    void endVisit(GPConstraint.GPPrimaryKey x);
+    default void endVisit(GPConstraint.GPPrimaryKey x) {
+    }
 
-    boolean visit(GPConstraint.GPPrimaryKey x);
+    default boolean visit(GPConstraint.GPPrimaryKey x) {
+        return true;
+    }
 
-    void endVisit(GPConstraint.GPForeignKey x);
+    default void endVisit(GPConstraint.GPForeignKey x) {
+    }
 
-    boolean visit(GPConstraint.GPForeignKey x);
+    default boolean visit(GPConstraint.GPForeignKey x) {
+        return true;
+    }
 
-    void endVisit(GPOptionValue value);
+    default void endVisit(GPOptionValue value) {
+    }
 
-    boolean visit(GPOptionValue x);
+    default boolean visit(GPOptionValue x) {
+        return true;
+    }
 
-    void endVisit(GPStorageParameter x);
+    default void endVisit(GPStorageParameter x) {
+    }
 
-    boolean visit(GPStorageParameter x);
+    default boolean visit(GPStorageParameter x) {
+        return true;
+    }
 
-    void endVisit(GPConstraint.GPIndexParamaters x);
+    default void endVisit(GPConstraint.GPIndexParamaters x) {
+    }
 
-    boolean visit(GPConstraint.GPIndexParamaters x);
+    default boolean visit(GPConstraint.GPIndexParamaters x) {
+        return true;
+    }
 
-    void endVisit(GPConstraint.GPReference x);
+    default void endVisit(GPConstraint.GPReference x) {
+    }
 
-    boolean visit(GPConstraint.GPReference x);
+    default boolean visit(GPConstraint.GPReference x) {
+        return true;
+    }
 
-    void endVisit(GPColumnDefinition x);
+    default void endVisit(GPColumnDefinition x) {
+    }
 
-    boolean visit(GPColumnDefinition x);
+    default boolean visit(GPColumnDefinition x) {
+        return true;
+    }
 
-    void endVisit(GPCreateTableStatement x);
+    default void endVisit(GPCreateTableStatement x) {
+    }
 
-    boolean visit(GPCreateTableStatement x);
+    default boolean visit(GPCreateTableStatement x) {
+        return true;
+    }
 
-    void endVisit(GPCreateTableStatement.GPTableDistributedBy x);
+    default void endVisit(GPCreateTableStatement.GPTableDistributedBy x) {
+    }
 
-    boolean visit(GPCreateTableStatement.GPTableDistributedBy x);
+    default boolean visit(GPCreateTableStatement.GPTableDistributedBy x) {
+        return true;
+    }
 
-    void endVisit(GPSQLObjectCollection x);
+    default void endVisit(GPSQLObjectCollection x) {
+    }
 
-    boolean visit(GPSQLObjectCollection x);
+    default boolean visit(GPSQLObjectCollection x) {
+        return true;
+    }
 
-    void endVisit(GPSchemaTables x);
+    default void endVisit(GPSchemaTables x) {
+    }
 
-    boolean visit(GPSchemaTables x);
+    default boolean visit(GPSchemaTables x) {
+        return true;
+    }
 
-    void endVisit(GPGrantStatement x);
+    default void endVisit(GPGrantStatement x) {
+    }
 
-    boolean visit(GPGrantStatement x);
+    default boolean visit(GPGrantStatement x) {
+        return true;
+    }
 
     /**
      * From here on, this interface declares only a visit method for each type and no endVisit.
      */
-    boolean visit(GPAlterViewStatement x);
+    default boolean visit(GPAlterViewStatement x) {
+        return true;
+    }
 
-    boolean visit(GPCreateSeqenceStatement x);
+    default boolean visit(GPCreateSeqenceStatement x) {
+        return true;
+    }
 
-    boolean visit(GPCreateTableSpaceStatement x);
+    default boolean visit(GPCreateTableSpaceStatement x) {
+        return true;
+    }
 
-    boolean visit(GPCreateViewStatement x);
+    default boolean visit(GPCreateViewStatement x) {
+        return true;
+    }
 
-    boolean visit(GPDropSequenceStatement x);
+    default boolean visit(GPDropSequenceStatement x) {
+        return true;
+    }
 
-    boolean visit(GPSQLPartitionBy x);
+    default boolean visit(GPSQLPartitionBy x) {
+        return true;
+    }
 
-    boolean visit(GPSQLPartition x);
+    default boolean visit(GPSQLPartition x) {
+        return true;
+    }
 
-    boolean visit(GPSQLIndexSpec x);
+    default boolean visit(GPSQLIndexSpec x) {
+        return true;
+    }
 
-    boolean visit(GPCreateIndexStatement x);
+    default boolean visit(GPCreateIndexStatement x) {
+        return true;
+    }
 }

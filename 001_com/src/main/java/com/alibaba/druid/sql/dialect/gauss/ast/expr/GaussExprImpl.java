@@ -12,9 +12,10 @@ public abstract class GaussExprImpl extends SQLExprImpl implements GaussExpr {
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        // The cast has no check, so any visitor that is not a GaussASTVisitor throws
-        // ClassCastException.
-        accept0((GaussASTVisitor) visitor);
+        // Only a Gauss visitor sees these nodes; other visitors pass them by.
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     @Override

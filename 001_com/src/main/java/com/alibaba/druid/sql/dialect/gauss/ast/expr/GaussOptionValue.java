@@ -44,8 +44,10 @@ public class GaussOptionValue extends GaussSQLObjectImpl implements SQLExpr{
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // Only GaussASTVisitor instances can be accepted; any other visitor fails the cast.
-        accept0((GaussASTVisitor) visitor);
+        // Only a Gauss visitor sees this node; other visitors pass it by.
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     @Override

@@ -10,7 +10,9 @@ public class GaussSchemaTables extends GaussSQLObjectCollection {
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     @Override

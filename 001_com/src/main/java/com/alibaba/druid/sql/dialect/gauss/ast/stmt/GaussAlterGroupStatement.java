@@ -79,16 +79,17 @@ public class GaussAlterGroupStatement extends SQLAlterUserStatement implements G
     }
 
     public GaussAlterGroupStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     /**
-     * The visitor must be a GaussASTVisitor; any other visitor fails the cast with
-     * ClassCastException.
+     * Only a Gauss visitor sees this node; other visitors pass it by.
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        this.accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     /**

@@ -37,7 +37,7 @@ public class GaussAlterIndexStatement extends SQLAlterIndexStatement implements 
     public GaussAlterIndexStatement() {
         // Created here so getParameterList returns a usable list unless a caller later sets null.
         parameterList = new ArrayList<>();
-        this.dbType = DbType.gauss;
+        this.dbType = DbType.gaussdb;
     }
 
     public SQLName getNewName() {
@@ -80,7 +80,11 @@ public class GaussAlterIndexStatement extends SQLAlterIndexStatement implements 
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        this.accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     /**

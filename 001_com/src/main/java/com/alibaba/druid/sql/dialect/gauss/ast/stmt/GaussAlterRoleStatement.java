@@ -104,15 +104,17 @@ public class GaussAlterRoleStatement extends SQLAlterUserStatement implements Ga
     }
 
     public GaussAlterRoleStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     /**
-     * Needs a GaussASTVisitor; any other visitor type fails the cast with ClassCastException.
+     * Only a Gauss visitor sees this node; other visitors pass it by.
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        this.accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     /**

@@ -174,11 +174,15 @@ public class GaussAlterSequenceStatement extends SQLAlterSequenceStatement imple
     }
 
     /**
-     * Needs a GaussASTVisitor; any other visitor type fails the cast with ClassCastException.
+     * A Gauss visitor sees this node; other visitors see Druid's ALTER SEQUENCE.
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        this.accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     /**

@@ -59,7 +59,7 @@ public class GaussAlterSessionStatement extends SQLStatementImpl implements Gaus
     private boolean content;
 
     public GaussAlterSessionStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     public boolean isSessionCharacteristicsAs() {
@@ -327,12 +327,14 @@ public class GaussAlterSessionStatement extends SQLStatementImpl implements Gaus
     }
 
     /**
-     * Needs a GaussASTVisitor; any other visitor type fails the cast with ClassCastException. This
-     * override is protected, while the Gauss overload is public.
+     * Only a Gauss visitor sees this node; other visitors pass it by. This override is protected,
+     * while the Gauss overload is public.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        this.accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     /**

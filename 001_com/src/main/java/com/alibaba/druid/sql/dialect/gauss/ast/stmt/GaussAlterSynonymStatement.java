@@ -23,12 +23,14 @@ public class GaussAlterSynonymStatement extends SQLStatementImpl implements Gaus
     }
 
     public GaussAlterSynonymStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        this.accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     /**

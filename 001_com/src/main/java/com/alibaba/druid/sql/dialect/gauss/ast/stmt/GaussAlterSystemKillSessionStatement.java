@@ -16,7 +16,7 @@ public class GaussAlterSystemKillSessionStatement extends SQLStatementImpl imple
     private SQLExpr configParameter;
 
     public GaussAlterSystemKillSessionStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     public boolean isImmediate() {
@@ -36,11 +36,13 @@ public class GaussAlterSystemKillSessionStatement extends SQLStatementImpl imple
     }
 
     /**
-     * Needs a GaussASTVisitor; any other visitor type fails the cast with ClassCastException.
+     * Only a Gauss visitor sees this node; other visitors pass it by.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        this.accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     /**

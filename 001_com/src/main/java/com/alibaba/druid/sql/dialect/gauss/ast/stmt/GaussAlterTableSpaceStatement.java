@@ -33,7 +33,7 @@ public class GaussAlterTableSpaceStatement extends SQLStatementImpl implements S
      */
     private List<SQLUpdateSetItem> parameterList = new ArrayList<SQLUpdateSetItem>();
     public GaussAlterTableSpaceStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     public SQLName getNewTableSpaceName() {
@@ -110,7 +110,9 @@ public class GaussAlterTableSpaceStatement extends SQLStatementImpl implements S
 
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        }
     }
 
     public void accept0(GaussASTVisitor v) {

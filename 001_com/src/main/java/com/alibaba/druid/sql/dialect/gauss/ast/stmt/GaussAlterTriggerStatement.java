@@ -50,12 +50,14 @@ public class GaussAlterTriggerStatement extends SQLStatementImpl implements Gaus
     }
 
     public GaussAlterTriggerStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        }
     }
 
     @Override

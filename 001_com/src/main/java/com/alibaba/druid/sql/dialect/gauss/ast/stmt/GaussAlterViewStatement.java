@@ -231,7 +231,9 @@ public class GaussAlterViewStatement extends SQLStatementImpl  implements SQLAlt
 
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        }
     }
 
     public void accept0(GaussASTVisitor v) {

@@ -180,7 +180,7 @@ public class GaussCommonStatement extends SQLStatementImpl implements GaussSQLSt
     }
 
     public GaussCommonStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     public boolean isShutdown() {
@@ -201,7 +201,9 @@ public class GaussCommonStatement extends SQLStatementImpl implements GaussSQLSt
 
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        }
     }
 
     @Override

@@ -63,12 +63,16 @@ public class GaussCreateGroupStatement extends SQLCreateUserStatement implements
     }
 
     public GaussCreateGroupStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        } else {
+            super.accept0(v);
+        }
     }
 
     @Override

@@ -48,7 +48,11 @@ public class GaussCreateIndexStatement extends SQLCreateIndexStatement {
 
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        } else {
+            super.accept0(v);
+        }
     }
 
     public void accept0(GaussASTVisitor v) {

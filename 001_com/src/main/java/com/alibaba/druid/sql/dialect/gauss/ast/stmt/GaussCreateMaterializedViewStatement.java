@@ -132,7 +132,11 @@ public class GaussCreateMaterializedViewStatement extends  SQLCreateViewStatemen
     }
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        } else {
+            super.accept0(v);
+        }
     }
 
     public void accept0(GaussASTVisitor v) {

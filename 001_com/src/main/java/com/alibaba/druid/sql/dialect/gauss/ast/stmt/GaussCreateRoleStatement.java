@@ -76,12 +76,16 @@ public class GaussCreateRoleStatement extends SQLCreateRoleStatement implements 
     }
 
     public GaussCreateRoleStatement() {
-        dbType = DbType.gauss;
+        dbType = DbType.gaussdb;
     }
 
     @Override
     public void accept0(SQLASTVisitor v) {
-        accept0((GaussASTVisitor) v);
+        if (v instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) v);
+        } else {
+            super.accept0(v);
+        }
     }
 
     @Override

@@ -11,11 +11,13 @@ public abstract class GPExprImpl extends SQLExprImpl implements GPExpr {
     public abstract void accept0(GPASTVisitor visitor);
 
     /**
-     * Routes generic dispatch to the Greenplum overload. The visitor must implement GPASTVisitor.
+     * Routes generic dispatch to the Greenplum overload; other visitors pass these nodes by.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        }
     }
 
     /**

@@ -43,11 +43,13 @@ public class GPOptionValue extends GPSQLObjectImpl implements SQLExpr {
     }
 
     /**
-     * Fails with ClassCastException for any visitor that does not implement GPASTVisitor.
+     * Only a Greenplum visitor sees this node; other visitors pass it by.
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        }
     }
 
     /**

@@ -9,7 +9,9 @@ import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 public class GPSchemaTables extends GPSQLObjectCollection {
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        }
     }
 
     /**

@@ -91,7 +91,11 @@ public class GPAlterIndexStatement extends SQLAlterIndexStatement implements GPS
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

@@ -173,8 +173,11 @@ public class GPAlterSequenceStatement extends SQLAlterSequenceStatement implemen
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // The visitor must implement GPASTVisitor, otherwise this cast throws ClassCastException.
-        this.accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     public void accept0(GPASTVisitor visitor){

@@ -37,7 +37,11 @@ public class GPAlterTableStatement extends SQLAlterTableStatement implements GPS
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     public void accept0(GPASTVisitor visitor) {

@@ -200,8 +200,10 @@ public class GPAlterViewStatement extends SQLStatementImpl implements SQLAlterSt
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // The visitor must implement GPASTVisitor, otherwise this cast throws ClassCastException.
-        accept0((GPASTVisitor) visitor);
+        // Only a Greenplum visitor sees this node; other visitors pass it by.
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        }
     }
 
     public void accept0(GPASTVisitor visitor) {

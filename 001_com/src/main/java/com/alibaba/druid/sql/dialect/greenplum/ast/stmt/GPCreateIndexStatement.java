@@ -42,8 +42,11 @@ public class GPCreateIndexStatement extends SQLCreateIndexStatement {
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // Requires a GPASTVisitor. Any other visitor fails this cast with ClassCastException.
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     public void accept0(GPASTVisitor visitor){

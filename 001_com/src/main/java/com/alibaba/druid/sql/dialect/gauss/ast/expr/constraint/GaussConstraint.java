@@ -75,7 +75,9 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
 
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GaussASTVisitor) visitor);
+            if (visitor instanceof GaussASTVisitor) {
+                accept0((GaussASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -115,7 +117,9 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
 
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GaussASTVisitor) visitor);
+            if (visitor instanceof GaussASTVisitor) {
+                accept0((GaussASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -161,7 +165,9 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
 
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GaussASTVisitor) visitor);
+            if (visitor instanceof GaussASTVisitor) {
+                accept0((GaussASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -220,7 +226,9 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
 
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GaussASTVisitor) visitor);
+            if (visitor instanceof GaussASTVisitor) {
+                accept0((GaussASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -287,7 +295,9 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
 
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GaussASTVisitor) visitor);
+            if (visitor instanceof GaussASTVisitor) {
+                accept0((GaussASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -326,13 +336,15 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        }
     }
 
     @Override
     public void accept0(GaussASTVisitor visitor) {
         if(visitor.visit(this)){
-            acceptChild(visitor, name);
+            acceptChild(visitor, getName());
         }
         visitor.endVisit(this);
     }
@@ -341,7 +353,7 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
     public GaussConstraint clone(){
         GaussConstraint c  = new GaussConstraint();
         // A name is required: cloning an unnamed constraint throws.
-        c.setName(name.clone());
+        c.setName(getName().clone());
         c.iNull = iNull;
         c.notNull = notNull;
         // Each part is copied only when present, because its setter rejects null.

@@ -124,7 +124,11 @@ public class GaussRowsFromTableSource extends SQLExprTableSource implements Gaus
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

@@ -45,7 +45,11 @@ public class GaussSubqueryTableSource extends SQLSubqueryTableSource implements 
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        accept0((GaussASTVisitor) visitor);
+        if (visitor instanceof GaussASTVisitor) {
+            accept0((GaussASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

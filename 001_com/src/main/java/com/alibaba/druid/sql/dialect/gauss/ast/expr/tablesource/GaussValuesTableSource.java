@@ -15,6 +15,7 @@ import java.util.List;
  * VALUES list used as a table source. Each entry in rows is one parenthesised row of expressions.
  */
 public class GaussValuesTableSource extends SQLExprTableSource implements GaussSQLObject, GaussTableSource {
+	private boolean only;
 	private List<ValueRow> rows = new ArrayList<ValueRow>();
 
 	public List<ValueRow> getRows() {
@@ -49,12 +50,15 @@ public class GaussValuesTableSource extends SQLExprTableSource implements GaussS
 
 	@Override
 	protected void accept0(SQLASTVisitor visitor) {
-		accept0((GaussASTVisitor) visitor);
+		if (visitor instanceof GaussASTVisitor) {
+			accept0((GaussASTVisitor) visitor);
+		} else {
+			super.accept0(visitor);
+		}
 	}
 
 	@Override
 	public boolean isOnly() {
-		// only is inherited from SQLExprTableSource, since this class declares no such field.
 		return only;
 	}
 

@@ -133,19 +133,20 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
     }
 
     /**
-     * The visitor has to be a GPASTVisitor. Any other visitor fails the cast with a
-     * ClassCastException.
+     * Only a Greenplum visitor sees this node; other visitors pass it by.
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        }
     }
 
     @Override
     public void accept0(GPASTVisitor visitor){
         // Only the name is handed on as a child here.
         if(visitor.visit(this)){
-            acceptChild(visitor,name);
+            acceptChild(visitor,getName());
         }
         visitor.endVisit(this);
     }
@@ -157,8 +158,8 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
     public GPConstraint clone(){
         GPConstraint c = new GPConstraint();
         // Null parts are skipped, so the copy keeps null wherever this one has null.
-        if(name != null){
-            c.setName(name.clone());
+        if(getName() != null){
+            c.setName(getName().clone());
         }
         c.iNull = iNull;
         c.notNull = notNull;
@@ -205,7 +206,9 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
         }
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GPASTVisitor) visitor);
+            if (visitor instanceof GPASTVisitor) {
+                accept0((GPASTVisitor) visitor);
+            }
         }
 
         /**
@@ -268,7 +271,9 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
         }
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GPASTVisitor) visitor);
+            if (visitor instanceof GPASTVisitor) {
+                accept0((GPASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -332,7 +337,9 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
         }
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GPASTVisitor) visitor);
+            if (visitor instanceof GPASTVisitor) {
+                accept0((GPASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -414,7 +421,9 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
         }
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GPASTVisitor) visitor);
+            if (visitor instanceof GPASTVisitor) {
+                accept0((GPASTVisitor) visitor);
+            }
         }
 
         @Override
@@ -501,7 +510,9 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
 
         @Override
         public void accept0(SQLASTVisitor visitor) {
-            accept0((GPASTVisitor) visitor);
+            if (visitor instanceof GPASTVisitor) {
+                accept0((GPASTVisitor) visitor);
+            }
         }
 
         @Override

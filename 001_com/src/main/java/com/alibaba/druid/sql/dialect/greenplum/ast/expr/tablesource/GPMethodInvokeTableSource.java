@@ -165,7 +165,11 @@ public class GPMethodInvokeTableSource extends SQLExprTableSource implements GPS
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

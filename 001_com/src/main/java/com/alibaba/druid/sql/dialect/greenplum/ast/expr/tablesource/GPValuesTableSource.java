@@ -16,6 +16,7 @@ import java.util.List;
  */
 public class GPValuesTableSource extends SQLExprTableSource
         implements GPSQLObject, GPTableSource {
+    private boolean only;
     private List<ValueRow> rows = new ArrayList<>();
 
     public List<ValueRow> getRows() {
@@ -51,8 +52,11 @@ public class GPValuesTableSource extends SQLExprTableSource
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        // The visitor must implement GPASTVisitor, otherwise this cast throws ClassCastException.
-        this.accept0((GPASTVisitor) visitor);
+        if (visitor instanceof GPASTVisitor) {
+            accept0((GPASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

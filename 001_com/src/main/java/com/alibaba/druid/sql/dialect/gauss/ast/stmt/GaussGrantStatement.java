@@ -1,0 +1,23 @@
+package com.alibaba.druid.sql.dialect.gauss.ast.stmt;
+
+import com.alibaba.druid.sql.ast.statement.SQLGrantStatement;
+import com.alibaba.druid.sql.dialect.gauss.visitor.GaussASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * GRANT of the Gauss dialect.
+ * The Gauss parser makes no such node, so only the visitors name this one.
+ */
+public class GaussGrantStatement extends SQLGrantStatement {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof GaussASTVisitor) {
+            GaussASTVisitor gaussVisitor = (GaussASTVisitor) visitor;
+            gaussVisitor.visit(this);
+            gaussVisitor.endVisit(this);
+        } else {
+            super.accept0(visitor);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.alibaba.druid.sql.dialect.gauss.ast.stmt.alterTable;
+
+import com.alibaba.druid.sql.ast.SQLObjectImpl;
+import com.alibaba.druid.sql.ast.statement.SQLAlterTableItem;
+import com.alibaba.druid.sql.dialect.gauss.visitor.GaussASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * The RENAME TO item of the Gauss dialect's ALTER TABLE.
+ * The Gauss parser makes no such node, so only the visitors name this one.
+ */
+public class GaussAlterTableRenameTo extends SQLObjectImpl implements SQLAlterTableItem {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof GaussASTVisitor) {
+            GaussASTVisitor gaussVisitor = (GaussASTVisitor) visitor;
+            gaussVisitor.visit(this);
+            gaussVisitor.endVisit(this);
+        }
+    }
+}

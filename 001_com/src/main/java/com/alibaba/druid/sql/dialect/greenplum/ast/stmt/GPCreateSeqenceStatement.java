@@ -1,0 +1,22 @@
+package com.alibaba.druid.sql.dialect.greenplum.ast.stmt;
+
+import com.alibaba.druid.sql.ast.statement.SQLCreateSequenceStatement;
+import com.alibaba.druid.sql.dialect.greenplum.visitor.GPASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * CREATE SEQUENCE of the Greenplum dialect.
+ * The Greenplum parser makes no such node, so only the visitors name this one.
+ */
+public class GPCreateSeqenceStatement extends SQLCreateSequenceStatement {
+
+    @Override
+    public void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof GPASTVisitor) {
+            GPASTVisitor gpVisitor = (GPASTVisitor) visitor;
+            gpVisitor.visit(this);
+        } else {
+            super.accept0(visitor);
+        }
+    }
+}
