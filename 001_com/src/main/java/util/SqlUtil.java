@@ -3,6 +3,7 @@ package util;
 import bean.Column;
 import bean.DataBase;
 
+import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -60,7 +61,9 @@ public class SqlUtil {
      */
     public List<Map<String, Object>> parseSqlStructureEnc(Map<String, String> params) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        for (SQLStatement statement : SQLUtils.parseStatements(params.get("sql"), dbType(params))) {
+        // Druid knows gauss as gaussdb.
+        String dbType = "gauss".equals(dbType(params)) ? DbType.gaussdb.name() : dbType(params);
+        for (SQLStatement statement : SQLUtils.parseStatements(params.get("sql"), dbType)) {
             Map<String, String> one = new HashMap<String, String>(params);
             one.put("sql", statement.toString());
             list.add(parseSqlStructure(one));
@@ -148,6 +151,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.postgresql.visitor.RowVisitController(result, params).perform();
         } else if ("kingbase".equals(dbType)) {
             new util.sqlparse.visitor.kingbase.visitor.RowVisitController(result, params).perform();
+        } else if ("gauss".equals(dbType)) {
+            new util.sqlparse.visitor.gauss.visitor.RowVisitController(result, params).perform();
+        } else if ("greenplum".equals(dbType)) {
+            new util.sqlparse.visitor.greenplum.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -173,6 +180,10 @@ public class SqlUtil {
             return new util.sqlparse.visitor.postgresql.SQLParser().where(sql);
         } else if ("kingbase".equals(dbType)) {
             return new util.sqlparse.visitor.kingbase.SQLParser().where(sql);
+        } else if ("gauss".equals(dbType)) {
+            return new util.sqlparse.visitor.gauss.SQLParser().where(sql);
+        } else if ("greenplum".equals(dbType)) {
+            return new util.sqlparse.visitor.greenplum.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -202,6 +213,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.postgresql.SQLParser().replace(values, replaceList);
         } else if ("kingbase".equals(dbType)) {
             new util.sqlparse.visitor.kingbase.SQLParser().replace(values, replaceList);
+        } else if ("gauss".equals(dbType)) {
+            new util.sqlparse.visitor.gauss.SQLParser().replace(values, replaceList);
+        } else if ("greenplum".equals(dbType)) {
+            new util.sqlparse.visitor.greenplum.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -222,6 +237,10 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.postgresql.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("kingbase".equals(dbType)) {
             result = new util.sqlparse.visitor.kingbase.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("gauss".equals(dbType)) {
+            result = new util.sqlparse.visitor.gauss.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("greenplum".equals(dbType)) {
+            result = new util.sqlparse.visitor.greenplum.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -242,6 +261,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.postgresql.visitor.FieldReplaceController(result, params).perform();
         } else if ("kingbase".equals(dbType)) {
             new util.sqlparse.visitor.kingbase.visitor.FieldReplaceController(result, params).perform();
+        } else if ("gauss".equals(dbType)) {
+            new util.sqlparse.visitor.gauss.visitor.FieldReplaceController(result, params).perform();
+        } else if ("greenplum".equals(dbType)) {
+            new util.sqlparse.visitor.greenplum.visitor.FieldReplaceController(result, params).perform();
         }
     }
 

@@ -39,6 +39,8 @@ import com.alibaba.druid.sql.ast.statement.SQLShowIndexesStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLTruncateStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
+import com.alibaba.druid.sql.dialect.gauss.parser.GaussStatementParser;
+import com.alibaba.druid.sql.parser.SQLParserUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,6 +68,11 @@ import util.sqlparse.visitor.gauss.visitor.WhereVisitor;
 
 public class SQLParser {
 
+	static {
+		// Every Gauss parse, here and through SQLUtils, takes the Gauss parser from now on.
+		SQLParserUtils.registerDialectParserProvider("gaussdb", GaussStatementParser.PROVIDER);
+	}
+
 	/**
 	 * Attribute key that marks a virtual table source; trimVirtaulTable reads it and then removes
 	 * it.
@@ -78,9 +85,9 @@ public class SQLParser {
 	 */
 	public SQLResult parse(String sql, DataBase dataBase, String schema) {
 		//解析sql
-		List<SQLStatement> statements = SQLUtils.parseStatements(sql, "gauss");
+		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.gaussdb);
 		Context context = new Context();
-		context.initialize(dataBase, schema, "gauss");
+		context.initialize(dataBase, schema, DbType.gaussdb.name());
 
 		Scope scope = new Scope();
 		scope.dialector = new GaussScopeDialector(scope);
@@ -182,7 +189,7 @@ public class SQLParser {
 					SQLSelectQueryBlock select = (SQLSelectQueryBlock) parentNode;
 					select.setFrom((SQLTableSource) null);
 					virtualTable.setParent((SQLObject) null);
-					virtualTable.removeAttribute(VIRTUAL_TABLE_TAG);
+					virtualTable.getAttributes().remove(VIRTUAL_TABLE_TAG);
 					return true;
 				}
 			}
@@ -528,7 +535,7 @@ public class SQLParser {
 	 * 找出SQL中的含义where条件
 	 */
 	public List<String> where(String sql) {
-		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.postgresql);
+		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.gaussdb);
 		WhereVisitor visitor = new WhereVisitor();
 		visitor.perform(statements);
 
@@ -536,7 +543,7 @@ public class SQLParser {
 	}
 
 	public String format(String sql) {
-		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.postgresql);
+		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.gaussdb);
 		FormatVisitor visitor = new FormatVisitor();
 		visitor.perform(statements);
 

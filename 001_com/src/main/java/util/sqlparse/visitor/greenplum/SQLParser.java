@@ -39,6 +39,8 @@ import com.alibaba.druid.sql.ast.statement.SQLShowIndexesStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLTruncateStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
+import com.alibaba.druid.sql.dialect.greenplum.parser.GPStatementParser;
+import com.alibaba.druid.sql.parser.SQLParserUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,6 +72,11 @@ import util.sqlparse.visitor.greenplum.visitor.WhereVisitor;
  */
 public class SQLParser {
 
+	static {
+		// Every Greenplum parse, here and through SQLUtils, takes the Greenplum parser from now on.
+		SQLParserUtils.registerDialectParserProvider("greenplum", GPStatementParser.PROVIDER);
+	}
+
 	/**
 	 * 虚拟表标识
 	 */
@@ -81,8 +88,6 @@ public class SQLParser {
 	 * @return 封装之后的数据对象
 	 */
 	public SQLResult parse(String sql, DataBase dataBase, String schema) {
-		// Parsing here uses the greenplum dialect name, while where and format parse with
-		// DbType.postgresql.
 		List<SQLStatement> statements = SQLUtils.parseStatements(sql, "greenplum");
 
 		Context context = new Context();
@@ -215,7 +220,7 @@ public class SQLParser {
 
 					// Dropping the tag makes a second call on the same memo a no-op returning
 					// false.
-					t.removeAttribute(VIRTUAL_TABLE_TAG);
+					t.getAttributes().remove(VIRTUAL_TABLE_TAG);
 					return true;
 				}
 			}
@@ -545,7 +550,7 @@ public class SQLParser {
 	 * @return
 	 */
 	public List<String> where(String sql) {
-		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.postgresql);
+		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.greenplum);
 		WhereVisitor visitor = new WhereVisitor();
 		visitor.perform(statements);
 
@@ -557,7 +562,7 @@ public class SQLParser {
 	 * 5. 将不规范sql 格式化成 标准的sql语句
 	 */
 	public String format(String sql) {
-		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.postgresql);
+		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.greenplum);
 		FormatVisitor visitor = new FormatVisitor();
 		visitor.perform(statements);
 		// Only the first statement is returned, and empty input makes get(0) throw.

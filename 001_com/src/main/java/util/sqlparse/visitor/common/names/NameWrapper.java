@@ -9,6 +9,8 @@ import com.alibaba.druid.DbType;
 
 import util.getdata.DatabaseCache;
 import util.sqlparse.visitor.dm.DmNameWrapper;
+import util.sqlparse.visitor.gauss.GaussNameWrapper;
+import util.sqlparse.visitor.greenplum.GreenplumNameWrapper;
 import util.sqlparse.visitor.kingbase.KingbaseNameWrapper;
 import util.sqlparse.visitor.mariadb.MariadbNameWrapper;
 import util.sqlparse.visitor.mysql.MySQLNameWrapper;
@@ -45,6 +47,10 @@ public abstract class NameWrapper {
                 return new KingbaseNameWrapper(cache);
             case postgresql:
                 return new PostgresqlNameWrapper(cache);
+            case gaussdb:
+                return new GaussNameWrapper(cache);
+            case greenplum:
+                return new GreenplumNameWrapper(cache);
             case sqlserver:
                 return new SQLServerNameWrapper(cache);
             case spark:

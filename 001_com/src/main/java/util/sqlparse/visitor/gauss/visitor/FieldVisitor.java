@@ -122,9 +122,9 @@ public class FieldVisitor extends ParseVisitor {
         } else if (parent instanceof SQLInsertStatement.ValuesClause) {
             // insert/replace into values
             setInsertOrReplaceItem(valueExpr, parent);
-        } else if (parent instanceof SQLMergeStatement.MergeInsertClause) {
+        } else if (parent instanceof SQLMergeStatement.WhenInsert) {
             setMergeInsertItem(valueExpr, parent);
-        } else if (parent instanceof SQLMergeStatement.MergeUpdateClause) {
+        } else if (parent instanceof SQLMergeStatement.WhenUpdate) {
             setMergeUpdateItem(valueExpr, parent);
         } else if (parent instanceof SQLUpdateSetItem) {
             // update set
@@ -396,9 +396,6 @@ public class FieldVisitor extends ParseVisitor {
                         operators.add(bin.getOperator().getName().toUpperCase());
                         return cmp;
                     case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec:
                         SQLExpr cmp2 = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                         operators.add("LIKE");
                         return cmp2;
@@ -511,7 +508,7 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     private void setMergeInsertItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeInsertClause clause = (SQLMergeStatement.MergeInsertClause) parent;
+        SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert) parent;
         int index = 0;
         for(int i = 0; i < clause.getValues().size(); i++) {
             if (clause.getValues().get(i) == valueExpr) {
@@ -539,7 +536,7 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     private void setMergeUpdateItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeUpdateClause clause = (SQLMergeStatement.MergeUpdateClause) parent;
+        SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // The clause must hold at least one item. If no item's value is this expression, the first
         // item's column is used.
         SQLUpdateSetItem item = clause.getItems().get(0);

@@ -3,6 +3,7 @@ package util.sqlparse.visitor.gauss.visitor;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
+import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
@@ -63,6 +64,13 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     }
 
     /**
+     * Moves into the scope made for x by the scope pass.
+     */
+    protected void enterScope(SQLObject x) {
+        scope.enterScope(x);
+    }
+
+    /**
      * Every visit that calls enterScope returns true, so children are walked inside the new scope.
      * Its endVisit must call exitScope exactly once. An unpaired call shifts every scope after it.
      */
@@ -71,7 +79,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
             System.out.println("enter SQLSelectStatement" + x.toString());
         }
 
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -84,7 +92,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     }
 
     public boolean visit(SQLInsertStatement x){
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -105,7 +113,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     }
 
     public boolean visit(SQLUpdateStatement x) {
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -115,7 +123,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
 
     @Override
     public boolean visit(GaussUpdateStatement x) {
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -125,7 +133,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     }
 
     public boolean visit(SQLDeleteStatement x){
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -135,7 +143,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
 
     @Override
     public boolean visit(GaussDeleteStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -146,7 +154,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
 
 
     public boolean visit(GaussGrantStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -155,7 +163,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     }
 
     public boolean visit(SQLRevokeStatement x){
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -172,7 +180,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
         if(debug) {
             System.out.println("enter SQLWithSubqueryClause" + x.toString());
         }
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
     @Override
@@ -188,7 +196,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
         if(debug) {
             System.out.println("enter SQLWithSubqueryClause.Entry" + x.toString());
         }
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -206,7 +214,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
         if(debug) {
             System.out.println("enter GaussSelectQueryBlock " + x.toString());
         }
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -220,7 +228,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
 
     @Override
     public boolean visit(SQLUnionQuery x) {
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -232,7 +240,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     //table 解析
     @Override
     public boolean visit(SQLLateralViewTableSource x) {
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -246,7 +254,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
         if(debug) {
             System.out.println("enter SQLSubqueryTableSource" + x.toString());
         }
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -264,7 +272,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
         if(debug) {
             System.out.println("enter GaussSubqueryTableSource" + x.toString());
         }
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -290,7 +298,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
         if(debug) {
             System.out.println("enter SQLUnionQueryTableSource" + x.toString());
         }
-        this.scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -320,16 +328,16 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     }
 
     /**
-     * Only a table source whose expression is not a plain identifier opens a scope. A bare table
-     * name opens none, so it belongs to the enclosing scope.
+     * Only a table source whose expression is not a table name (plain or qualified) opens a scope.
+     * A table name opens none, so it belongs to the enclosing scope.
      */
     @Override
     public boolean visit(GaussExprTableSource x) {
-        if(!(x.getExpr() instanceof SQLIdentifierExpr)){
+        if(!(x.getExpr() instanceof SQLIdentifierExpr) && !(x.getExpr() instanceof SQLPropertyExpr)){
             if(debug) {
                 System.out.println("enter GaussExprTableSource  " + x);
             }
-            this.scope.enterScope(x);
+            enterScope(x);
         }else{
             if(debug) {
                 System.out.println("begin GaussExprTableSource" + x.toString());
@@ -342,7 +350,7 @@ public abstract class ParseVisitor extends DefaultGaussASTVisitor {
     public void endVisit(GaussExprTableSource x) {
         // This must repeat the test in visit exactly so that enter and exit stay paired. If the
         // expression changed between the two calls, every later scope would be off by one.
-        if(!(x.getExpr() instanceof SQLIdentifierExpr)){
+        if(!(x.getExpr() instanceof SQLIdentifierExpr) && !(x.getExpr() instanceof SQLPropertyExpr)){
             if(debug) {
                 System.out.println("exit GaussExprTableSource  " + x);
             }

@@ -120,10 +120,10 @@ public class FieldVisitor extends ParseVisitor {
             } else if (parent instanceof SQLInsertStatement.ValuesClause) {
                 // 场景6 : 取值AST为insert语句
               setInsertOrReplaceItem(valueExpr, parent);
-            } else if (parent instanceof SQLMergeStatement.MergeInsertClause) {
+            } else if (parent instanceof SQLMergeStatement.WhenInsert) {
                 // 场景7 : 取值AST为merge into语句
               setMergeInsertItem(valueExpr, parent);
-            } else if (parent instanceof SQLMergeStatement.MergeUpdateClause) {
+            } else if (parent instanceof SQLMergeStatement.WhenUpdate) {
                 // 场景8 : 取值AST为merge into语句
               setMergeUpdateItem(valueExpr, parent);
             } else if (parent instanceof SQLUpdateSetItem) {
@@ -437,9 +437,6 @@ public class FieldVisitor extends ParseVisitor {
                 // through the parent.
                 switch (bin.getOperator()) {
                     case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec:
                         //  字段解析到 sci 递归父亲那如果遇到 (sci.yule_id like ? and sci.trade_type = ?),只需去 sci.yule_id
                         cmp = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                         operators.add("LIKE");
@@ -594,7 +591,7 @@ public class FieldVisitor extends ParseVisitor {
      * @param parent    父节点
      */
     private void setMergeInsertItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeInsertClause clause = (SQLMergeStatement.MergeInsertClause) parent;
+        SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert) parent;
         int index = 0;
 
         for (int i = 0; i < clause.getValues().size(); i++) {
@@ -629,7 +626,7 @@ public class FieldVisitor extends ParseVisitor {
      * @param parent    父节点
      */
     private void setMergeUpdateItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeUpdateClause clause = (SQLMergeStatement.MergeUpdateClause) parent;
+        SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // This defaults to the first SET item when no item holds this exact value. An empty item
         // list throws here.
         SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);

@@ -56,10 +56,17 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 		scope.reset();
 	}
 
+	/**
+	 * Moves into the scope made for x by the scope pass.
+	 */
+	protected void enterScope(SQLObject x) {
+		scope.enterScope(x);
+	}
+
 	@Override
 	public boolean visit(SQLSelectStatement x) {
 		if(debug)System.out.println("enter SQLSelectStatement" + x.toString());
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -71,7 +78,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(SQLInsertStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -94,7 +101,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(SQLUpdateStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -106,7 +113,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(GPUpdateStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -117,7 +124,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(SQLDeleteStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -128,7 +135,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(GPDeleteStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -139,7 +146,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(GPGrantStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -150,7 +157,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(SQLRevokeStatement x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -162,7 +169,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 	@Override
 	public boolean visit(SQLWithSubqueryClause x) {
 		if(debug)System.out.println("enter SQLWithSubqueryClause" + x.toString());
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -175,7 +182,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 	@Override
 	public boolean visit(SQLWithSubqueryClause.Entry x) {
 		if(debug)System.out.println("enter SQLWithSubqueryClause.Entry" + x.toString());
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -188,7 +195,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 	@Override
 	public boolean visit(GPSelectQueryBlock x) {
 		if(debug)System.out.println("enter GPSelectQueryBlock " + x.toString());
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -206,7 +213,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(SQLUnionQuery x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -217,7 +224,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 
 	@Override
 	public boolean visit(SQLLateralViewTableSource x) {
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -229,7 +236,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 	@Override
 	public boolean visit(SQLSubqueryTableSource x) {
 		if(debug)System.out.println("enter SQLSubqueryTableSource" + x.toString());
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -242,7 +249,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 	@Override
 	public boolean visit(GPSubqueryTableSource x) {
 		if(debug)System.out.println("enter GPSubqueryTableSource" + x.toString());
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -264,7 +271,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 	@Override
 	public boolean visit(SQLUnionQueryTableSource x) {
 		if(debug)System.out.println("enter SQLUnionQueryTableSource" + x.toString());
-		scope.enterScope(x);
+		enterScope(x);
 		return true;
 	}
 
@@ -294,7 +301,7 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 		// without being exited, or the reverse.
 		if (!(x.getExpr() instanceof SQLIdentifierExpr) && !(x.getExpr() instanceof SQLPropertyExpr)) {
 			if(debug)System.out.println("enter GPExprTableSource  " + x);
-			scope.enterScope(x);
+			enterScope(x);
 		} else {
 			if(debug)System.out.println("begin GPExprTableSource" + x.toString());
 

@@ -113,7 +113,7 @@ public class RowVisitController {
                 // 没有匹配上该表，过滤掉了，无需继续执行
                 continue;
             }
-            Set<TableMemo> memos = table.getMemos();
+            List<TableMemo> memos = table.getMemos();
             // 每张表的memos都单独执行，每个memo都是引用
             for (TableMemo memo : memos) {
                 SQLObject ref = memo.ref;
