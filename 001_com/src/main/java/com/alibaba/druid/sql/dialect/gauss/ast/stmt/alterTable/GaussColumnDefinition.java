@@ -142,6 +142,7 @@ public class GaussColumnDefinition extends SQLColumnDefinition {
 
         @Override
         protected void accept0(SQLASTVisitor visitor) {
+            // No visitor has a method for it; the output visitor prints it with its column.
         }
     }
 }
