@@ -3,6 +3,7 @@ package util;
 import bean.Column;
 import bean.DataBase;
 
+import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -62,7 +63,9 @@ public class SqlUtil {
      */
     public List<Map<String, Object>> parseSqlStructureEnc(Map<String, String> params) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        for (SQLStatement statement : SQLUtils.parseStatements(params.get("sql"), dbType(params))) {
+        // Druid knows gauss as gaussdb.
+        String dbType = "gauss".equals(dbType(params)) ? DbType.gaussdb.name() : dbType(params);
+        for (SQLStatement statement : SQLUtils.parseStatements(params.get("sql"), dbType)) {
             Map<String, String> one = new HashMap<String, String>(params);
             one.put("sql", statement.toString());
             list.add(parseSqlStructure(one));
@@ -165,6 +168,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.dm.visitor.RowVisitController(result, params).perform();
         } else if ("sqlserver".equals(dbType)) {
             new util.sqlparse.visitor.sqlserver.visitor.RowVisitController(result, params).perform();
+        } else if ("gauss".equals(dbType)) {
+            new util.sqlparse.visitor.gauss.visitor.RowVisitController(result, params).perform();
+        } else if ("greenplum".equals(dbType)) {
+            new util.sqlparse.visitor.greenplum.visitor.RowVisitController(result, params).perform();
         }
         Object newSql = params.get("newSql");
         return newSql != null ? (String) newSql : (String) params.get("sql");
@@ -198,6 +205,10 @@ public class SqlUtil {
             return new util.sqlparse.visitor.sqlserver.SQLParser().where(sql);
         } else if ("es".equals(dbType)) {
             return new ApiParser().where(sql);
+        } else if ("gauss".equals(dbType)) {
+            return new util.sqlparse.visitor.gauss.SQLParser().where(sql);
+        } else if ("greenplum".equals(dbType)) {
+            return new util.sqlparse.visitor.greenplum.SQLParser().where(sql);
         }
         throw new IllegalArgumentException("dbType " + params.get("dbType"));
     }
@@ -233,6 +244,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.dm.SQLParser().replace(values, replaceList);
         } else if ("sqlserver".equals(dbType)) {
             new util.sqlparse.visitor.sqlserver.SQLParser().replace(values, replaceList);
+        } else if ("gauss".equals(dbType)) {
+            new util.sqlparse.visitor.gauss.SQLParser().replace(values, replaceList);
+        } else if ("greenplum".equals(dbType)) {
+            new util.sqlparse.visitor.greenplum.SQLParser().replace(values, replaceList);
         }
         return result.statement.toString();
     }
@@ -259,6 +274,10 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.dm.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("sqlserver".equals(dbType)) {
             result = new util.sqlparse.visitor.sqlserver.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("gauss".equals(dbType)) {
+            result = new util.sqlparse.visitor.gauss.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("greenplum".equals(dbType)) {
+            result = new util.sqlparse.visitor.greenplum.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else {
             throw new IllegalArgumentException("dbType " + params.get("dbType"));
         }
@@ -285,6 +304,10 @@ public class SqlUtil {
             new util.sqlparse.visitor.dm.visitor.FieldReplaceController(result, params).perform();
         } else if ("sqlserver".equals(dbType)) {
             new util.sqlparse.visitor.sqlserver.visitor.FieldReplaceController(result, params).perform();
+        } else if ("gauss".equals(dbType)) {
+            new util.sqlparse.visitor.gauss.visitor.FieldReplaceController(result, params).perform();
+        } else if ("greenplum".equals(dbType)) {
+            new util.sqlparse.visitor.greenplum.visitor.FieldReplaceController(result, params).perform();
         }
     }
 
