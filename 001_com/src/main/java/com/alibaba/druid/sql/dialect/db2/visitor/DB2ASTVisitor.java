@@ -1,5 +1,11 @@
 package com.alibaba.druid.sql.dialect.db2.visitor;
 
+import com.alibaba.druid.sql.ast.statement.SQLCreateTableStatement;
+import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
+import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
+import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLIndexSpec;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLPartition;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLPartitionBy;
@@ -72,6 +78,7 @@ import com.alibaba.druid.sql.dialect.db2.ast.stmt.DB2SetTransactionStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.DB2ShowStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.DB2StartTransactionStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.DB2UpdateStatement;
+import com.alibaba.druid.sql.dialect.db2.ast.stmt.DB2ValuesStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.alterTable.DB2AlterTableAddColumn;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.alterTable.DB2AlterTableAddConstraint;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.alterTable.DB2AlterTableAlterColumn;
@@ -95,8 +102,14 @@ import com.alibaba.druid.sql.dialect.db2.ast.stmt.alterTable.DB2AlterTableValida
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.alterTable.DB2AlterUserStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.alterTable.DB2ColumnDefinition;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.alterTable.DB2CreateUserStatement;
+import com.alibaba.druid.sql.visitor.PrintableVisitor;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
+/**
+ * The visitor of the DB2 nodes. It stands in for Druid's interface of the same name, whose visitors
+ * (DB2OutputVisitor, the schema resolver) run against it, so every method has a body: a node that
+ * stands for a Druid one is visited as that one, any other is walked and left alone.
+ */
 @SuppressWarnings("ucd")
 public interface DB2ASTVisitor extends SQLASTVisitor {
     /**
@@ -107,172 +120,285 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
      * compile by binding to a broader overload inherited from SQLASTVisitor, and DB2-specific
      * handling would then be skipped silently.
      */
-    void endVisit(DB2SelectQueryBlock x);
+    default void endVisit(DB2SelectQueryBlock x) {
+        endVisit((SQLSelectQueryBlock) x);
+    }
 
-    boolean visit(DB2SelectQueryBlock x);
+    default boolean visit(DB2SelectQueryBlock x) {
+        return visit((SQLSelectQueryBlock) x);
+    }
 
     /**
      * Nested clause classes have their own overloads, separate from the enclosing query block. A
      * FetchClause, ForClause or ForClauses node reaches only its own pair, never the
      * DB2SelectQueryBlock pair.
      */
-    void endVisit(DB2SelectQueryBlock.FetchClause x);
+    default void endVisit(DB2SelectQueryBlock.FetchClause x) {
+    }
 
-    boolean visit(DB2SelectQueryBlock.FetchClause x);
+    default boolean visit(DB2SelectQueryBlock.FetchClause x) {
+        return true;
+    }
 
-    void endVisit(DB2SelectQueryBlock.ForClause x);
+    default void endVisit(DB2SelectQueryBlock.ForClause x) {
+    }
 
-    boolean visit(DB2SelectQueryBlock.ForClause x);
+    default boolean visit(DB2SelectQueryBlock.ForClause x) {
+        return true;
+    }
 
-    void endVisit(DB2DeleteStatement x);
+    default void endVisit(DB2DeleteStatement x) {
+        endVisit((SQLDeleteStatement) x);
+    }
 
-    boolean visit(DB2DeleteStatement x);
+    default boolean visit(DB2DeleteStatement x) {
+        return visit((SQLDeleteStatement) x);
+    }
 
-    void endVisit(DB2InsertStatement x);
+    default void endVisit(DB2InsertStatement x) {
+        endVisit((SQLInsertStatement) x);
+    }
 
-    boolean visit(DB2InsertStatement x);
+    default boolean visit(DB2InsertStatement x) {
+        return visit((SQLInsertStatement) x);
+    }
 
     /**
      * The parameter name differs from its neighbours, but only the type DB2SelectStatement takes
      * part in overload selection.
      */
-    void endVisit(DB2SelectStatement selectStatement);
+    default void endVisit(DB2SelectStatement selectStatement) {
+    }
 
-    boolean visit(DB2SelectStatement x);
+    default boolean visit(DB2SelectStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2UpdateStatement x);
+    default void endVisit(DB2UpdateStatement x) {
+        endVisit((SQLUpdateStatement) x);
+    }
 
-    boolean visit(DB2UpdateStatement x);
+    default boolean visit(DB2UpdateStatement x) {
+        return visit((SQLUpdateStatement) x);
+    }
 
     /**
      * Table-source node types each get a distinct pair. An implementation handling table sources
      * in general has to cover every one of these types, and DB2ValuesTableSource.ValueRow
      * separately as well.
      */
-    void endVisit(DB2FunctionTableSource x);
+    default void endVisit(DB2FunctionTableSource x) {
+    }
 
-    boolean visit(DB2FunctionTableSource x);
+    default boolean visit(DB2FunctionTableSource x) {
+        return true;
+    }
 
-    void endVisit(DB2TypeCastExpr x);
+    default void endVisit(DB2TypeCastExpr x) {
+    }
 
-    boolean visit(DB2TypeCastExpr x);
+    default boolean visit(DB2TypeCastExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2ExtractExpr x);
+    default void endVisit(DB2ExtractExpr x) {
+    }
 
-    boolean visit(DB2ExtractExpr x);
+    default boolean visit(DB2ExtractExpr x) {
+        return true;
+    }
 
     /**
      * The geometric and network-address expression types are unrelated parameter types. Each needs
      * its own handling in an implementation, even when the logic is the same.
      */
-    void endVisit(DB2BoxExpr x);
+    default void endVisit(DB2BoxExpr x) {
+    }
 
-    boolean visit(DB2BoxExpr x);
+    default boolean visit(DB2BoxExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2PointExpr x);
+    default void endVisit(DB2PointExpr x) {
+    }
 
-    boolean visit(DB2PointExpr x);
+    default boolean visit(DB2PointExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2MacAddrExpr x);
+    default void endVisit(DB2MacAddrExpr x) {
+    }
 
-    boolean visit(DB2MacAddrExpr x);
+    default boolean visit(DB2MacAddrExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2InetExpr x);
+    default void endVisit(DB2InetExpr x) {
+    }
 
-    boolean visit(DB2InetExpr x);
+    default boolean visit(DB2InetExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2CidrExpr x);
+    default void endVisit(DB2CidrExpr x) {
+    }
 
-    boolean visit(DB2CidrExpr x);
+    default boolean visit(DB2CidrExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2PolygonExpr x);
+    default void endVisit(DB2PolygonExpr x) {
+    }
 
-    boolean visit(DB2PolygonExpr x);
+    default boolean visit(DB2PolygonExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2CircleExpr x);
+    default void endVisit(DB2CircleExpr x) {
+    }
 
-    boolean visit(DB2CircleExpr x);
+    default boolean visit(DB2CircleExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2LineSegmentsExpr x);
+    default void endVisit(DB2LineSegmentsExpr x) {
+    }
 
-    boolean visit(DB2LineSegmentsExpr x);
+    default boolean visit(DB2LineSegmentsExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2ShowStatement x);
+    default void endVisit(DB2ShowStatement x) {
+    }
 
-    boolean visit(DB2ShowStatement x);
+    default boolean visit(DB2ShowStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2StartTransactionStatement x);
+    default void endVisit(DB2StartTransactionStatement x) {
+    }
 
-    boolean visit(DB2StartTransactionStatement x);
+    default boolean visit(DB2StartTransactionStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2ConnectToStatement x);
+    default void endVisit(DB2ConnectToStatement x) {
+    }
 
-    boolean visit(DB2ConnectToStatement x);
+    default boolean visit(DB2ConnectToStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2CreateSchemaStatement x);
+    default void endVisit(DB2CreateSchemaStatement x) {
+    }
 
-    boolean visit(DB2CreateSchemaStatement x);
+    default boolean visit(DB2CreateSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2DropSchemaStatement x);
+    default void endVisit(DB2DropSchemaStatement x) {
+    }
 
-    boolean visit(DB2DropSchemaStatement x);
+    default boolean visit(DB2DropSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterSchemaStatement x);
+    default void endVisit(DB2AlterSchemaStatement x) {
+    }
 
-    boolean visit(DB2AlterSchemaStatement x);
+    default boolean visit(DB2AlterSchemaStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2MethodInvokeTableSource x);
+    default void endVisit(DB2MethodInvokeTableSource x) {
+    }
 
-    boolean visit(DB2MethodInvokeTableSource x);
+    default boolean visit(DB2MethodInvokeTableSource x) {
+        return true;
+    }
 
-    void endVisit(DB2ExprTableSource x);
+    default void endVisit(DB2ExprTableSource x) {
+        endVisit((SQLExprTableSource) x);
+    }
 
-    boolean visit(DB2ExprTableSource x);
+    default boolean visit(DB2ExprTableSource x) {
+        return visit((SQLExprTableSource) x);
+    }
 
-    void endVisit(DB2SubqueryTableSource x);
+    default void endVisit(DB2SubqueryTableSource x) {
+    }
 
-    boolean visit(DB2SubqueryTableSource x);
+    default boolean visit(DB2SubqueryTableSource x) {
+        return true;
+    }
 
-    void endVisit(DB2ValuesTableSource x);
+    default void endVisit(DB2ValuesTableSource x) {
+    }
 
-    boolean visit(DB2ValuesTableSource x);
+    default boolean visit(DB2ValuesTableSource x) {
+        return true;
+    }
 
     /**
      * ValueRow is nested in DB2ValuesTableSource but is visited as a node of its own, with its own
      * pair.
      */
-    void endVisit(DB2ValuesTableSource.ValueRow x);
+    default void endVisit(DB2ValuesTableSource.ValueRow x) {
+    }
 
-    boolean visit(DB2ValuesTableSource.ValueRow x);
+    default boolean visit(DB2ValuesTableSource.ValueRow x) {
+        return true;
+    }
 
-    void endVisit(DB2SelectQueryBlock.ForClauses x);
+    default void endVisit(DB2SelectQueryBlock.ForClauses x) {
+    }
 
-    boolean visit(DB2SelectQueryBlock.ForClauses x);
+    default boolean visit(DB2SelectQueryBlock.ForClauses x) {
+        return true;
+    }
 
-    void endVisit(DB2ColumnSimpleDefinitionExpr x);
+    default void endVisit(DB2ColumnSimpleDefinitionExpr x) {
+    }
 
-    boolean visit(DB2ColumnSimpleDefinitionExpr x);
+    default boolean visit(DB2ColumnSimpleDefinitionExpr x) {
+        return true;
+    }
 
-    void endVisit(DB2RowsFromTableSource x);
+    default void endVisit(DB2RowsFromTableSource x) {
+    }
 
-    boolean visit(DB2RowsFromTableSource x);
+    default boolean visit(DB2RowsFromTableSource x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterDatabaseStatement x);
+    default void endVisit(DB2AlterDatabaseStatement x) {
+    }
 
-    boolean visit(DB2AlterDatabaseStatement x);
+    default boolean visit(DB2AlterDatabaseStatement x) {
+        return true;
+    }
 
 
-    void endVisit(DB2AlterIndexStatement x);
+    default void endVisit(DB2AlterIndexStatement x) {
+    }
 
-    boolean visit(DB2AlterIndexStatement x);
+    default boolean visit(DB2AlterIndexStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterSequenceStatement x);
+    default void endVisit(DB2AlterSequenceStatement x) {
+    }
 
-    boolean visit(DB2AlterSequenceStatement x);
+    default boolean visit(DB2AlterSequenceStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableStatement x);
+    default void endVisit(DB2AlterTableStatement x) {
+    }
 
-    boolean visit(DB2AlterTableStatement x);
+    default boolean visit(DB2AlterTableStatement x) {
+        return true;
+    }
 
 
     /**
@@ -280,332 +406,556 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
      * the statement does not cover the actions it carries unless the implementation descends into
      * them.
      */
-    void endVisit(DB2AlterTableRenameColumn x);
+    default void endVisit(DB2AlterTableRenameColumn x) {
+    }
 
-    boolean visit(DB2AlterTableRenameColumn x);
+    default boolean visit(DB2AlterTableRenameColumn x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableRenameConstraint x);
+    default void endVisit(DB2AlterTableRenameConstraint x) {
+    }
 
-    boolean visit(DB2AlterTableRenameConstraint x);
+    default boolean visit(DB2AlterTableRenameConstraint x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableRenameTo x);
+    default void endVisit(DB2AlterTableRenameTo x) {
+    }
 
-    boolean visit(DB2AlterTableRenameTo x);
+    default boolean visit(DB2AlterTableRenameTo x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableSetSchema x);
+    default void endVisit(DB2AlterTableSetSchema x) {
+    }
 
-    boolean visit(DB2AlterTableSetSchema x);
+    default boolean visit(DB2AlterTableSetSchema x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableSetNewTableSpace x);
+    default void endVisit(DB2AlterTableSetNewTableSpace x) {
+    }
 
-    boolean visit(DB2AlterTableSetNewTableSpace x);
+    default boolean visit(DB2AlterTableSetNewTableSpace x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableSetWith x);
+    default void endVisit(DB2AlterTableSetWith x) {
+    }
 
-    boolean visit(DB2AlterTableSetWith x);
+    default boolean visit(DB2AlterTableSetWith x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableAddColumn x);
+    default void endVisit(DB2AlterTableAddColumn x) {
+    }
 
-    boolean visit(DB2AlterTableAddColumn x);
+    default boolean visit(DB2AlterTableAddColumn x) {
+        return true;
+    }
 
     /**
      * This overload takes the option type nested in DB2AlterTableSetWith, not DB2AlterTableSetWith
      * itself.
      */
-    void endVisit(DB2AlterTableSetWith.DB2AlterTableDistributeByOption x);
+    default void endVisit(DB2AlterTableSetWith.DB2AlterTableDistributeByOption x) {
+    }
 
-    boolean visit(DB2AlterTableSetWith.DB2AlterTableDistributeByOption x);
+    default boolean visit(DB2AlterTableSetWith.DB2AlterTableDistributeByOption x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableDropColumn x);
+    default void endVisit(DB2AlterTableDropColumn x) {
+    }
 
-    boolean visit(DB2AlterTableDropColumn x);
+    default boolean visit(DB2AlterTableDropColumn x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableAlterColumn x);
+    default void endVisit(DB2AlterTableAlterColumn x) {
+    }
 
-    boolean visit(DB2AlterTableAlterColumn x);
+    default boolean visit(DB2AlterTableAlterColumn x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableAlterColumnOptions x);
+    default void endVisit(DB2AlterTableAlterColumnOptions x) {
+    }
 
-    boolean visit(DB2AlterTableAlterColumnOptions x);
+    default boolean visit(DB2AlterTableAlterColumnOptions x) {
+        return true;
+    }
 
     /**
      * This overload takes the option-value type nested in DB2AlterTableAlterColumnOptions, not the
      * options type itself.
      */
-    void endVisit(DB2AlterTableAlterColumnOptions.DB2AlterTableAlterColumnOptionValue x);
+    default void endVisit(DB2AlterTableAlterColumnOptions.DB2AlterTableAlterColumnOptionValue x) {
+    }
 
-    boolean visit(DB2AlterTableAlterColumnOptions.DB2AlterTableAlterColumnOptionValue x);
+    default boolean visit(DB2AlterTableAlterColumnOptions.DB2AlterTableAlterColumnOptionValue x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableAddConstraint x);
+    default void endVisit(DB2AlterTableAddConstraint x) {
+    }
 
-    boolean visit(DB2AlterTableAddConstraint x);
+    default boolean visit(DB2AlterTableAddConstraint x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableAddConstraint.DB2AlterTableAddConstraintUsingIndex x);
+    default void endVisit(DB2AlterTableAddConstraint.DB2AlterTableAddConstraintUsingIndex x) {
+    }
 
-    boolean visit(DB2AlterTableAddConstraint.DB2AlterTableAddConstraintUsingIndex x);
+    default boolean visit(DB2AlterTableAddConstraint.DB2AlterTableAddConstraintUsingIndex x) {
+        return true;
+    }
 
     /**
      * Only the parameter type matters here. The longer parameter names have no effect on which
      * method is called.
      */
-    void endVisit(DB2AlterTableValidateConstraint alterTableValidateConstraint);
+    default void endVisit(DB2AlterTableValidateConstraint alterTableValidateConstraint) {
+    }
 
-    boolean visit(DB2AlterTableValidateConstraint alterTableValidateConstraint);
+    default boolean visit(DB2AlterTableValidateConstraint alterTableValidateConstraint) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableDropConstraint alterTableDropConstraint);
+    default void endVisit(DB2AlterTableDropConstraint alterTableDropConstraint) {
+    }
 
-    boolean visit(DB2AlterTableDropConstraint alterTableDropConstraint);
+    default boolean visit(DB2AlterTableDropConstraint alterTableDropConstraint) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableDisableEnabelTrigger x);
+    default void endVisit(DB2AlterTableDisableEnabelTrigger x) {
+    }
 
-    boolean visit(DB2AlterTableDisableEnabelTrigger x);
+    default boolean visit(DB2AlterTableDisableEnabelTrigger x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableCluster x);
+    default void endVisit(DB2AlterTableCluster x) {
+    }
 
-    boolean visit(DB2AlterTableCluster x);
+    default boolean visit(DB2AlterTableCluster x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableSetReset alterTableSetReset);
+    default void endVisit(DB2AlterTableSetReset alterTableSetReset) {
+    }
 
-    boolean visit(DB2AlterTableSetReset x);
+    default boolean visit(DB2AlterTableSetReset x) {
+        return true;
+    }
 
     /**
      * StorageParameter nested in DB2AlterTableSetReset is a different parameter type from
      * DB2StorageParameter, which is declared further down. Each has its own pair.
      */
-    void endVisit(DB2AlterTableSetReset.StorageParameter storageParameter);
+    default void endVisit(DB2AlterTableSetReset.StorageParameter storageParameter) {
+    }
 
-    boolean visit(DB2AlterTableSetReset.StorageParameter storageParameter);
+    default boolean visit(DB2AlterTableSetReset.StorageParameter storageParameter) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableInheriteOrNotParentTable x);
+    default void endVisit(DB2AlterTableInheriteOrNotParentTable x) {
+    }
 
-    boolean visit(DB2AlterTableInheriteOrNotParentTable x);
+    default boolean visit(DB2AlterTableInheriteOrNotParentTable x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableOf alterTableOf);
+    default void endVisit(DB2AlterTableOf alterTableOf) {
+    }
 
-    boolean visit(DB2AlterTableOf alterTableOf);
+    default boolean visit(DB2AlterTableOf alterTableOf) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableSetTableSpace alterTableSetTableSpace);
+    default void endVisit(DB2AlterTableSetTableSpace alterTableSetTableSpace) {
+    }
 
-    boolean visit(DB2AlterTableSetTableSpace alterTableSetTableSpace);
+    default boolean visit(DB2AlterTableSetTableSpace alterTableSetTableSpace) {
+        return true;
+    }
 
-    void endVisit(DB2CreateDatabaseStatement x);
+    default void endVisit(DB2CreateDatabaseStatement x) {
+    }
 
-    boolean visit(DB2CreateDatabaseStatement x);
+    default boolean visit(DB2CreateDatabaseStatement x) {
+        return true;
+    }
 
     /**
      * DB2Constraint and each of its nested constraint kinds are separate overloads. A check,
      * unique, primary key or foreign key node reaches its own pair, not this one.
      */
-    void endVisit(DB2Constraint x);
+    default void endVisit(DB2Constraint x) {
+    }
 
-    boolean visit(DB2Constraint x);
+    default boolean visit(DB2Constraint x) {
+        return true;
+    }
 
-    void endVisit(DB2Constraint.DB2ConstraintCheck x);
+    default void endVisit(DB2Constraint.DB2ConstraintCheck x) {
+    }
 
-    boolean visit(DB2Constraint.DB2ConstraintCheck x);
+    default boolean visit(DB2Constraint.DB2ConstraintCheck x) {
+        return true;
+    }
 
-    void endVisit(DB2Constraint.DB2Unique x);
+    default void endVisit(DB2Constraint.DB2Unique x) {
+    }
 
-    boolean visit(DB2Constraint.DB2Unique x);
+    default boolean visit(DB2Constraint.DB2Unique x) {
+        return true;
+    }
 
-    void endVisit(DB2Constraint.DB2PrimaryKey x);
+    default void endVisit(DB2Constraint.DB2PrimaryKey x) {
+    }
 
-    boolean visit(DB2Constraint.DB2PrimaryKey x);
+    default boolean visit(DB2Constraint.DB2PrimaryKey x) {
+        return true;
+    }
 
-    void endVisit(DB2Constraint.DB2ForeignKey x);
+    default void endVisit(DB2Constraint.DB2ForeignKey x) {
+    }
 
-    boolean visit(DB2Constraint.DB2ForeignKey x);
+    default boolean visit(DB2Constraint.DB2ForeignKey x) {
+        return true;
+    }
 
-    void endVisit(DB2OptionValue x);
+    default void endVisit(DB2OptionValue x) {
+    }
 
-    boolean visit(DB2OptionValue x);
+    default boolean visit(DB2OptionValue x) {
+        return true;
+    }
 
-    void endVisit(DB2StorageParameter x);
+    default void endVisit(DB2StorageParameter x) {
+    }
 
-    boolean visit(DB2StorageParameter x);
+    default boolean visit(DB2StorageParameter x) {
+        return true;
+    }
 
     /**
      * The nested types DB2IndexParamaters and DB2Reference have pairs of their own, separate from
      * the constraint that holds them.
      */
-    void endVisit(DB2Constraint.DB2IndexParamaters x);
+    default void endVisit(DB2Constraint.DB2IndexParamaters x) {
+    }
 
-    boolean visit(DB2Constraint.DB2IndexParamaters x);
+    default boolean visit(DB2Constraint.DB2IndexParamaters x) {
+        return true;
+    }
 
-    void endVisit(DB2Constraint.DB2Reference x);
+    default void endVisit(DB2Constraint.DB2Reference x) {
+    }
 
-    boolean visit(DB2Constraint.DB2Reference x);
+    default boolean visit(DB2Constraint.DB2Reference x) {
+        return true;
+    }
 
-    void endVisit(DB2ColumnDefinition x);
+    default void endVisit(DB2ColumnDefinition x) {
+    }
 
-    boolean visit(DB2ColumnDefinition x);
+    default boolean visit(DB2ColumnDefinition x) {
+        return true;
+    }
 
-    void endVisit(DB2CreateTableStatement x);
+    default void endVisit(DB2CreateTableStatement x) {
+        endVisit((SQLCreateTableStatement) x);
+    }
 
-    boolean visit(DB2CreateTableStatement x);
+    default boolean visit(DB2CreateTableStatement x) {
+        return visit((SQLCreateTableStatement) x);
+    }
 
     /**
      * DB2TableDistributedBy nested in DB2CreateTableStatement gets its own pair, apart from the
      * statement.
      */
-    void endVisit(DB2CreateTableStatement.DB2TableDistributedBy x);
+    default void endVisit(DB2CreateTableStatement.DB2TableDistributedBy x) {
+    }
 
-    boolean visit(DB2CreateTableStatement.DB2TableDistributedBy x);
+    default boolean visit(DB2CreateTableStatement.DB2TableDistributedBy x) {
+        return true;
+    }
 
-    void endVisit(DB2SQLObjectCollection x);
+    default void endVisit(DB2SQLObjectCollection x) {
+    }
 
-    boolean visit(DB2SQLObjectCollection x);
+    default boolean visit(DB2SQLObjectCollection x) {
+        return true;
+    }
 
-    void endVisit(DB2SchemaTables x);
+    default void endVisit(DB2SchemaTables x) {
+    }
 
-    boolean visit(DB2SchemaTables x);
+    default boolean visit(DB2SchemaTables x) {
+        return true;
+    }
 
-    void endVisit(DB2GrantStatement x);
+    default void endVisit(DB2GrantStatement x) {
+    }
 
-    boolean visit(DB2GrantStatement x);
+    default boolean visit(DB2GrantStatement x) {
+        return true;
+    }
 
     /**
      * From here through DB2CreateIndexStatement, this interface declares only visit for each type.
      * An endVisit call with one of these static types compiles only if some other overload accepts
      * the argument.
      */
-    boolean visit(DB2AlterViewStatement x);
+    default boolean visit(DB2AlterViewStatement x) {
+        return true;
+    }
 
-    boolean visit(DB2CreateSeqenceStatement x);
+    default boolean visit(DB2CreateSeqenceStatement x) {
+        return true;
+    }
 
-    boolean visit(DB2CreateTableSpaceStatement x);
+    default boolean visit(DB2CreateTableSpaceStatement x) {
+        return true;
+    }
 
-    boolean visit(DB2CreateViewStatement x);
+    default boolean visit(DB2CreateViewStatement x) {
+        return true;
+    }
 
     /**
      * Only visit for DB2DropSequenceStatement is declared at this point. Its matching endVisit is
      * declared further down, next to the materialized view pair.
      */
-    boolean visit(DB2DropSequenceStatement x);
+    default boolean visit(DB2DropSequenceStatement x) {
+        return true;
+    }
 
-    boolean visit(DB2SQLPartitionBy x);
+    default boolean visit(DB2SQLPartitionBy x) {
+        return true;
+    }
 
-    boolean visit(DB2SQLPartition x);
+    default boolean visit(DB2SQLPartition x) {
+        return true;
+    }
 
-    boolean visit(DB2SQLIndexSpec x);
+    default boolean visit(DB2SQLIndexSpec x) {
+        return true;
+    }
 
-    boolean visit(DB2CreateIndexStatement x);
+    default boolean visit(DB2CreateIndexStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterSessionStatement x);
+    default void endVisit(DB2AlterSessionStatement x) {
+    }
 
-    boolean visit(DB2AlterSessionStatement x);
+    default boolean visit(DB2AlterSessionStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterSystemKillSessionStatement x);
+    default void endVisit(DB2AlterSystemKillSessionStatement x) {
+    }
 
-    boolean visit(DB2AlterSystemKillSessionStatement x);
+    default boolean visit(DB2AlterSystemKillSessionStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableSpaceStatement x);
+    default void endVisit(DB2AlterTableSpaceStatement x) {
+    }
 
-    boolean visit(DB2AlterTableSpaceStatement x);
+    default boolean visit(DB2AlterTableSpaceStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterTableModify x);
+    default void endVisit(DB2AlterTableModify x) {
+    }
 
-    boolean visit(DB2AlterTableModify x);
+    default boolean visit(DB2AlterTableModify x) {
+        return true;
+    }
 
-    void endVisit(DB2CreateUserStatement x);
+    default void endVisit(DB2CreateUserStatement x) {
+    }
 
-    boolean visit(DB2CreateUserStatement x);
+    default boolean visit(DB2CreateUserStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterUserStatement x);
+    default void endVisit(DB2AlterUserStatement x) {
+    }
 
-    boolean visit(DB2AlterUserStatement x);
+    default boolean visit(DB2AlterUserStatement x) {
+        return true;
+    }
 
 
-    void endVisit(DB2CommonStatement x);
+    default void endVisit(DB2CommonStatement x) {
+    }
 
-    boolean visit(DB2CommonStatement x);
+    default boolean visit(DB2CommonStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2CreateGroupStatement x);
+    default void endVisit(DB2CreateGroupStatement x) {
+    }
 
-    boolean visit(DB2CreateGroupStatement x);
+    default boolean visit(DB2CreateGroupStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2AlterGroupStatement x);
+    default void endVisit(DB2AlterGroupStatement x) {
+    }
 
-    boolean visit(DB2AlterGroupStatement x);
+    default boolean visit(DB2AlterGroupStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2CreateMaterializedViewStatement x);
+    default void endVisit(DB2CreateMaterializedViewStatement x) {
+    }
 
-    boolean visit(DB2CreateMaterializedViewStatement x);
+    default boolean visit(DB2CreateMaterializedViewStatement x) {
+        return true;
+    }
 
     /**
      * This pairs with visit(DB2DropSequenceStatement) declared above. Both must be kept, or
      * removed, together.
      */
-    void endVisit(DB2DropSequenceStatement x);
+    default void endVisit(DB2DropSequenceStatement x) {
+    }
 
-    void endVisit(DB2CreateSynonymStatement x);
+    default void endVisit(DB2CreateSynonymStatement x) {
+    }
     
-    boolean visit(DB2CreateSynonymStatement x);
+    default boolean visit(DB2CreateSynonymStatement x) {
+        return true;
+    }
     
-    void endVisit(DB2AlterSynonymStatement x);
+    default void endVisit(DB2AlterSynonymStatement x) {
+    }
     
-    boolean visit(DB2AlterSynonymStatement x);
+    default boolean visit(DB2AlterSynonymStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2CreateRoleStatement x);
+    default void endVisit(DB2CreateRoleStatement x) {
+    }
     
-    boolean visit(DB2CreateRoleStatement x);
+    default boolean visit(DB2CreateRoleStatement x) {
+        return true;
+    }
     
-    void endVisit(DB2AlterRoleStatement x);
+    default void endVisit(DB2AlterRoleStatement x) {
+    }
     
-    boolean visit(DB2AlterRoleStatement x);
+    default boolean visit(DB2AlterRoleStatement x) {
+        return true;
+    }
 
-    void endVisit(DB2CreateTableAsStatement x);
+    default void endVisit(DB2CreateTableAsStatement x) {
+    }
     
-    boolean visit(DB2CreateTableAsStatement x);
+    default boolean visit(DB2CreateTableAsStatement x) {
+        return true;
+    }
     
-    void endVisit(DB2RevokeStatement x);
+    default void endVisit(DB2RevokeStatement x) {
+    }
     
-    boolean visit(DB2RevokeStatement x);
+    default boolean visit(DB2RevokeStatement x) {
+        return true;
+    }
 
     
     
  // database trigger
-    void endVisit(DB2CreateTriggerStatement x);
+    default void endVisit(DB2CreateTriggerStatement x) {
+    }
     
-    boolean visit(DB2CreateTriggerStatement x);
+    default boolean visit(DB2CreateTriggerStatement x) {
+        return true;
+    }
     
-    void endVisit(DB2AlterTriggerStatement x);
+    default void endVisit(DB2AlterTriggerStatement x) {
+    }
     
-    boolean visit(DB2AlterTriggerStatement x);
+    default boolean visit(DB2AlterTriggerStatement x) {
+        return true;
+    }
     
-    void endVisit(DB2DropTriggerStatement x);
+    default void endVisit(DB2DropTriggerStatement x) {
+    }
     
-    boolean visit(DB2DropTriggerStatement x);
-    
-    
-    
-    void endVisit(DB2SetTransactionStatement x);
-    
-    boolean visit(DB2SetTransactionStatement x);
-    
-    void endVisit(DB2SetSessionStatement x);
-    
-    boolean visit(DB2SetSessionStatement x);
-    
-    void endVisit(DB2DropSessionStatement x);
-    
-    boolean visit(DB2DropSessionStatement x);
-    
-    void endVisit(DB2SetConnectionStatement x);
-    
-    boolean visit(DB2SetConnectionStatement x);
-    
-    void endVisit(DB2DropConnectionStatement x);
-    
-    boolean visit(DB2DropConnectionStatement x);
+    default boolean visit(DB2DropTriggerStatement x) {
+        return true;
+    }
     
     
-    void endVisit(DB2LockTableStatement x);
     
-    boolean visit(DB2LockTableStatement x);
+    default void endVisit(DB2SetTransactionStatement x) {
+    }
     
-    void endVisit(DB2CurrentTimeExpr x);
+    default boolean visit(DB2SetTransactionStatement x) {
+        return true;
+    }
     
-    boolean visit(DB2CurrentTimeExpr x);
+    default void endVisit(DB2SetSessionStatement x) {
+    }
+    
+    default boolean visit(DB2SetSessionStatement x) {
+        return true;
+    }
+    
+    default void endVisit(DB2DropSessionStatement x) {
+    }
+    
+    default boolean visit(DB2DropSessionStatement x) {
+        return true;
+    }
+    
+    default void endVisit(DB2SetConnectionStatement x) {
+    }
+    
+    default boolean visit(DB2SetConnectionStatement x) {
+        return true;
+    }
+    
+    default void endVisit(DB2DropConnectionStatement x) {
+    }
+    
+    default boolean visit(DB2DropConnectionStatement x) {
+        return true;
+    }
+    
+    
+    default void endVisit(DB2LockTableStatement x) {
+    }
+    
+    default boolean visit(DB2LockTableStatement x) {
+        return true;
+    }
+    
+    default void endVisit(DB2CurrentTimeExpr x) {
+    }
+    
+    default boolean visit(DB2CurrentTimeExpr x) {
+        if (this instanceof PrintableVisitor) {
+            ((PrintableVisitor) this).print(x.getName());
+        }
+        return false;
+    }
 
+    default boolean visit(DB2ValuesStatement x) {
+        return true;
+    }
+
+    default void endVisit(DB2ValuesStatement x) {
+    }
 }

@@ -25,7 +25,7 @@ public class DB2ExportParameterVisitor extends DB2OutputVisitor implements Expor
      */
     private final boolean requireParameterizedOutput;
 
-    public DB2ExportParameterVisitor(List<Object> parameters, Appendable appender, boolean parameterized) {
+    public DB2ExportParameterVisitor(List<Object> parameters, StringBuilder appender, boolean parameterized) {
         super(appender, true);
 
         this.parameters = parameters;
@@ -46,7 +46,7 @@ public class DB2ExportParameterVisitor extends DB2OutputVisitor implements Expor
     /**
      * Flag on: output is written to the appender and nothing is exported.
      */
-    public DB2ExportParameterVisitor(Appendable appender) {
+    public DB2ExportParameterVisitor(StringBuilder appender) {
         this(new ArrayList<Object>(), appender, true);
     }
 

@@ -2,6 +2,7 @@ package com.alibaba.druid.sql.dialect.db2.visitor;
 
 import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.ast.SQLName;
+import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLIndexSpec;
@@ -497,9 +498,12 @@ public class DB2SchemaStatVisitor extends SchemaStatVisitor implements DB2ASTVis
 
     }
 
+    /**
+     * A named table is counted as Druid counts one.
+     */
     @Override
     public boolean visit(DB2ExprTableSource x) {
-        return true;
+        return visit((SQLExprTableSource) x);
     }
 
     @Override

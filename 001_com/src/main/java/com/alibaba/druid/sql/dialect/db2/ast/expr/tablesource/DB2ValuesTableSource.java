@@ -19,6 +19,8 @@ public class DB2ValuesTableSource extends SQLExprTableSource implements DB2SQLOb
 
     private List<ValueRow> rows = new ArrayList<ValueRow>();
 
+    protected boolean only;
+
     public List<ValueRow> getRows() {
         return rows;
     }

@@ -1,0 +1,20 @@
+package com.alibaba.druid.sql.dialect.db2.ast;
+
+import com.alibaba.druid.sql.ast.SQLPartition;
+import com.alibaba.druid.sql.dialect.db2.visitor.DB2ASTVisitor;
+import com.alibaba.druid.sql.visitor.SQLASTVisitor;
+
+/**
+ * A [SUB]PARTITION of the DB2 fork's CREATE TABLE.
+ * Druid's DB2 parser, which reads DB2 here, does not make this node; only the visitors name it.
+ */
+public class DB2SQLPartition extends SQLPartition {
+
+    @Override
+    protected void accept0(SQLASTVisitor visitor) {
+        if (visitor instanceof DB2ASTVisitor) {
+            // The DB2 visitor has no endVisit for this node.
+            ((DB2ASTVisitor) visitor).visit(this);
+        }
+    }
+}
