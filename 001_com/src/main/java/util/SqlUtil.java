@@ -141,6 +141,8 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.visitor.RowVisitController(result, params).perform();
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.visitor.RowVisitController(result, params).perform();
+        } else if ("db2".equals(dbType)) {
+            new util.sqlparse.visitor.db2.visitor.RowVisitController(result, params).perform();
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType) || "hive".equals(dbType) || "hive_tdh".equals(dbType)) {
             // Hive has no row filter of its own; Spark's works on the same HiveQL nodes.
             new util.sqlparse.visitor.spark.visitor.RowVisitController(result, params).perform();
@@ -165,6 +167,8 @@ public class SqlUtil {
             return MongoTools.wheres(params.get("schema"), sql);
         } else if ("mariadb".equals(dbType)) {
             return new util.sqlparse.visitor.mariadb.SQLParser().where(sql);
+        } else if ("db2".equals(dbType)) {
+            return new util.sqlparse.visitor.db2.SQLParser().where(sql);
         } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
             return new util.sqlparse.visitor.hive.SQLParser().where(sql);
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
@@ -194,6 +198,8 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.SQLParser().replace(values, replaceList);
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.SQLParser().replace(values, replaceList);
+        } else if ("db2".equals(dbType)) {
+            new util.sqlparse.visitor.db2.SQLParser().replace(values, replaceList);
         } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
             new util.sqlparse.visitor.hive.SQLParser().replace(values, replaceList);
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
@@ -214,6 +220,8 @@ public class SqlUtil {
             result = new util.sqlparse.visitor.mysql.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("mariadb".equals(dbType)) {
             result = new util.sqlparse.visitor.mariadb.SQLParser().parse(sql, dataBase, params.get("schema"));
+        } else if ("db2".equals(dbType)) {
+            result = new util.sqlparse.visitor.db2.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
             result = new util.sqlparse.visitor.hive.SQLParser().parse(sql, dataBase, params.get("schema"));
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {
@@ -234,6 +242,8 @@ public class SqlUtil {
             new util.sqlparse.visitor.mysql.visitor.FieldReplaceController(result, params).perform();
         } else if ("mariadb".equals(dbType)) {
             new util.sqlparse.visitor.mariadb.visitor.FieldReplaceController(result, params).perform();
+        } else if ("db2".equals(dbType)) {
+            new util.sqlparse.visitor.db2.visitor.FieldReplaceController(result, params).perform();
         } else if ("hive".equals(dbType) || "hive_tdh".equals(dbType)) {
             new util.sqlparse.visitor.hive.visitor.FieldReplaceController(result, params).perform();
         } else if ("spark".equals(dbType) || "sparksql".equals(dbType)) {

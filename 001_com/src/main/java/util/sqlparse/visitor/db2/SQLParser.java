@@ -39,6 +39,8 @@ import com.alibaba.druid.sql.ast.statement.SQLShowIndexesStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLTruncateStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
+import com.alibaba.druid.sql.dialect.db2.parser.DB2SQLStatementParser;
+import com.alibaba.druid.sql.parser.SQLParserUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,6 +72,11 @@ public class SQLParser {
 	 * this mark.
 	 */
 	public final static String VIRTUAL_TABLE_TAG = "virtualTable";
+
+	static {
+		// Every DB2 parse, here and through SQLUtils, takes the DB2 parser from now on.
+		SQLParserUtils.registerDialectParserProvider("db2", DB2SQLStatementParser.PROVIDER);
+	}
 	
 	/**
 	 * The scope pass runs before the field pass, and both share one root scope; the result's lists
@@ -162,7 +169,7 @@ public class SQLParser {
 					SQLSelectQueryBlock b = (SQLSelectQueryBlock) parent;
 					b.setFrom((SQLTableSource) null);
 					t.setParent((SQLObject) null);
-					t.removeAttribute(VIRTUAL_TABLE_TAG);
+					t.getAttributes().remove(VIRTUAL_TABLE_TAG);
 					return true;
 				}
 			}
@@ -433,10 +440,10 @@ public class SQLParser {
 	}
 
   /**
-   * Parsed with the PostgreSQL dialect, unlike parse, which uses db2.
+   * Parsed with the DB2 dialect, like parse.
    */
   public List<String> where(String sql){
-    List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.postgresql);
+    List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.db2);
     WhereVisitor visitor = new WhereVisitor();
     visitor.perform(statements);
     return visitor.getWheres();
@@ -446,7 +453,7 @@ public class SQLParser {
 	 * The visitor edits the AST in place; only the first statement's text is returned.
 	 */
 	public String format(String sql){
-		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.postgresql);
+		List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.db2);
 		FormatVisitor visitor = new FormatVisitor();
 		visitor.perform(statements);
 		return statements.get(0).toString();

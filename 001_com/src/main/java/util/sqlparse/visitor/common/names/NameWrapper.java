@@ -8,6 +8,7 @@ import bean.View;
 import com.alibaba.druid.DbType;
 
 import util.getdata.DatabaseCache;
+import util.sqlparse.visitor.db2.DB2NameWrapper;
 import util.sqlparse.visitor.dm.DmNameWrapper;
 import util.sqlparse.visitor.kingbase.KingbaseNameWrapper;
 import util.sqlparse.visitor.mariadb.MariadbNameWrapper;
@@ -39,6 +40,8 @@ public abstract class NameWrapper {
             return new MySQLNameWrapper(cache);
         }
         switch (dbType) {
+            case db2:
+                return new DB2NameWrapper(cache);
             case mariadb:
                 return new MariadbNameWrapper(cache);
             case kingbase:

@@ -130,12 +130,12 @@ public class FieldVisitor extends ParseVisitor {
             return;
         }
 
-        if (parent instanceof SQLMergeStatement.MergeInsertClause) {
+        if (parent instanceof SQLMergeStatement.WhenInsert) {
             setMergeInsertItem(valueExpr, parent);
             return;
         }
 
-        if (parent instanceof SQLMergeStatement.MergeUpdateClause) {
+        if (parent instanceof SQLMergeStatement.WhenUpdate) {
             setMergeUpdateItem(valueExpr, parent);
             return;
         }
@@ -431,9 +431,6 @@ public class FieldVisitor extends ParseVisitor {
                         return cmp2;
                     // All LIKE variants are reported under the single label "LIKE".
                     case Like:
-                    case Like2:
-                    case Like4:
-                    case Likec:
                         SQLExpr cmp = bin.getLeft().equals(y) ? bin.getRight() : bin.getLeft();
                         operators.add("LIKE");
                         return cmp;
@@ -543,7 +540,7 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     private void setMergeInsertItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeInsertClause clause = (SQLMergeStatement.MergeInsertClause) parent;
+        SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert) parent;
         int index = 0;
         for (int i = 0; i < clause.getValues().size(); i++) {
             if (clause.getValues().get(i) == valueExpr) {
@@ -573,7 +570,7 @@ public class FieldVisitor extends ParseVisitor {
     }
 
     private void setMergeUpdateItem(SQLExpr valueExpr, SQLObject parent) {
-        SQLMergeStatement.MergeUpdateClause clause = (SQLMergeStatement.MergeUpdateClause) parent;
+        SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // This assumes at least one SET item, since get(0) on an empty list throws. If no item's
         // value is the visited node by reference, the first item's column is used.
         SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);

@@ -3,6 +3,7 @@ package util.sqlparse.visitor.db2.visitor;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
+import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
@@ -57,11 +58,18 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
         scope.reset();
     }
 
+    /**
+     * Moves into the scope made for x by the scope pass.
+     */
+    protected void enterScope(SQLObject x) {
+        scope.enterScope(x);
+    }
+
 
     @Override
     public boolean visit(SQLSelectStatement x) {
         if(debug) System.out.println("enter SQLSelectStatement" + x.toString());
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -73,7 +81,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(SQLInsertStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -97,7 +105,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(SQLUpdateStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -108,7 +116,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(DB2UpdateStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -119,7 +127,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(SQLDeleteStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -130,7 +138,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(DB2DeleteStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -141,7 +149,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(DB2GrantStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -152,7 +160,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(SQLRevokeStatement x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -164,7 +172,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
     @Override
     public boolean visit(SQLWithSubqueryClause x) {
         if(debug) System.out.println("enter SQLWithSubqueryClause" + x.toString());
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -177,7 +185,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
     @Override
     public boolean visit(SQLWithSubqueryClause.Entry x) {
         if(debug) System.out.println("enter SQLWithSubqueryClause.Entry" + x.toString());
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -191,7 +199,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
     @Override
     public boolean visit(DB2SelectQueryBlock x) {
         if(debug) System.out.println("enter DB2SelectQueryBlock " + x.toString());
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -203,7 +211,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(SQLUnionQuery x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -214,7 +222,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public boolean visit(SQLLateralViewTableSource x) {
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -226,7 +234,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
     @Override
     public boolean visit(SQLSubqueryTableSource x) {
         if(debug) System.out.println("enter SQLSubqueryTableSource" + x.toString());
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -239,7 +247,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
     @Override
     public boolean visit(DB2SubqueryTableSource x) {
         if(debug) System.out.println("enter DB2SubqueryTableSource" + x.toString());
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -261,7 +269,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
     @Override
     public boolean visit(SQLUnionQueryTableSource x) {
         if(debug) System.out.println("enter SQLUnionQueryTableSource" + x.toString());
-        scope.enterScope(x);
+        enterScope(x);
         return true;
     }
 
@@ -287,15 +295,16 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
     }
 
     /**
-     * Only table sources whose expression is not a plain identifier open a scope. A bare table
-     * name is recorded in the scope of the enclosing query. endVisit repeats the same test, so the
-     * two methods must change together or enter and exit will drift apart.
+     * Only table sources whose expression is not a name open a scope. A bare or qualified table
+     * name ("users", "db2inst1.users") is recorded in the scope of the enclosing query. endVisit
+     * repeats the same test, so the two methods must change together or enter and exit will drift
+     * apart.
      */
     @Override
     public boolean visit(DB2ExprTableSource x) {
-        if(!(x.getExpr() instanceof SQLIdentifierExpr)) {
+        if(!(x.getExpr() instanceof SQLIdentifierExpr) && !(x.getExpr() instanceof SQLPropertyExpr)) {
             if(debug) System.out.println("enter DB2ExprTableSource  " + x );
-            scope.enterScope(x);
+            enterScope(x);
         } else {
             if(debug) System.out.println("begin DB2ExprTableSource" + x.toString());
         }
@@ -304,7 +313,7 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public void endVisit(DB2ExprTableSource x) {
-        if(!(x.getExpr() instanceof SQLIdentifierExpr)) {
+        if(!(x.getExpr() instanceof SQLIdentifierExpr) && !(x.getExpr() instanceof SQLPropertyExpr)) {
             if(debug) System.out.println("exit DB2ExprTableSource  " + x );
             scope.exitScope();
         } else {

@@ -96,7 +96,7 @@ public class ValueReplacer {
 			replaceSQLInsertClause(value, valueExpr, parent,newVal);
 		} else if (parent instanceof SQLBetweenExpr) {
 			replaceBetween(value, valueExpr, parent,newVal);
-		} else if (parent instanceof SQLMergeStatement.MergeInsertClause) {
+		} else if (parent instanceof SQLMergeStatement.WhenInsert) {
 			replaceMergeInsert(value, valueExpr, parent,newVal);
 		}
 	}
@@ -184,7 +184,7 @@ public class ValueReplacer {
 	}
 
 	private void replaceMergeInsert(ValueMemo value, SQLExpr valueExpr, SQLObject parent,String newVal) {
-		SQLMergeStatement.MergeInsertClause clause = (SQLMergeStatement.MergeInsertClause) parent;
+		SQLMergeStatement.WhenInsert clause = (SQLMergeStatement.WhenInsert) parent;
 		int index = 0;
 		List<SQLExpr> values = clause.getValues();
 		for (int i = 0; i < values.size(); i++) {
