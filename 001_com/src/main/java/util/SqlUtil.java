@@ -46,6 +46,11 @@ import util.sqlparse.visitor.es.dense.DenseController;
  */
 public class SqlUtil {
 
+    static {
+        // Kingbase's parser registers itself when its SQLParser loads; parseSqlStructureEnc parses before that.
+        new util.sqlparse.visitor.kingbase.SQLParser();
+    }
+
     /**
      * The structure of the statement as the SQL rewrite API (DataUtil) takes it: sql, type
      * (select, with_select, union, insert, insert_select, update, delete or other), schema,
@@ -340,7 +345,13 @@ public class SqlUtil {
         List<FieldInfo> fields = result.outputs == null ? new ArrayList<FieldInfo>() : result.outputs;
         for (int i = 0; i < fields.size(); i++) {
             FieldInfo field = fields.get(i);
-            columnList.add(selectColumn(field.getMemo()));
+            Column item = selectColumn(field.getMemo());
+            if (item.isSubQuery() && field.getRelations().size() == 1 && field.getRelations().get(0).getMemo().table != null) {
+                // DataUtil finds a subquery column's rule by the column behind it (alias.column, the alias in tableMap).
+                FieldMemo source = field.getRelations().get(0).getMemo();
+                item.setColumnName(source.table.alias + "." + source.name);
+            }
+            columnList.add(item);
             List<FieldInfo> sources = field.getRelations().isEmpty() ? Collections.singletonList(field) : field.getRelations();
             for (FieldInfo source : sources) {
                 for (TableInfo table : source.getTables().values()) {

@@ -6,9 +6,9 @@ package util.log;
 public class LogConfig {
 
 	/**
-	 * 输出文件目录.
+	 * 输出文件目录 (the system property sql.log.directory, else /home/logsvc/data).
 	 */
-	private static String directory = "/home/logsvc/data";
+	private static String directory = System.getProperty("sql.log.directory", "/home/logsvc/data");
 
 	/**
 	 * 获取输出文件目录路径.

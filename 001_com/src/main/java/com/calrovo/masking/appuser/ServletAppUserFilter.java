@@ -2,9 +2,9 @@ package com.calrovo.masking.appuser;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calrovo.engine.gateway.EncryptionGatewayManager;
-import com.calrovo.masking.tools.Base64;
 
 import java.io.IOException;
+import java.util.Base64;
 import java.util.logging.Logger;
 
 import javax.servlet.Filter;

@@ -24,6 +24,11 @@ import java.util.Map;
  */
 public class SqlParseTool {
 	
+	static {
+		// Kingbase's parser registers itself when its SQLParser loads; getTableName parses before that.
+		new util.sqlparse.visitor.kingbase.SQLParser();
+	}
+	
 	/**
 	 * Always parses as MySQL, whatever database the SQL came from.
 	 */

@@ -3,6 +3,8 @@ package com.calrovo.masking.log.access;
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
+import util.log.LogConfig;
+
 public class LogSender
 {
     private LogConfig config;
