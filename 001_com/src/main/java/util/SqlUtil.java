@@ -47,6 +47,22 @@ import util.sqlparse.visitor.es.dense.DenseController;
  */
 public class SqlUtil {
 
+    static {
+        // parseSqlStructureEnc parses with Druid before any dialect's SQLParser may have loaded.
+        loadDialectParsers();
+    }
+
+    /**
+     * Loads the SQLParsers whose static blocks register their dialect's parser with Druid.
+     */
+    public static void loadDialectParsers() {
+        new util.sqlparse.visitor.kingbase.SQLParser();
+        new util.sqlparse.visitor.gauss.SQLParser();
+        new util.sqlparse.visitor.greenplum.SQLParser();
+        new util.sqlparse.visitor.db2.SQLParser();
+        new util.sqlparse.visitor.dm.SQLParser();
+    }
+
     /**
      * The structure of the statement as the SQL rewrite API (DataUtil) takes it: sql, type
      * (select, with_select, union, insert, insert_select, update, delete or other), schema,
@@ -383,7 +399,13 @@ public class SqlUtil {
         List<FieldInfo> fields = result.outputs == null ? new ArrayList<FieldInfo>() : result.outputs;
         for (int i = 0; i < fields.size(); i++) {
             FieldInfo field = fields.get(i);
-            columnList.add(selectColumn(field.getMemo()));
+            Column item = selectColumn(field.getMemo());
+            if (item.isSubQuery() && field.getRelations().size() == 1 && field.getRelations().get(0).getMemo().table != null) {
+                // DataUtil finds a subquery column's rule by the column behind it (alias.column, the alias in tableMap).
+                FieldMemo source = field.getRelations().get(0).getMemo();
+                item.setColumnName(source.table.alias + "." + source.name);
+            }
+            columnList.add(item);
             List<FieldInfo> sources = field.getRelations().isEmpty() ? Collections.singletonList(field) : field.getRelations();
             for (FieldInfo source : sources) {
                 for (TableInfo table : source.getTables().values()) {

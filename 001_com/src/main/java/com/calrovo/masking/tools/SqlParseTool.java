@@ -1,8 +1,10 @@
 package com.calrovo.masking.tools;
 
-import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLStatement;
+import com.alibaba.druid.sql.dialect.db2.visitor.DB2SchemaStatVisitor;
+import com.alibaba.druid.sql.dialect.gauss.visitor.GaussSchemaStatVisitor;
+import com.alibaba.druid.sql.dialect.greenplum.visitor.GPSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.mariadb.visitor.MariadbSchemaStatVisitor;
 import com.alibaba.druid.sql.dialect.mysql.visitor.MySqlSchemaStatVisitor;
@@ -12,6 +14,8 @@ import com.alibaba.druid.sql.dialect.sqlserver.visitor.SQLServerSchemaStatVisito
 import com.alibaba.druid.sql.visitor.SchemaStatVisitor;
 import com.alibaba.druid.stat.TableStat;
 import com.alibaba.druid.util.JdbcConstants;
+
+import util.SqlUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,6 +27,11 @@ import java.util.Map;
  * Helpers around Druid that pull column and table names out of SQL text.
  */
 public class SqlParseTool {
+	
+	static {
+		// Kingbase's parser registers itself when its SQLParser loads; getTableName parses before that.
+		new util.sqlparse.visitor.kingbase.SQLParser();
+	}
 	
 	/**
 	 * Always parses as MySQL, whatever database the SQL came from.
@@ -97,7 +106,7 @@ public class SqlParseTool {
 		    } 
 		    //GreenPlum
 		    else if ("greenplum".equals(dbType)) {
-		        visitor = SQLUtils.createSchemaStatVisitor(DbType.greenplum);
+		        visitor = new GPSchemaStatVisitor();
 		        stmt.accept(visitor);
 		    	
 		    } 
@@ -108,7 +117,7 @@ public class SqlParseTool {
 		    } 		    
 		    //db2
 		    else if ("db2".equals(dbType)) {
-		        visitor = SQLUtils.createSchemaStatVisitor(DbType.db2);
+		        visitor = new DB2SchemaStatVisitor();
 		        stmt.accept(visitor);
 		    }
 		    //kingbase
@@ -128,7 +137,7 @@ public class SqlParseTool {
 		    }
 		    //华为数据库
 		    else if ("gauss".equals(dbType)) {
-		        visitor = SQLUtils.createSchemaStatVisitor(DbType.gaussdb);
+		        visitor = new GaussSchemaStatVisitor();
 		        stmt.accept(visitor);
 		    } 
 		    //mariadb
