@@ -50,7 +50,8 @@ public class SqlParseTool {
 		// The formatted text is discarded; parsing below uses the original sql.
 		SQLUtils.format(sql,dbType);
 		
-		List<SQLStatement> stmtList = SQLUtils.parseStatements(sql, dbType);
+		// Druid names Gauss gaussdb and SQL Server sqlserver.
+		List<SQLStatement> stmtList = SQLUtils.parseStatements(sql, "gauss".equals(dbType) ? "gaussdb" : "sql server".equals(dbType) ? "sqlserver" : dbType);
 
 		for( int i=0; i<stmtList.size(); i++ ) {
 			// 每个表达式
@@ -85,7 +86,8 @@ public class SqlParseTool {
 	public static String getTableName(String dbType, String sql) {
 		String ret="";
 		try {
-		List<SQLStatement> stmtList = SQLUtils.parseStatements(sql, dbType);
+		// Druid names Gauss gaussdb and SQL Server sqlserver.
+		List<SQLStatement> stmtList = SQLUtils.parseStatements(sql, "gauss".equals(dbType) ? "gaussdb" : "sql server".equals(dbType) ? "sqlserver" : dbType);
 
 		for( int i=0; i<stmtList.size(); i++ ) {
 			// 每个表达式

@@ -25,6 +25,9 @@ class SqlParseToolTest {
 		assertEquals("users", SqlParseTool.getTableName("mysql", "select 1; delete from users where id = 2"));
 		assertEquals("", SqlParseTool.getTableName("mysql", "select from where"));
 		assertEquals("", SqlParseTool.getTableName("informix", "select * from users"));
+		// The project's spellings of Gauss and SQL Server reach Druid's parsers of those databases.
+		assertEquals("s.t2", SqlParseTool.getTableName("gauss", "select a::int from s.t2"));
+		assertEquals("t6", SqlParseTool.getTableName("sql server", "select top 5 a from t6"));
 	}
 
 	/**

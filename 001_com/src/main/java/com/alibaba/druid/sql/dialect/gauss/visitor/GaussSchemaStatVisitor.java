@@ -2,6 +2,8 @@ package com.alibaba.druid.sql.dialect.gauss.visitor;
 
 import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.ast.SQLName;
+import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.dialect.gauss.ast.GaussSQLIndexSpec;
@@ -132,7 +134,7 @@ public class GaussSchemaStatVisitor extends SchemaStatVisitor implements
      * @param x
      */
     public void endVisit(GaussSelectQueryBlock x) {
-
+        endVisit((SQLSelectQueryBlock) x);
     }
 
     /**
@@ -140,9 +142,8 @@ public class GaussSchemaStatVisitor extends SchemaStatVisitor implements
      * @param x
      */
     public boolean visit(GaussSelectQueryBlock x) {
-        // Returning true lets the default traversal walk every child of the query block. The base
-        // visitor records the tables and columns it meets there.
-        return true;
+        // The base visitor records the tables and columns of the block as of any query block.
+        return visit((SQLSelectQueryBlock) x);
     }
 
     /**
@@ -673,7 +674,8 @@ public class GaussSchemaStatVisitor extends SchemaStatVisitor implements
      * @param x
      */
     public boolean visit(GaussExprTableSource x) {
-        return true;
+        // Recorded as a named table, as the base visitor records one.
+        return visit((SQLExprTableSource) x);
     }
 
     /**
