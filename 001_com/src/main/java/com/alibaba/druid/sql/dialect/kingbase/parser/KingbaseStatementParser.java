@@ -5,8 +5,6 @@ import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
-import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.dialect.kingbase.ast.expression.KingbaseCharExpr;
 import com.alibaba.druid.sql.dialect.kingbase.ast.statement.KingbaseDeleteStatement;
 import com.alibaba.druid.sql.dialect.kingbase.ast.statement.KingbaseInsertStatement;
@@ -19,8 +17,8 @@ import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGSelectQueryBlock;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGUpdateStatement;
 import com.alibaba.druid.sql.dialect.postgresql.parser.PGExprParser;
 import com.alibaba.druid.sql.dialect.postgresql.parser.PGLexer;
+import com.alibaba.druid.sql.dialect.postgresql.parser.PGNodeUpgrader;
 import com.alibaba.druid.sql.dialect.postgresql.parser.PGSQLStatementParser;
-import com.alibaba.druid.sql.dialect.postgresql.visitor.PGASTVisitorAdapter;
 import com.alibaba.druid.sql.parser.Lexer;
 import com.alibaba.druid.sql.parser.SQLExprParser;
 import com.alibaba.druid.sql.parser.SQLParserFeature;
@@ -64,77 +62,32 @@ public class KingbaseStatementParser extends PGSQLStatementParser {
     public void parseStatementList(List<SQLStatement> statementList, int max, SQLObject parent) {
         int first = statementList.size();
         super.parseStatementList(statementList, max, parent);
-        for (int i = first; i < statementList.size(); i++) {
-            SQLStatement statement = statementList.get(i);
-            if (statement instanceof PGInsertStatement && !(statement instanceof KingbaseInsertStatement)) {
-                statement = KingbaseInsertStatement.of((PGInsertStatement) statement);
-            } else if (statement instanceof PGUpdateStatement && !(statement instanceof KingbaseUpdateStatement)) {
-                statement = KingbaseUpdateStatement.of((PGUpdateStatement) statement);
-            } else if (statement instanceof PGDeleteStatement && !(statement instanceof KingbaseDeleteStatement)) {
-                statement = KingbaseDeleteStatement.of((PGDeleteStatement) statement);
-            }
-            statementList.set(i, statement);
-            statement.accept(new Upgrader());
-        }
+        new Upgrader().upgrade(statementList, first);
     }
 
     /**
-     * Replaces, from the top down, the PostgreSQL nodes under a statement by their Kingbase nodes.
-     * A node whose parent cannot take another in its place stays as it is.
+     * Puts the Kingbase nodes in place of Druid's PostgreSQL ones.
      */
-    private static class Upgrader extends PGASTVisitorAdapter {
+    private static class Upgrader extends PGNodeUpgrader {
 
         @Override
-        public boolean visit(PGSelectQueryBlock x) {
-            if (x instanceof KingbaseSelectQueryBlock) {
-                return true;
-            }
-            KingbaseSelectQueryBlock block = KingbaseSelectQueryBlock.of(x);
-            if (x.getParent() instanceof SQLUnionQuery) {
-                // Druid's SQLUnionQuery.replace puts the old query back, so the branch is set here.
-                List<SQLSelectQuery> relations = ((SQLUnionQuery) x.getParent()).getRelations();
-                for (int i = 0; i < relations.size(); i++) {
-                    if (relations.get(i) == x) {
-                        relations.set(i, block);
-                    }
-                }
-            } else if (!SQLUtils.replaceInParent(x, block)) {
-                return true;
-            }
-            block.accept(this);
-            return false;
+        protected PGSelectQueryBlock block(PGSelectQueryBlock x) {
+            return KingbaseSelectQueryBlock.of(x);
         }
 
         @Override
-        public boolean visit(PGInsertStatement x) {
-            if (x instanceof KingbaseInsertStatement) {
-                return true;
-            }
-            return replace(x, KingbaseInsertStatement.of(x));
+        protected PGInsertStatement insert(PGInsertStatement x) {
+            return KingbaseInsertStatement.of(x);
         }
 
         @Override
-        public boolean visit(PGUpdateStatement x) {
-            if (x instanceof KingbaseUpdateStatement) {
-                return true;
-            }
-            return replace(x, KingbaseUpdateStatement.of(x));
+        protected PGUpdateStatement update(PGUpdateStatement x) {
+            return KingbaseUpdateStatement.of(x);
         }
 
         @Override
-        public boolean visit(PGDeleteStatement x) {
-            if (x instanceof KingbaseDeleteStatement) {
-                return true;
-            }
-            return replace(x, KingbaseDeleteStatement.of(x));
-        }
-
-        private boolean replace(SQLStatement x, SQLStatement statement) {
-            if (!SQLUtils.replaceInParent(x, statement)) {
-                return true;
-            }
-            statement.accept(this);
-            return false;
+        protected PGDeleteStatement delete(PGDeleteStatement x) {
+            return KingbaseDeleteStatement.of(x);
         }
 
         @Override
