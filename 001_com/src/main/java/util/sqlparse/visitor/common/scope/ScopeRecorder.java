@@ -173,8 +173,7 @@ public class ScopeRecorder {
 	public void dml(SQLStatement x, SQLTableSource target, List<? extends SQLObject> parts) {
 		statement(x);
 		open(x);
-		tables(target);
-		conditions(target);
+		from(target);
 		for (SQLObject part : parts) {
 			accept(part);
 		}
@@ -196,6 +195,15 @@ public class ScopeRecorder {
 		} else {
 			from.accept(visitor);
 		}
+	}
+
+	/**
+	 * The tables of a FROM clause (or of UPDATE ... FROM, DELETE ... USING), then its join
+	 * conditions.
+	 */
+	public void from(SQLTableSource from) {
+		tables(from);
+		conditions(from);
 	}
 
 	private void conditions(SQLTableSource from) {

@@ -5,9 +5,7 @@ import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
-import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
-import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.greenplum.ast.stmt.GPDeleteStatement;
 import com.alibaba.druid.sql.dialect.greenplum.ast.stmt.GPInsertStatement;
@@ -78,7 +76,7 @@ public class ScopeVisitor extends ParseVisitor {
 	@Override
 	public boolean visit(SQLUpdateStatement x) {
 		recorder.dml(x, x.getTableSource(), Collections.singletonList(x.getWith()));
-		from(x.getFrom());
+		recorder.from(x.getFrom());
 		visitChild(x.getItems());
 		visitChild(x.getWhere());
 		visitChild(x.getOrderBy());
@@ -96,7 +94,7 @@ public class ScopeVisitor extends ParseVisitor {
 	@Override
 	public boolean visit(SQLDeleteStatement x) {
 		recorder.dml(x, x.getTableSource(), Collections.singletonList(x.getWith()));
-		from(x.getUsing());
+		recorder.from(x.getUsing());
 		visitChild(x.getWhere());
 		return false;
 	}
@@ -104,21 +102,6 @@ public class ScopeVisitor extends ParseVisitor {
 	@Override
 	public boolean visit(GPDeleteStatement x) {
 		return visit((SQLDeleteStatement) x);
-	}
-
-	private void from(SQLTableSource from) {
-		recorder.tables(from);
-		conditions(from);
-	}
-
-	private void conditions(SQLTableSource from) {
-		if (from instanceof SQLJoinTableSource) {
-			SQLJoinTableSource join = (SQLJoinTableSource) from;
-			conditions(join.getLeft());
-			conditions(join.getRight());
-			visitChild(join.getCondition());
-			visitChild(join.getUsing());
-		}
 	}
 
 	@Override
