@@ -1,13 +1,17 @@
 package com.alibaba.druid.sql.dialect.postgresql.parser;
 
 import com.alibaba.druid.sql.SQLUtils;
+import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
+import com.alibaba.druid.sql.ast.SQLWindow;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
+import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGDeleteStatement;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGInsertStatement;
@@ -129,5 +133,132 @@ public abstract class PGNodeUpgrader extends PGASTVisitorAdapter {
             SQLUtils.replaceInParent(x, table);
         }
         return false;
+    }
+
+    /**
+     * Moves the parts of a node of Druid's PostgreSQL parser to the dialect's node standing for it,
+     * and puts that one under the same parent.
+     */
+    public static <T extends PGSelectQueryBlock> T move(PGSelectQueryBlock x, T block) {
+        block.setDbType(x.getDbType());
+        block.setParenthesized(x.isParenthesized());
+        block.setDistionOption(x.getDistionOption());
+        block.setDistinctOn(x.getDistinctOn());
+        for (SQLSelectItem item : x.getSelectList()) {
+            block.addSelectItem(item);
+        }
+        block.setInto(x.getInto());
+        block.setFrom(x.getFrom());
+        block.setCommentsAfterFrom(x.getCommentsAfterFrom());
+        block.setWhere(x.getWhere());
+        block.setGroupBy(x.getGroupBy());
+        if (x.getWindows() != null) {
+            for (SQLWindow window : x.getWindows()) {
+                block.addWindow(window);
+            }
+        }
+        block.setOrderBy(x.getOrderBy());
+        block.setLimit(x.getLimit());
+        block.setFetch(x.getFetch());
+        block.setForClause(x.getForClause());
+        block.setIntoOption(x.getIntoOption());
+        block.setForUpdate(x.isForUpdate());
+        block.setForShare(x.isForShare());
+        block.setNoWait(x.isNoWait());
+        block.setSkipLocked(x.isSkipLocked());
+        block.setWaitTime(x.getWaitTime());
+        block.getForUpdateOf().addAll(x.getForUpdateOf());
+        block.setHints(x.getHintsDirect());
+        block.setWith(x.getWith());
+        adopt(block, block.getDistinctOn());
+        adopt(block, block.getWindows());
+        adopt(block, block.getForUpdateOf());
+        adopt(block, block.getFetch());
+        adopt(block, block.getForClause());
+        block.setParent(x.getParent());
+        return block;
+    }
+
+    /**
+     * Moves the parts of a node of Druid's PostgreSQL parser to the dialect's node standing for it,
+     * and puts that one under the same parent.
+     */
+    public static <T extends PGInsertStatement> T move(PGInsertStatement x, T insert) {
+        insert.setDbType(x.getDbType());
+        insert.setWith(x.getWith());
+        insert.setTableSource(x.getTableSource());
+        for (SQLExpr column : x.getColumns()) {
+            insert.addColumn(column);
+        }
+        for (SQLInsertStatement.ValuesClause values : x.getValuesList()) {
+            insert.addValueCause(values);
+            values.setParent(insert);
+        }
+        insert.setQuery(x.getQuery());
+        insert.setReturning(x.getReturning());
+        insert.setDefaultValues(x.isDefaultValues());
+        insert.setOnConflictTarget(x.getOnConflictTarget());
+        insert.setOnConflictConstraint(x.getOnConflictConstraint());
+        insert.setOnConflictWhere(x.getOnConflictWhere());
+        insert.setOnConflictUpdateWhere(x.getOnConflictUpdateWhere());
+        insert.setOnConflictDoNothing(x.isOnConflictDoNothing());
+        if (x.getOnConflictUpdateSetItems() != null) {
+            for (SQLUpdateSetItem item : x.getOnConflictUpdateSetItems()) {
+                insert.addConflicUpdateItem(item);
+                item.setParent(insert);
+            }
+        }
+        insert.setParent(x.getParent());
+        return insert;
+    }
+
+    /**
+     * Moves the parts of a node of Druid's PostgreSQL parser to the dialect's node standing for it,
+     * and puts that one under the same parent.
+     */
+    public static <T extends PGUpdateStatement> T move(PGUpdateStatement x, T update) {
+        update.setDbType(x.getDbType());
+        update.setOnly(x.isOnly());
+        update.setWith(x.getWith());
+        update.setTableSource(x.getTableSource());
+        for (SQLUpdateSetItem item : x.getItems()) {
+            update.addItem(item);
+        }
+        update.setFrom(x.getFrom());
+        update.setWhere(x.getWhere());
+        update.setOrderBy(x.getOrderBy());
+        for (SQLExpr returning : x.getReturning()) {
+            update.getReturning().add(returning);
+            returning.setParent(update);
+        }
+        update.setParent(x.getParent());
+        return update;
+    }
+
+    /**
+     * Moves the parts of a node of Druid's PostgreSQL parser to the dialect's node standing for it,
+     * and puts that one under the same parent.
+     */
+    public static <T extends PGDeleteStatement> T move(PGDeleteStatement x, T delete) {
+        delete.setWith(x.getWith());
+        delete.setTableSource(x.getTableSource());
+        delete.setFrom(x.getFrom());
+        delete.setUsing(x.getUsing());
+        delete.setWhere(x.getWhere());
+        delete.setOnly(x.isOnly());
+        delete.setReturning(x.isReturning());
+        delete.setDbType(x.getDbType());
+        delete.setParent(x.getParent());
+        return delete;
+    }
+
+    private static void adopt(SQLObject parent, Object child) {
+        if (child instanceof SQLObject) {
+            ((SQLObject) child).setParent(parent);
+        } else if (child instanceof Iterable) {
+            for (Object item : (Iterable<?>) child) {
+                adopt(parent, item);
+            }
+        }
     }
 }

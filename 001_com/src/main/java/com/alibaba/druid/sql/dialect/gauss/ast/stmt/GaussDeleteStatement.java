@@ -2,6 +2,7 @@ package com.alibaba.druid.sql.dialect.gauss.ast.stmt;
 
 import com.alibaba.druid.sql.dialect.gauss.visitor.GaussASTVisitor;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGDeleteStatement;
+import com.alibaba.druid.sql.dialect.postgresql.parser.PGNodeUpgrader;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 /**
@@ -14,17 +15,7 @@ public class GaussDeleteStatement extends PGDeleteStatement {
      * same parent.
      */
     public static GaussDeleteStatement of(PGDeleteStatement x) {
-        GaussDeleteStatement delete = new GaussDeleteStatement();
-        delete.setWith(x.getWith());
-        delete.setTableSource(x.getTableSource());
-        delete.setFrom(x.getFrom());
-        delete.setUsing(x.getUsing());
-        delete.setWhere(x.getWhere());
-        delete.setOnly(x.isOnly());
-        delete.setReturning(x.isReturning());
-        delete.setDbType(x.getDbType());
-        delete.setParent(x.getParent());
-        return delete;
+        return PGNodeUpgrader.move(x, new GaussDeleteStatement());
     }
 
     @Override

@@ -1,9 +1,8 @@
 package com.alibaba.druid.sql.dialect.gauss.ast.stmt;
 
-import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
 import com.alibaba.druid.sql.dialect.gauss.visitor.GaussASTVisitor;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGUpdateStatement;
+import com.alibaba.druid.sql.dialect.postgresql.parser.PGNodeUpgrader;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 /**
@@ -16,23 +15,7 @@ public class GaussUpdateStatement extends PGUpdateStatement {
      * moved over, not copied.
      */
     public static GaussUpdateStatement of(PGUpdateStatement x) {
-        GaussUpdateStatement update = new GaussUpdateStatement();
-        update.setDbType(x.getDbType());
-        update.setOnly(x.isOnly());
-        update.setWith(x.getWith());
-        update.setTableSource(x.getTableSource());
-        for (SQLUpdateSetItem item : x.getItems()) {
-            update.addItem(item);
-        }
-        update.setFrom(x.getFrom());
-        update.setWhere(x.getWhere());
-        update.setOrderBy(x.getOrderBy());
-        for (SQLExpr returning : x.getReturning()) {
-            update.getReturning().add(returning);
-            returning.setParent(update);
-        }
-        update.setParent(x.getParent());
-        return update;
+        return PGNodeUpgrader.move(x, new GaussUpdateStatement());
     }
 
     @Override

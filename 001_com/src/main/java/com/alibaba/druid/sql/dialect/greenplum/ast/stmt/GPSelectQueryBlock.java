@@ -1,11 +1,9 @@
 package com.alibaba.druid.sql.dialect.greenplum.ast.stmt;
 
-import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLObjectImpl;
-import com.alibaba.druid.sql.ast.SQLWindow;
-import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.dialect.greenplum.visitor.GPASTVisitor;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGSelectQueryBlock;
+import com.alibaba.druid.sql.dialect.postgresql.parser.PGNodeUpgrader;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 /**
@@ -19,54 +17,7 @@ public class GPSelectQueryBlock extends PGSelectQueryBlock {
      * Druid's PostgreSQL parser sets are moved over, not copied.
      */
     public static GPSelectQueryBlock of(PGSelectQueryBlock x) {
-        GPSelectQueryBlock block = new GPSelectQueryBlock();
-        block.setDbType(x.getDbType());
-        block.setParenthesized(x.isParenthesized());
-        block.setDistionOption(x.getDistionOption());
-        block.setDistinctOn(x.getDistinctOn());
-        for (SQLSelectItem item : x.getSelectList()) {
-            block.addSelectItem(item);
-        }
-        block.setInto(x.getInto());
-        block.setFrom(x.getFrom());
-        block.setCommentsAfterFrom(x.getCommentsAfterFrom());
-        block.setWhere(x.getWhere());
-        block.setGroupBy(x.getGroupBy());
-        if (x.getWindows() != null) {
-            for (SQLWindow window : x.getWindows()) {
-                block.addWindow(window);
-            }
-        }
-        block.setOrderBy(x.getOrderBy());
-        block.setLimit(x.getLimit());
-        block.setFetch(x.getFetch());
-        block.setForClause(x.getForClause());
-        block.setIntoOption(x.getIntoOption());
-        block.setForUpdate(x.isForUpdate());
-        block.setForShare(x.isForShare());
-        block.setNoWait(x.isNoWait());
-        block.setSkipLocked(x.isSkipLocked());
-        block.setWaitTime(x.getWaitTime());
-        block.getForUpdateOf().addAll(x.getForUpdateOf());
-        block.setHints(x.getHintsDirect());
-        block.setWith(x.getWith());
-        adopt(block, block.getDistinctOn());
-        adopt(block, block.getWindows());
-        adopt(block, block.getForUpdateOf());
-        adopt(block, block.getFetch());
-        adopt(block, block.getForClause());
-        block.setParent(x.getParent());
-        return block;
-    }
-
-    private static void adopt(SQLObject parent, Object child) {
-        if (child instanceof SQLObject) {
-            ((SQLObject) child).setParent(parent);
-        } else if (child instanceof Iterable) {
-            for (Object item : (Iterable<?>) child) {
-                adopt(parent, item);
-            }
-        }
+        return PGNodeUpgrader.move(x, new GPSelectQueryBlock());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.alibaba.druid.sql.dialect.kingbase.ast.statement;
 
 import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseASTVisitor;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGDeleteStatement;
+import com.alibaba.druid.sql.dialect.postgresql.parser.PGNodeUpgrader;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 /**
@@ -14,17 +15,7 @@ public class KingbaseDeleteStatement extends PGDeleteStatement {
      * the same parent.
      */
     public static KingbaseDeleteStatement of(PGDeleteStatement x) {
-        KingbaseDeleteStatement delete = new KingbaseDeleteStatement();
-        delete.setWith(x.getWith());
-        delete.setTableSource(x.getTableSource());
-        delete.setFrom(x.getFrom());
-        delete.setUsing(x.getUsing());
-        delete.setWhere(x.getWhere());
-        delete.setOnly(x.isOnly());
-        delete.setReturning(x.isReturning());
-        delete.setDbType(x.getDbType());
-        delete.setParent(x.getParent());
-        return delete;
+        return PGNodeUpgrader.move(x, new KingbaseDeleteStatement());
     }
 
     @Override

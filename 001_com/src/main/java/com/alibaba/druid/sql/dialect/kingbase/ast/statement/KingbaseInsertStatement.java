@@ -1,10 +1,8 @@
 package com.alibaba.druid.sql.dialect.kingbase.ast.statement;
 
-import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
-import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
 import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseASTVisitor;
 import com.alibaba.druid.sql.dialect.postgresql.ast.stmt.PGInsertStatement;
+import com.alibaba.druid.sql.dialect.postgresql.parser.PGNodeUpgrader;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
 
 /**
@@ -17,33 +15,7 @@ public class KingbaseInsertStatement extends PGInsertStatement {
      * are moved over, not copied.
      */
     public static KingbaseInsertStatement of(PGInsertStatement x) {
-        KingbaseInsertStatement insert = new KingbaseInsertStatement();
-        insert.setDbType(x.getDbType());
-        insert.setWith(x.getWith());
-        insert.setTableSource(x.getTableSource());
-        for (SQLExpr column : x.getColumns()) {
-            insert.addColumn(column);
-        }
-        for (SQLInsertStatement.ValuesClause values : x.getValuesList()) {
-            insert.addValueCause(values);
-            values.setParent(insert);
-        }
-        insert.setQuery(x.getQuery());
-        insert.setReturning(x.getReturning());
-        insert.setDefaultValues(x.isDefaultValues());
-        insert.setOnConflictTarget(x.getOnConflictTarget());
-        insert.setOnConflictConstraint(x.getOnConflictConstraint());
-        insert.setOnConflictWhere(x.getOnConflictWhere());
-        insert.setOnConflictUpdateWhere(x.getOnConflictUpdateWhere());
-        insert.setOnConflictDoNothing(x.isOnConflictDoNothing());
-        if (x.getOnConflictUpdateSetItems() != null) {
-            for (SQLUpdateSetItem item : x.getOnConflictUpdateSetItems()) {
-                insert.addConflicUpdateItem(item);
-                item.setParent(insert);
-            }
-        }
-        insert.setParent(x.getParent());
-        return insert;
+        return PGNodeUpgrader.move(x, new KingbaseInsertStatement());
     }
 
     @Override
