@@ -216,7 +216,8 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
      * Whether the List is empty
      */
     public boolean isEmpty() {
-        return data.isEmpty() && (currentArray == null || currentArrayPos == 0);
+        // Rows emptied by the remove methods stay in data, so size decides.
+        return size() == 0;
     }
 
     @Override
@@ -672,27 +673,31 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
      */
     @SuppressWarnings("unchecked")
     public synchronized ArrayList<T> getRow(int rowNo) {
-        // Valid numbers are 0 to data.size(); the last one names currentArray, which stays in
-        // place.
+        // Valid numbers are 0 to data.size(); the last one names currentArray, which is emptied
+        // in place.
         if (data.size() < rowNo) {
             throw new IndexOutOfBoundsException("rows(" + (data.size() + 1) + ")");
         }
 
         T[] resultArray;
+        int len;
         if (rowNo == data.size()) {
-            // get the current array
+            // get the current array: only its first currentArrayPos slots hold elements
             resultArray = currentArray;
+            len = currentArrayPos;
+            currentArray = (T[]) new Object[eachSize];
+            currentArrayPos = 0;
         } else {
             // A stored row is taken out, so later rows move down one number.
             resultArray = data.remove(rowNo);
+            len = resultArray.length;
         }
 
-        int len = resultArray.length;
         size -= len;
 
         ArrayList<T> array = new ArrayList<T>(len);
-        for (T o : resultArray) {
-            array.add(o);
+        for (int i = 0; i < len; i++) {
+            array.add(resultArray[i]);
         }
 
         return array;

@@ -45,8 +45,9 @@ public class BigArrayListIterator<T> implements Iterator<T> {
 
     public T next() {
         position++;
-        // Rows differ in length after removals, so each row's own length is used.
-        if (position >= currentArraySize) {
+        // Rows differ in length after removals, so each row's own length is used; a row left
+        // empty is passed over.
+        while (position >= currentArraySize) {
             // must proceed to the next row
             // BigArrayList's 'row number' is different from Iterator's. (The BigArrayList's row is less than
             // ierator's 1)

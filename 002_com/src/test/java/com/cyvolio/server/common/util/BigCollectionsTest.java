@@ -79,6 +79,18 @@ class BigCollectionsTest {
     }
 
     @Test
+    void emptiedRowsAndTheTailRowKeepSizeAndIterationRight() {
+        BigArrayList<String> list = listOf(2, 6);
+        list.removeRandomList(Arrays.asList("e1", "e3", "e4", "e5"));
+        list.add("e6");
+        assertEquals(Arrays.asList("e0", "e2", "e6"), elements(list));
+        assertEquals(Arrays.asList("e6"), list.getRow(list.getRows() - 1));
+        assertEquals(2, list.size());
+        list.removeRandomList(Arrays.asList("e0", "e2"));
+        assertTrue(list.isEmpty());
+    }
+
+    @Test
     void setRejectsDuplicates() {
         BigArraySet<String> set = new BigArraySet<String>(2);
         assertTrue(set.add("a"));
