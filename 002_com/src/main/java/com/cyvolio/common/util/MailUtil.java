@@ -1,6 +1,7 @@
 package com.cyvolio.common.util;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Properties;
@@ -181,10 +182,7 @@ public class MailUtil {
 					    if(affixNames.length > index){	
 					    	affixnameitem = affixNames[index];
 					    }
-					    // This is an RFC 2047 encoded word labelled GBK, but getBytes uses the
-					    // platform default charset. Names decode correctly only when the two
-					    // agree.
-					    String fileName = "=?GBK?B?" + enc.encodeToString(affixnameitem.getBytes()) + "?=";						    						    
+					    String fileName = "=?GBK?B?" + enc.encodeToString(affixnameitem.getBytes(Charset.forName("GBK"))) + "?=";						    						    
 					    affixBody.setFileName(fileName);
 
 						index++;

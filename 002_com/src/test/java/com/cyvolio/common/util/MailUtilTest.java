@@ -84,6 +84,18 @@ class MailUtilTest {
     }
 
     @Test
+    void aChineseAttachmentNameArrivesAsWritten(@TempDir Path dir) throws Exception {
+        File affix = dir.resolve("名单.txt").toFile();
+        Files.write(affix.toPath(), "list".getBytes());
+        MailParams params = new MailParams();
+        params.setToaddress("dave@example.com");
+        params.setAffix(affix.getPath());
+        assertEquals("00", mailUtil().send(params));
+        Multipart parts = (Multipart) lastMessageTo("dave@example.com").getContent();
+        assertEquals("名单.txt", javax.mail.internet.MimeUtility.decodeText(parts.getBodyPart(1).getFileName()));
+    }
+
+    @Test
     void badAddressRefusedLoginAndMissingAttachmentGiveTheirCodes() {
         MailParams badAddress = new MailParams();
         badAddress.setToaddress("not-an-address");
