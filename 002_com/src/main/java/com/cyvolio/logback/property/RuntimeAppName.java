@@ -10,9 +10,10 @@ public class RuntimeAppName extends PropertyDefinerBase {
 
     @Override
     public String getPropertyValue() {
-        String command = System.getProperty("sun.java.command");
-        // Keeps the text after the last dot, so "com.foo.Main" gives "Main". Uses the runtime
-        // MXBean name when sun.java.command is unset or empty.
+        String command = System.getProperty("sun.java.command", "").split(" ")[0];
+        // Keeps the text after the last dot of the main class (the command's first word), so
+        // "com.foo.Main -x1.0" gives "Main". Uses the runtime MXBean name when sun.java.command
+        // is unset or empty.
         return StringTools.isEmpty(command) ? ManagementFactory.getRuntimeMXBean().getName() : command.substring(command.lastIndexOf('.') + 1);
     }
 
