@@ -49,4 +49,13 @@ class NiuxClientsTest {
         assertEquals(0, RechargeClient.queryRechargeMoney("u2", "act01", "g1", "s1", "2024-01-01", "2024-01-31", "1"));
         assertThrows(RuntimeException.class, () -> RechargeClient.queryRechargeMoney("", "act01", "g1", "s1", "2024-01-01", "2024-01-31", "1"));
     }
+
+    @Test
+    void chineseNamesSpacesAndTimesOfDayReachTheServerAsWritten() {
+        String resp = QCoinClient.releaseQQCoin("act02", 8, "qb_67890", "张 三", "100002");
+        assertTrue(resp.contains("\"result\":\"0\""), resp);
+        payServer.addOrder("u3", "act02", "g1", "s1", "1", "2024-03-05 10:00:00", 12);
+        payServer.addOrder("u3", "act02", "g1", "s1", "1", "2024-03-05 18:00:00", 40);
+        assertEquals(12, RechargeClient.queryRechargeMoney("u3", "act02", "g1", "s1", "2024-03-05 08:00:00", "2024-03-05 12:00:00", "1"));
+    }
 }

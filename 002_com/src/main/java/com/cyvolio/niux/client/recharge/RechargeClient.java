@@ -2,6 +2,9 @@ package com.cyvolio.niux.client.recharge;
 
 import com.cyvolio.niux.client.util.URLUtil;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 public class RechargeClient {
 	
 	
@@ -9,13 +12,13 @@ public class RechargeClient {
 			String beginDate, String endDate, String giftFlag) {
 		StringBuilder sb = new StringBuilder(
 				"http://paysvr.example:8090/gamepaycenter/recharge?action=querygiftordertotalmoney");
-		sb.append("&uid=").append(userId);
-		sb.append("&actno=").append(actNo);
-		sb.append("&gameid=").append(gameId);
-		sb.append("&severid=").append(serverId);
-		sb.append("&giftflag=").append(giftFlag);
-		sb.append("&begintime=").append(beginDate);
-		sb.append("&endtime=").append(endDate);
+		sb.append("&uid=").append(encode(userId));
+		sb.append("&actno=").append(encode(actNo));
+		sb.append("&gameid=").append(encode(gameId));
+		sb.append("&severid=").append(encode(serverId));
+		sb.append("&giftflag=").append(encode(giftFlag));
+		sb.append("&begintime=").append(encode(beginDate));
+		sb.append("&endtime=").append(encode(endDate));
 		String resp = URLUtil.get(sb.toString());
 		if(!resp.contains("\"code\":\"0\"")){
 			throw new RuntimeException("查询userid["+userId+"]充值记录出现异常"+resp);
@@ -25,6 +28,11 @@ public class RechargeClient {
 		resp=resp.substring(0,resp.indexOf("\""));
 		int money=Double.valueOf(resp).intValue();
 		return money<=0?0:money;
+	}
+
+	// 值经 URL 编码(UTF-8)
+	private static String encode(String value) {
+		return URLEncoder.encode(String.valueOf(value), StandardCharsets.UTF_8);
 	}
 	
 	
