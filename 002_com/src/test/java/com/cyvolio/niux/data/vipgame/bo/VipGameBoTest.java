@@ -13,9 +13,11 @@ import com.cyvolio.niux.data.vipgame.bo.lottery.FortuneGiftBo;
 import com.cyvolio.niux.data.vipgame.bo.lottery.FreeLotteryChanceBo;
 import com.cyvolio.niux.data.vipgame.bo.lottery.LotteryRecordBo;
 import com.cyvolio.niux.data.vipgame.bo.lottery.dto.LotteryRecordDTO;
+import com.cyvolio.niux.data.vipgame.dao.jifenshop.JiFenRewardRecordDao;
 import com.cyvolio.niux.data.vipgame.dao.tasks.TaskDutyConfigDao;
 import com.cyvolio.niux.data.vipgame.dao.tasks.TaskGameConfigDao;
 import com.cyvolio.niux.data.vipgame.dao.tasks.UserTaskRecordDao;
+import com.cyvolio.niux.data.vipgame.dto.tasks.TaskGameConfigDTO;
 import com.cyvolio.niux.data.vipgame.dto.tasks.TaskGameConfigWithUrlDTO;
 import com.cyvolio.niux.data.vipgame.dto.tasks.UserTaskRecordDTO;
 import com.cyvolio.niux.data.vipgame.vo.FortuneGift;
@@ -29,6 +31,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.context.ApplicationContext;
@@ -104,6 +107,9 @@ class VipGameBoTest {
 		assertEquals(Arrays.asList("g2", "g1"), Arrays.asList(configs.get(0).getGameId(), configs.get(1).getGameId()));
 		assertEquals("", configs.get(1).getMuliPhotoUrl());
 		assertTrue(configs.get(1).getIsRecommend());
+		List<TaskGameConfigDTO> all = context.getBean(TaskGameConfigDao.class).getAllTaskGameConfigDTOList();
+		assertEquals(Arrays.asList("g2", "g1"), Arrays.asList(all.get(0).getGameId(), all.get(1).getGameId()));
+		assertEquals(101, all.get(1).getTask1ref());
 
 		TaskDutyConfigDao duties = context.getBean(TaskDutyConfigDao.class);
 		assertEquals(30, duties.getTaskDutyConfigByTaskIdList(Arrays.asList(101, 103)).get(1).getDutyValue());
@@ -172,6 +178,8 @@ class VipGameBoTest {
 		List<JiFenRewardRecord> daily = bo.getUserDailyJiFenRewardRecord(7);
 		assertEquals(1, daily.size());
 		assertEquals(6, daily.get(0).getRewardType());
+		List<JiFenRewardRecord> all = context.getBean(JiFenRewardRecordDao.class).getUserJiFenRewardRecord(7);
+		assertEquals(Arrays.asList(1, 3, 6, 7, 11), all.stream().map(JiFenRewardRecord::getRewardType).collect(Collectors.toList()));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.cyvolio.niux.data.vipgame.dao.jifenshop;
 import com.syriza.common.dao.BaseDaoImpl;
 import com.cyvolio.niux.data.vipgame.vo.jifenshop.JiFenRewardRecord;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,10 @@ public class JiFenRewardRecordDaoImpl extends BaseDaoImpl implements
 
 	@Override
 	public List<JiFenRewardRecord> getUserJiFenRewardRecord(long userId) {
-		return null;
+		String sql = "select * from jifenrewardrecord where userId = ? order by seqId";
+		List<Object> args = new ArrayList<Object>();
+		args.add(userId);
+		return this.findBySql(JiFenRewardRecord.class, sql, args);
 	}
 
 	

@@ -17,7 +17,8 @@ public class TaskGameConfigDaoImpl extends BaseDaoImpl implements
 
 	@Override
 	public List<TaskGameConfigDTO> getAllTaskGameConfigDTOList() {
-		return null;
+		// Every task game, ordered by showOrder as the URL variant below.
+		return this.findBySql(TaskGameConfigDTO.class, "select * from taskgameconfig order by showOrder desc");
 	}
 
 	@Override
