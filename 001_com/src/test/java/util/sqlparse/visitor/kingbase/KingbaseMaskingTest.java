@@ -16,6 +16,8 @@ import com.alibaba.druid.sql.dialect.kingbase.visitor.KingbaseSchemaStatVisitor;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,13 +134,33 @@ class KingbaseMaskingTest {
 	}
 
 	@Test
-	void filtersRowsOfMatchingTables() {
+	void filtersRowsOfMatchingTables() throws Exception {
 		Map<String, Object> params = params("update users set phone = '1' where id in (select user_id from orders)");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
 		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
 		params.put("operateType", "update");
 		assertEquals("UPDATE users SET phone = '1' WHERE id IN ( SELECT user_id FROM orders ) AND users.name <> 'bob'",
 				flat(new SqlUtil().rowVisitControl(params)));
+
+		// each branch of a union gets the condition, and bob's row is gone on the server
+		params.put("sql", "select name, phone from users where id = 1 union all select name, phone from users where id = 2");
+		params.put("operateType", "select");
+		params.put("limit", "10");
+		String sql = new SqlUtil().rowVisitControl(params);
+		assertEquals("SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 2 AND users.name <> 'bob' LIMIT 10",
+				flat(sql));
+		try (Connection c = DriverManager.getConnection(URL, USER, System.getProperty("pg.password", ""));
+				PreparedStatement insert = c.prepareStatement("insert into users (id, name) values (?, ?), (?, ?)")) {
+			insert.setInt(1, 1);
+			insert.setString(2, "bob");
+			insert.setInt(3, 2);
+			insert.setString(4, "amy");
+			insert.executeUpdate();
+			ResultSet rows = c.createStatement().executeQuery(sql);
+			assertTrue(rows.next());
+			assertEquals("amy", rows.getString(1));
+			assertFalse(rows.next());
+		}
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import com.alibaba.druid.sql.parser.ParserException;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,13 +138,31 @@ class MariadbMaskingTest {
 	}
 
 	@Test
-	void filtersRowsOfMatchingTablesAndCapsTheLimit() {
+	void filtersRowsOfMatchingTablesAndCapsTheLimit() throws Exception {
 		Map<String, Object> params = params("select name from users u where id > 1 limit 500");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
 		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
 		params.put("operateType", "select");
 		params.put("limit", "100");
 		assertEquals("SELECT name FROM users u WHERE id > 1 AND u.name <> 'bob' LIMIT 100", flat(new SqlUtil().rowVisitControl(params)));
+
+		// each branch of a union gets the condition, and bob's row is gone on the server
+		params.put("sql", "select name, phone from users where id = 1 union all select name, phone from users where id = 2");
+		params.put("limit", "10");
+		String sql = new SqlUtil().rowVisitControl(params);
+		assertEquals("SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 2 AND users.name <> 'bob' LIMIT 10",
+				flat(sql));
+		try (Connection c = DriverManager.getConnection(URL, "root", ""); PreparedStatement insert = c.prepareStatement("insert into users (id, name) values (?, ?), (?, ?)")) {
+			insert.setInt(1, 1);
+			insert.setString(2, "bob");
+			insert.setInt(3, 2);
+			insert.setString(4, "amy");
+			insert.executeUpdate();
+			ResultSet rows = c.createStatement().executeQuery(sql);
+			assertTrue(rows.next());
+			assertEquals("amy", rows.getString(1));
+			assertFalse(rows.next());
+		}
 	}
 
 	@Test

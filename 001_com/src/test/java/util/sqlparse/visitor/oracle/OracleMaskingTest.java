@@ -201,6 +201,12 @@ class OracleMaskingTest {
 		params.put("sql", "update users set phone = '1' where id = 2");
 		params.put("operateType", "update");
 		assertEquals("UPDATE users SET phone = '1' WHERE id = 2 AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
+
+		params.put("sql", "select name, phone from users where id = 1 union all select name, phone from users where id = 2");
+		params.put("operateType", "select");
+		params.put("limit", "10");
+		assertEquals("SELECT * FROM ( SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 2 AND users.name <> 'bob' ) u WHERE rownum <= 10",
+				flat(new SqlUtil().rowVisitControl(params)));
 	}
 
 	@Test

@@ -112,6 +112,9 @@ class SparkMaskingTest {
 		params.put("operateType", "select");
 		params.put("limit", "10");
 		assertEquals("SELECT name FROM users u WHERE id > 1 AND u.name <> 'bob' LIMIT 10", new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
+		params.put("sql", "select name, phone from users where id = 1 union all select name, phone from users where id = 2");
+		assertEquals("SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 2 AND users.name <> 'bob' LIMIT 10",
+				new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
 
 		Map<String, String> query = new HashMap<>();
 		query.put("sql", "select id from users where name = 'a' or name = 'b'");

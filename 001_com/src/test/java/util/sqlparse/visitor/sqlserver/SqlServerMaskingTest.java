@@ -174,6 +174,10 @@ class SqlServerMaskingTest {
 
 		params.put("sql", "select name from users");
 		assertEquals("SELECT TOP 100 name FROM users WHERE users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
+
+		params.put("sql", "select name, phone from users where id = 1 union all select name, phone from users where id = 2");
+		assertEquals("SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 2 AND users.name <> 'bob'",
+				flat(new SqlUtil().rowVisitControl(params)));
 	}
 
 	@Test
