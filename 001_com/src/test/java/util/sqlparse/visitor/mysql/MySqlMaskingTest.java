@@ -179,11 +179,11 @@ class MySqlMaskingTest {
 		params.put("operateType", "select");
 		assertEquals("delete from users where id = 1", new SqlUtil().rowVisitControl(params));
 
-		// each branch of a union gets the condition, and bob's row is gone on the server
-		params.put("sql", "select name, phone from users where id = 1 union all select name, phone from users where id = 2");
+		// each branch of a union, nested ones too, gets the condition, and bob's row is gone on the server
+		params.put("sql", "select name, phone from users where id = 1 union all select name, phone from users where id = 2 union all select name, phone from users where id = 1");
 		params.put("limit", "10");
 		sql = new SqlUtil().rowVisitControl(params);
-		assertEquals("SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 2 AND users.name <> 'bob' LIMIT 10",
+		assertEquals("SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name, phone FROM users WHERE id = 1 AND users.name <> 'bob' LIMIT 10",
 				sql.replaceAll("\\s+", " "));
 		try (Connection c = DriverManager.getConnection(URL, "root", ""); PreparedStatement insert = c.prepareStatement("insert into users (id, name) values (?, ?), (?, ?)")) {
 			insert.setInt(1, 1);

@@ -7,20 +7,15 @@ import com.alibaba.druid.sql.ast.SQLTop;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
-import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
-import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
-import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
-import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.sqlserver.ast.SQLServerSelectQueryBlock;
 
@@ -34,6 +29,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 /**
  * Rewrites a parsed statement for row-level access. It caps SELECT results with TOP and adds a
@@ -236,38 +232,9 @@ public class RowVisitController {
         }
     }
 
-    /**
-     * Each UNION branch that reads the table gets the condition: SQLSelect.addWhere would wrap the
-     * union in SELECT * FROM (...) u and drop it.
-     */
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = this.createBinaryExpr(alias);
-        SQLSelectQuery query = select.getQuery();
-        if (query instanceof SQLUnionQuery) {
-            for (SQLSelectQuery relation : ((SQLUnionQuery) query).getRelations()) {
-                if (relation instanceof SQLSelectQueryBlock && this.tableMatch(((SQLSelectQueryBlock) relation).getFrom(), alias)) {
-                    ((SQLSelectQueryBlock) relation).addWhere(expr);
-                }
-            }
-        } else {
-            select.addWhere(expr);
-        }
-    }
-
-    /** By alias, else by plain name, on either side of a join; a qualified name never matches. */
-    private boolean tableMatch(SQLTableSource tableSource, String alias) {
-        if (tableSource instanceof SQLJoinTableSource) {
-            SQLJoinTableSource join = (SQLJoinTableSource) tableSource;
-            return this.tableMatch(join.getLeft(), alias) || this.tableMatch(join.getRight(), alias);
-        }
-        if (tableSource instanceof SQLExprTableSource) {
-            SQLExprTableSource table = (SQLExprTableSource) tableSource;
-            if (table.getAlias() != null) {
-                return table.getAlias().equals(alias);
-            }
-            return table.getExpr() instanceof SQLIdentifierExpr && ((SQLIdentifierExpr) table.getExpr()).getName().equals(alias);
-        }
-        return false;
+        UnionWhere.addWhere(select, expr, alias);
     }
 
     /**
