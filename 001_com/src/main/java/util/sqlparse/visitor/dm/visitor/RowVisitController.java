@@ -34,6 +34,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 /**
  * Rewrites the parsed statement so that every source of a table whose name matches the configured
@@ -302,7 +303,7 @@ public class RowVisitController {
 
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = createBinaryExpr(alias);
-        select.addWhere(expr);
+        UnionWhere.addWhere(select, expr, alias);
     }
 
     private SQLExpr createBinaryExpr(String alias) {

@@ -31,6 +31,7 @@ import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
 import util.sqlparse.visitor.kingbase.KingbaseNameWrapper;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 /**
  * Adds a row filter "alias.column <> 'value'" to the tables whose names match the configured
@@ -273,7 +274,7 @@ public class RowVisitController {
 
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = createBinaryExpr(alias);
-        select.addWhere(expr);
+        UnionWhere.addWhere(select, expr, alias);
     }
 
     /**

@@ -30,6 +30,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 /**
  * Adds a column <> value filter to each occurrence of a matching table and caps the row count of
@@ -314,7 +315,7 @@ public class RowVisitController {
      */
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = this.createBinaryExpr(alias);
-        select.addWhere(expr);
+        UnionWhere.addWhere(select, expr, alias);
     }
 
     /**

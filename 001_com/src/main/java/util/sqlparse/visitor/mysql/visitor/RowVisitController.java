@@ -30,6 +30,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 /**
  * 对匹配的表追加行级过滤条件 alias.column <> 'value'，并按limit参数限制select语句的返回条数。
@@ -284,7 +285,7 @@ public class RowVisitController {
 
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = createBinaryExpr(alias);
-        select.addWhere(expr);
+        UnionWhere.addWhere(select, expr, alias);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 
 import java.util.HashSet;
@@ -29,6 +30,7 @@ import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
 import util.sqlparse.visitor.oracle.OracleNameWrapper;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 /**
  * 行访问控制
@@ -146,6 +148,10 @@ public class RowVisitController {
         expr.setOperator(SQLBinaryOperator.LessThanOrEqual);
         expr.setLeft(new SQLIdentifierExpr("rownum"));
         expr.setRight(new SQLIntegerExpr(lmt));
+        if (select.getQuery() instanceof SQLUnionQuery) {
+            // addWhere first wraps a union in SELECT * FROM (...) u, without the condition
+            select.addWhere(expr);
+        }
         select.addWhere(expr);
     }
 
@@ -241,7 +247,7 @@ public class RowVisitController {
 
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = createBinaryExpr(alias);
-        select.addWhere(expr);
+        UnionWhere.addWhere(select, expr, alias);
     }
 
     /**

@@ -30,6 +30,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 public class RowVisitController {
 
@@ -278,7 +279,7 @@ public class RowVisitController {
 	
 	private void replaceSelect(SQLSelect select, String alias) {
 		SQLExpr expr = createBinaryExpr(alias);
-    	select.addWhere(expr);
+		UnionWhere.addWhere(select, expr, alias);
 	}
 	
 	/**

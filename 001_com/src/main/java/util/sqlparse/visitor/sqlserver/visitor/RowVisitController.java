@@ -29,6 +29,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 
 /**
  * Rewrites a parsed statement for row-level access. It caps SELECT results with TOP and adds a
@@ -233,7 +234,7 @@ public class RowVisitController {
 
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = this.createBinaryExpr(alias);
-        select.addWhere(expr);
+        UnionWhere.addWhere(select, expr, alias);
     }
 
     /**
