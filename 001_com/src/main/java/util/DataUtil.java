@@ -412,7 +412,9 @@ public class DataUtil {
             String tableName = tableMap.get(alias).replaceAll("`", "");
             String schema_temp = schemaMap.get(tableName);
             String schema_real = (schema_temp == null ? schema : schema_temp).replaceAll("`", "");
-            boolean addAlias = false;
+            // A subquery or WITH column names the column behind it (its rule) and is written under
+            // its outer name, nowName, as in selectDesensitization.
+            String col = column.isSubQuery() ? column.getNowName() : column.getColumnName();
             Map<String, String> map = rulesMap.get(schema_real + "." + tableName);
             if (map != null) {
                 String rule = map.get(columnName.replaceAll("[\"`]", ""));
@@ -420,31 +422,19 @@ public class DataUtil {
                     if (column.getColumnAlisa() == null && !column.isMethod()) {
                         // A column with no alias that is not a function call gets " as <name>", so
                         // the result column keeps its original name after masking.
-                        rule = rule + " as " + columnName;
+                        rule = rule + " as " + col.split("\\.")[1];
                     }
-                    String col = column.getColumnName();
                     // "${value}" in an expression stands for the column reference. For example,
                     // "md5(${value})" on column "t.phone" becomes "md5(t.phone)".
                     rule = rule.replaceAll("\\$\\{value}", col);
-                    if (column.isSubQuery()) {
-                        // Inside a subquery the inner "alias.col" reference is rewritten to
-                        // "subAlias.col" so the expression refers to the outer alias.
-                        rule = rule.replaceAll("(?i)" + column.getColumnName(), column.getSubAlisa() + "." + columnName);
-                        addAlias = true;
-                    }
-
                     sql = replaceRule(sql, col, rule);
                 }
-            }
-            // A subquery column without a matching rule is still moved to the outer alias.
-            if (column.isSubQuery() && !addAlias) {
-                sql = sql.replaceFirst("(?i)" + column.getColumnName(), column.getSubAlisa() + "." + columnName);
             }
             // The marker "#@#" goes after the first character (e.g. "a.name" becomes "a#@#.name")
             // so later replaceFirst calls for this or another column cannot match the occurrence
             // just handled. The markers are removed at the end.
-            String replaceColumn = new StringBuilder(column.getColumnName()).insert(1, "#@#").toString();
-            sql = sql.replaceFirst("(?i)" + column.getColumnName(), replaceColumn);
+            String replaceColumn = new StringBuilder(col).insert(1, "#@#").toString();
+            sql = sql.replaceFirst("(?i)" + col, replaceColumn);
         }
         // Removes every "#@#" marker, leaving only the real rewrites.
         return sql.replaceAll("#@#", "");

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import util.sqlparse.visitor.common.bean.FieldInfo;
@@ -201,8 +202,17 @@ public class SqlUtil {
     public List<String> parseWheres(Map<String, String> params) {
         String dbType = dbType(params);
         String sql = params.get("sql");
-        if ("mysql".equals(dbType)) {
+        // GBase 8a reads MySQL text (its catalog loader is MySQL's).
+        if ("mysql".equals(dbType) || "gbase".equals(dbType)) {
             return new util.sqlparse.visitor.mysql.SQLParser().where(sql);
+        } else if ("hbase".equals(dbType)) {
+            // An HBase shell scan: its conditions are the quoted Filter=>"..." strings.
+            List<String> wheres = new ArrayList<String>();
+            Matcher filter = Pattern.compile("Filter\\s*=>\\s*\"([^\"]*)\"").matcher(sql);
+            while (filter.find()) {
+                wheres.add(filter.group(1));
+            }
+            return wheres;
         } else if ("mongodb".equals(dbType)) {
             return MongoTools.wheres(params.get("schema"), sql);
         } else if ("mariadb".equals(dbType)) {
@@ -224,7 +234,9 @@ public class SqlUtil {
         } else if ("sqlserver".equals(dbType)) {
             return new util.sqlparse.visitor.sqlserver.SQLParser().where(sql);
         } else if ("es".equals(dbType)) {
-            return new ApiParser().where(sql);
+            // The request given as uri and method with the body in sql, as the other es calls take it.
+            String uri = params.get("uri");
+            return new ApiParser().where(uri == null ? sql : params.get("method") + " " + uri + "\n" + (sql == null ? "" : sql));
         } else if ("gauss".equals(dbType)) {
             return new util.sqlparse.visitor.gauss.SQLParser().where(sql);
         } else if ("greenplum".equals(dbType)) {
@@ -434,13 +446,20 @@ public class SqlUtil {
         column.setColumnAlisa(item != null ? item.getAlias() : null);
         column.setMethod(memo.complex);
         if (item != null && item.getParent() instanceof SQLSelectQueryBlock) {
-            // The result column the item fills, from 0, as the result-set maskers read it.
-            column.getFieldIds().add(((SQLSelectQueryBlock) item.getParent()).getSelectList().indexOf(item));
+            // The result column the item fills, from 0, as the result-set maskers read it; found by
+            // identity, as equal items (a.idcard, A.IDCARD) fill columns of their own.
+            List<SQLSelectItem> items = ((SQLSelectQueryBlock) item.getParent()).getSelectList();
+            int position = 0;
+            while (items.get(position) != item) {
+                position++;
+            }
+            column.getFieldIds().add(position);
         }
         if (memo.table != null) {
             column.setTable(memo.table.name);
             column.setSchema(memo.table.schema);
-            if (memo.table.isSub) {
+            // A WITH name's column (its table refers to the WITH entry) stands for a subquery's.
+            if (memo.table.isSub || memo.table.refTable != null) {
                 column.setSubQuery(true);
                 column.setSubAlisa(memo.table.alias);
                 column.setNowName(memo.table.alias + "." + memo.alias);

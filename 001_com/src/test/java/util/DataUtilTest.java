@@ -52,6 +52,9 @@ class DataUtilTest {
 		assertEquals("select concat(left(x.n, 3), '****') as n, concat(left(x.phone, 3), '****') as phone, o.amount from (select u.name n, u.phone from users u) x join shop.orders o on o.user_id = x.n",
 				DataUtil.desensitization(p));
 		assertEquals("true", p.get("isMatched"));
+		// A WITH column, as a subquery's, takes the rule of the column behind it.
+		p = parsed("with r as (select name, phone from users) select r.name, r.phone from r", "replaceSchema", "shop", "replaceTable", "users", "replaceColumn", "phone", "expression", "md5(${value})");
+		assertEquals("with r as (select name, phone from users) select r.name, md5(r.phone) as phone from r", DataUtil.desensitization(p));
 
 		p = parsed("select u.name, u.phone from users u where u.id = 1", "replaceSchema", "`shop`", "replaceTable", "users", "replaceColumn", "phone", "expression", "md5(${value})");
 		assertEquals("select u.name, md5(u.phone) as phone from users u where u.id = 1", DataUtil.columnDesensitization(p));

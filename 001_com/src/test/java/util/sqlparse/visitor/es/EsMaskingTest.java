@@ -135,6 +135,11 @@ class EsMaskingTest {
 		assertEquals(List.of("\"match_all\": {}", "\"term\": {\"age\":3}"),
 				new SqlUtil().parseWheres(strings("GET /bank/_msearch\n{}\n{\"query\":{\"match_all\":{}}}\n{\"index\":\"logs\"}\n{\"query\":{\"term\":{\"age\":3}}}\n")));
 		assertEquals(List.of(), new SqlUtil().parseWheres(strings("GET /bank/_search\n{\"query\": {\"match\": }")));
+		// The request as uri and method, the body in sql.
+		Map<String, String> params = strings("{\"query\":{\"term\":{\"age\":3}}}");
+		params.put("uri", "/bank/_search");
+		params.put("method", "GET");
+		assertEquals(List.of("\"term\": {\"age\":3}"), new SqlUtil().parseWheres(params));
 	}
 
 	/** A malformed body, or text after the request, is refused. */

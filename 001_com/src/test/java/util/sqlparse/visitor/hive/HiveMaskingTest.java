@@ -221,5 +221,15 @@ class HiveMaskingTest {
 		assertEquals(Arrays.asList("138****", "139****"), rows.getColumns().get(1).getStringVal().getValues());
 		assertEquals(Arrays.asList(1, 2), rows.getColumns().get(0).getI32Val().getValues());
 		assertEquals("true", params.get("isMatched"));
+
+		// Equal items (u.phone, U.PHONE) fill result columns of their own: both are masked.
+		query.put("sql", "select u.phone, U.PHONE from users u");
+		rows.setColumns(new ArrayList<>());
+		for (int i = 0; i < 2; i++) {
+			rows.addToColumns(TColumn.stringVal(new TStringColumn(new ArrayList<>(Arrays.asList("13812345678")), ByteBuffer.allocate(0))));
+		}
+		new Desensitization(new SqlUtil().parseSqlStructure(query), params).downflowParseData();
+		assertEquals(Arrays.asList("138****"), rows.getColumns().get(0).getStringVal().getValues());
+		assertEquals(Arrays.asList("138****"), rows.getColumns().get(1).getStringVal().getValues());
 	}
 }

@@ -203,6 +203,13 @@ class MySqlMaskingTest {
 		assertEquals("id > 1 AND EXISTS ( SELECT * FROM tb1 WHERE tb1.name = 'z' )", wheres.get(0).replaceAll("\\s+", " "));
 		assertEquals("tb1.name = 'z'", wheres.get(1));
 		assertEquals("SELECT a\nFROM t", new SQLParser().format("select a from t"));
+
+		// GBase 8a reads MySQL text; an HBase shell scan lists its Filter strings.
+		params.put("dbType", "gbase");
+		assertEquals(wheres, new SqlUtil().parseWheres(params));
+		params.put("dbType", "hbase");
+		params.put("sql", "scan 't1', { Filter=>\"ValueFilter(=,'123') and ValueFilter(<=,'456')\", Filter=>\"SubString('123')\", LIMIT=1000 }");
+		assertEquals(Arrays.asList("ValueFilter(=,'123') and ValueFilter(<=,'456')", "SubString('123')"), new SqlUtil().parseWheres(params));
 	}
 
 	@Test
