@@ -181,6 +181,10 @@ class MongoMaskingTest {
 		params.put("limit", "100");
 		assertEquals("{\"find\": \"users\", \"filter\": {\"age\": 1, \"$and\": [{\"name\": {\"$ne\": \"bob\"}}]}, \"limit\": 100.0, \"$db\": \"mongo_test\"}",
 				new SqlUtil().rowVisitControl(params));
+		// A command document's limit may be an int.
+		params.put("sql", "{\"find\": \"users\", \"filter\": {}, \"limit\": 500, \"$db\": \"mongo_test\"}");
+		assertEquals("{\"find\": \"users\", \"filter\": {\"$and\": [{\"name\": {\"$ne\": \"bob\"}}]}, \"limit\": 100.0, \"$db\": \"mongo_test\"}",
+				new SqlUtil().rowVisitControl(params));
 
 		params.put("sql", "db.users.aggregate([{$match: {age: 1}}])");
 		assertEquals("db.users.aggregate([{\"$match\": {\"age\": 1, \"$and\": [{\"name\": {\"$ne\": \"bob\"}}]}}],{})", new SqlUtil().rowVisitControl(params));

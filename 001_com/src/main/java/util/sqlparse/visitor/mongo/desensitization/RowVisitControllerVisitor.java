@@ -79,8 +79,8 @@ public class RowVisitControllerVisitor implements MongoVisitor<ParseResult> {
                 //如果原语句没有limit子句，就添加全局limit
                 ctx.put(Limit.code, new BsonDouble(Integer.valueOf(this.limit)));
             } else {
-                // The cast needs value() to return a Double.
-                double limitNum = (double) limit.value();
+                // A double in shell text, an int or long in a command document.
+                double limitNum = ((Number) limit.value()).doubleValue();
                 //如果原有的limit子句值大于全局limit或等于0，就替换为全局limit
                 if (limitNum > Integer.valueOf(this.limit) || limitNum == 0) {
                     ctx.put(Limit.code, new BsonDouble(Integer.valueOf(this.limit)));
