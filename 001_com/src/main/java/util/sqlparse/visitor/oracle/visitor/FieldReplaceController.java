@@ -1,6 +1,7 @@
 package util.sqlparse.visitor.oracle.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -138,6 +139,10 @@ public class FieldReplaceController {
 
     private void replaceSelectItem(SQLSelectItem ref) {
         SQLExpr expr = ref.getExpr();
+        // 无别名的列以列名为别名，外层查询仍可按名引用
+        if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
+            ref.setAlias(((SQLName) expr).getSimpleName());
+        }
         if (expr instanceof SQLIdentifierExpr) {
             replaceIdentifier((SQLIdentifierExpr) expr);
         } else if (expr instanceof SQLPropertyExpr) {

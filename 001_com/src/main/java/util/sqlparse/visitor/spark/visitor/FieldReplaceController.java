@@ -1,6 +1,7 @@
 package util.sqlparse.visitor.spark.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -147,6 +148,10 @@ public class FieldReplaceController {
 
     private void replaceSelectItem(SQLSelectItem ref) {
         SQLExpr expr = ref.getExpr();
+        // A bare column keeps its name as its alias, so an outer query can still name it.
+        if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
+            ref.setAlias(((SQLName) expr).getSimpleName());
+        }
         if (expr instanceof SQLIdentifierExpr) {
             this.replaceIdentifier((SQLIdentifierExpr) expr);
         } else if (expr instanceof SQLPropertyExpr) {
