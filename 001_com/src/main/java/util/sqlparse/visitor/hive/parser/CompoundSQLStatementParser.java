@@ -70,6 +70,9 @@ public class CompoundSQLStatementParser extends SQLStatementParser {
       collectTableMemos(mtableMemos, sr);
       collectOutputMemos(moutputMemos, sr);
       collectFieldMemos(mfieldMemos, sr);
+      if (sr.values != null) {
+        mvalues.addAll(sr.values);
+      }
     }
     // The order of tables and fields follows HashMap iteration, not statement order.
     result.tables = new ArrayList<>(tableMap.values());

@@ -9,6 +9,7 @@ import com.alibaba.druid.sql.ast.statement.SQLBlockStatement;
 
 import java.util.List;
 
+import util.sqlparse.visitor.common.StatementList;
 import util.sqlparse.visitor.common.bean.SQLResult;
 
 /**
@@ -25,9 +26,7 @@ public abstract class SQLStatementParser {
         if (statements.size() == 1) {
             return parse(statements.get(0), dataBase, schema);
         }
-        SQLBlockStatement block = new SQLBlockStatement();
-        block.setStatementList(statements);
-        return new CompoundSQLStatementParser().parseStatement(block, dataBase, schema);
+        return new CompoundSQLStatementParser().parseStatement(new StatementList(statements), dataBase, schema);
     }
 
     public static SQLResult parse(SQLStatement statement, DataBase dataBase, String schema) {

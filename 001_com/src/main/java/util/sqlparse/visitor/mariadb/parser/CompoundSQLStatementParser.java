@@ -88,6 +88,9 @@ public class CompoundSQLStatementParser extends SQLStatementParser {
             collectTableMemos(mtableMemos, sr);
             collectOutputMemos(moutputMemos, sr);
             collectFieldMemos(mfieldMemos, sr);
+            if (sr.values != null) {
+                mvalues.addAll(sr.values);
+            }
 
         }
 

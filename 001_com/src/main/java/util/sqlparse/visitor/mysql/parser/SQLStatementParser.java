@@ -14,6 +14,7 @@ import com.alibaba.druid.sql.dialect.mysql.ast.statement.MySqlCreateEventStateme
 
 import java.util.List;
 
+import util.sqlparse.visitor.common.StatementList;
 import util.sqlparse.visitor.common.bean.SQLResult;
 
 /**
@@ -26,16 +27,14 @@ public abstract class SQLStatementParser {
     public abstract SQLResult parseStatement(SQLStatement statement, DataBase dataBase, String schema);
 
     /**
-     * Several statements are parsed together as one block.
+     * Several statements are parsed together as one block, which prints as those statements.
      */
     public static SQLResult parse(String sql, DataBase dataBase, String schema) {
         List<SQLStatement> statements = SQLUtils.parseStatements(sql, DbType.mysql);
         if (statements.size() == 1) {
             return parse(statements.get(0), dataBase, schema);
         }
-        SQLBlockStatement block = new SQLBlockStatement();
-        block.setStatementList(statements);
-        return new CompoundSQLStatementParser().parseStatement(block, dataBase, schema);
+        return new CompoundSQLStatementParser().parseStatement(new StatementList(statements), dataBase, schema);
     }
 
     public static SQLResult parse(SQLStatement statement, DataBase dataBase, String schema) {
