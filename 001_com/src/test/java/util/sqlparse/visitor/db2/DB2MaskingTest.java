@@ -189,7 +189,7 @@ class DB2MaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "name|phone");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT MASK(u.name), u.id FROM users u WHERE u.name = 'a' WITH UR", flat(new SqlUtil().desensitization(params)));
+		assertEquals("SELECT MASK(u.name) AS name, u.id FROM users u WHERE u.name = 'a' WITH UR", flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
 

@@ -220,7 +220,7 @@ class DmMaskingTest {
 		params.put("replaceTable", "USERS");
 		params.put("replaceColumn", "PHONE");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT u.name, MASK(u.phone), nvl(MASK(u.phone), '-') AS p FROM users u WHERE u.phone = '1' AND rownum < 5 ORDER BY u.phone",
+		assertEquals("SELECT u.name, MASK(u.phone) AS phone, nvl(MASK(u.phone), '-') AS p FROM users u WHERE u.phone = '1' AND rownum < 5 ORDER BY u.phone",
 				flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
@@ -259,5 +259,18 @@ class DmMaskingTest {
 		assertEquals(Arrays.asList("id > 2"), new SqlUtil().parseWheres(strings("update users set name = 'a' where id > 2")));
 		assertEquals("SELECT a\nFROM t\nWHERE rownum <= 5", new SQLParser().format("select a from t where rownum <= 5"));
 		assertEquals("BEGIN\n\tPRINT 'a';\nEND;", new SQLParser().format("begin print 'a'; end;"));
+	}
+
+	@Test
+	void severalStatementsComeBackAsThoseStatementsEachEndedBySemicolonAndABlockStays() {
+		String[][] cases = {{"select phone from users; print 'x'", "SELECT MASK(phone) AS phone FROM users; PRINT 'x';"},
+				{"begin select phone from users; print 'x'; end;", "BEGIN SELECT MASK(phone) AS phone FROM users; PRINT 'x'; END;"}};
+		for (String[] sqls : cases) {
+			Map<String, Object> params = params(sqls[0]);
+			params.put("replaceTable", "USERS");
+			params.put("replaceColumn", "PHONE");
+			params.put("expression", "MASK(${value})");
+			assertEquals(sqls[1], flat(new SqlUtil().desensitization(params)));
+		}
 	}
 }

@@ -150,7 +150,7 @@ class GaussGreenplumMaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "name|phone");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT MASK(u.name), u.id FROM users u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
+		assertEquals("SELECT MASK(u.name) AS name, u.id FROM users u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
 

@@ -166,7 +166,7 @@ class HiveMaskingTest {
 		params.put("replaceColumn", "phone");
 		params.put("expression", "mask(${value})");
 		String sql = new SqlUtil().desensitization(params);
-		assertEquals("SELECT mask(u.phone), u.id FROM users u LATERAL VIEW explode(split(u.tags, ',')) tv AS tag", sql.replaceAll("\\s+", " "));
+		assertEquals("SELECT mask(u.phone) AS phone, u.id FROM users u LATERAL VIEW explode(split(u.tags, ',')) tv AS tag", sql.replaceAll("\\s+", " "));
 		assertEquals("true", params.get("isMatched"));
 	}
 
@@ -221,5 +221,22 @@ class HiveMaskingTest {
 		assertEquals(Arrays.asList("138****", "139****"), rows.getColumns().get(1).getStringVal().getValues());
 		assertEquals(Arrays.asList(1, 2), rows.getColumns().get(0).getI32Val().getValues());
 		assertEquals("true", params.get("isMatched"));
+	}
+
+	@Test
+	void severalStatementsComeBackAsThoseStatementsRewritten() {
+		String text = "select id, phone from users where name = 'a'; insert overwrite table orders select id, id, 1, '2024' from users where name = 'b'";
+		Map<String, Object> params = params(text);
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "mask(${value})");
+		assertEquals("SELECT id, mask(phone) AS phone FROM users WHERE name = 'a'; INSERT OVERWRITE TABLE orders SELECT id, id, 1, '2024' FROM users WHERE name = 'b';",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+		Map<String, String> values = new HashMap<>();
+		params(text).forEach((k, v) -> values.put(k, (String) v));
+		values.put("replaceColumn", "name");
+		String sql = new SqlUtil().pareSqlReplaceValue2(values, Arrays.asList(Collections.singletonMap("columnValue", "x"), Collections.singletonMap("columnValue", "y")));
+		assertEquals("SELECT id, phone FROM users WHERE name = 'x'; INSERT OVERWRITE TABLE orders SELECT id, id, 1, '2024' FROM users WHERE name = 'y';",
+				sql.replaceAll("\\s+", " "));
 	}
 }

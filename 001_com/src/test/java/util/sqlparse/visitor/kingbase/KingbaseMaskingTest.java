@@ -127,7 +127,7 @@ class KingbaseMaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "name|phone");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT MASK(u.name), u.id FROM users u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
+		assertEquals("SELECT MASK(u.name) AS name, u.id FROM users u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
 

@@ -118,7 +118,7 @@ class MariadbMaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "phone");
 		params.put("expression", "concat(left(${value}, 3), '****')");
-		assertEquals("SELECT u.name, concat(left(u.phone, 3), '****'), o.amount FROM users u JOIN orders o ON u.id = o.user_id",
+		assertEquals("SELECT u.name, concat(left(u.phone, 3), '****') AS phone, o.amount FROM users u JOIN orders o ON u.id = o.user_id",
 				flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
@@ -130,7 +130,7 @@ class MariadbMaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "phone");
 		params.put("expression", "MASK(${value})");
-		assertEquals("CREATE PROCEDURE p () BEGIN SELECT name, MASK(phone) FROM users; UPDATE orders SET amount = 1; END",
+		assertEquals("CREATE PROCEDURE p () BEGIN SELECT name, MASK(phone) AS phone FROM users; UPDATE orders SET amount = 1; END",
 				flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
@@ -162,5 +162,17 @@ class MariadbMaskingTest {
 		List<String> wheres = new SqlUtil().parseWheres(strings("select user_id from orders where id in (select id from users where name = 'z') group by user_id having count(*) > 1"));
 		assertEquals(Arrays.asList("id IN ( SELECT id FROM users WHERE name = 'z' )", "count(*) > 1", "name = 'z'"), Arrays.asList(wheres.stream().map(MariadbMaskingTest::flat).toArray()));
 		assertEquals("SELECT a\nFROM t\nLIMIT 5, 10", new SQLParser().format("select a from t limit 5, 10"));
+	}
+
+	@Test
+	void severalStatementsComeBackAsThoseStatementsWithTheirValuesReplaced() throws Exception {
+		Map<String, String> params = strings("select id, phone from users where name = 'a'; update users set phone = '1' where name = 'b'");
+		params.put("replaceColumn", "name");
+		List<Map> list = Arrays.asList(Collections.singletonMap("columnValue", "x"), Collections.singletonMap("columnValue", "y"));
+		String sql = new SqlUtil().pareSqlReplaceValue2(params, list);
+		assertEquals("SELECT id, phone FROM users WHERE name = 'x'; UPDATE users SET phone = '1' WHERE name = 'y';", flat(sql));
+		try (Connection c = DriverManager.getConnection(URL + "?allowMultiQueries=true", "root", ""); Statement s = c.createStatement()) {
+			assertTrue(s.execute(sql));
+		}
 	}
 }

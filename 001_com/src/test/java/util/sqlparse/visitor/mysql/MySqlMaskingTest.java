@@ -151,7 +151,7 @@ class MySqlMaskingTest {
 		params.put("replaceColumn", "name|phone");
 		params.put("expression", "MASK(${value})");
 		String sql = new SqlUtil().desensitization(params);
-		assertEquals("SELECT MASK(u.name), u.id FROM users u WHERE u.name = 'a'", sql.replaceAll("\\s+", " "));
+		assertEquals("SELECT MASK(u.name) AS name, u.id FROM users u WHERE u.name = 'a'", sql.replaceAll("\\s+", " "));
 		assertEquals("true", params.get("isMatched"));
 
 		params = params("select id from users");
@@ -211,5 +211,34 @@ class MySqlMaskingTest {
 		assertNull(result.sqlType);
 		assertEquals(2, result.tables.size());
 		assertEquals(Collections.singleton("masking_test.users.name"), names(result.outputs));
+	}
+
+	static String maskPhone(String sql) {
+		Map<String, Object> params = params(sql);
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "concat(left(${value}, 3), '****')");
+		return new SqlUtil().desensitization(params).replaceAll("\\s+", " ");
+	}
+
+	@Test
+	void aMaskedColumnWithoutAliasKeepsItsNameForTheQueryAroundAndAsItsLabel() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "root", ""); Statement s = c.createStatement()) {
+			String sql = maskPhone("select x.phone from (select name, phone from users) x");
+			assertEquals("SELECT x.phone FROM ( SELECT name, concat(left(phone, 3), '****') AS phone FROM users ) x", sql);
+			s.executeQuery(sql).close();
+			sql = maskPhone("select u.phone from users u");
+			assertEquals("SELECT concat(left(u.phone, 3), '****') AS phone FROM users u", sql);
+			assertEquals("phone", s.executeQuery(sql).getMetaData().getColumnLabel(1));
+		}
+	}
+
+	@Test
+	void severalStatementsComeBackAsThoseStatementsEachEndedBySemicolon() throws Exception {
+		String sql = maskPhone("select id, phone from users where name = 'a'; update users set phone = '1' where name = 'b'");
+		assertEquals("SELECT id, concat(left(phone, 3), '****') AS phone FROM users WHERE name = 'a'; UPDATE users SET phone = '1' WHERE name = 'b';", sql);
+		try (Connection c = DriverManager.getConnection(URL + "?allowMultiQueries=true", "root", ""); Statement s = c.createStatement()) {
+			assertTrue(s.execute(sql));
+		}
 	}
 }

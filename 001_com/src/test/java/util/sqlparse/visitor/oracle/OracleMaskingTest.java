@@ -184,7 +184,7 @@ class OracleMaskingTest {
 		params.put("replaceTable", "USERS");
 		params.put("replaceColumn", "PHONE");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT u.name, MASK(u.phone), nvl(MASK(u.phone), '-') AS p FROM users u WHERE u.phone = '1' ORDER BY u.phone",
+		assertEquals("SELECT u.name, MASK(u.phone) AS phone, nvl(MASK(u.phone), '-') AS p FROM users u WHERE u.phone = '1' ORDER BY u.phone",
 				flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}

@@ -132,7 +132,7 @@ class PostgresqlMaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "name|phone");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT MASK(u.name), u.id FROM users u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
+		assertEquals("SELECT MASK(u.name) AS name, u.id FROM users u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
 
@@ -189,5 +189,18 @@ class PostgresqlMaskingTest {
 		assertEquals("postgresql_test_users", info.prefix);
 		assertEquals("SELECT u.id FROM users u WHERE jz_ext_like('SM4', u.phone, '13%', 'k1') AND u.id > 1",
 				flat(replacer.visitReplace(statements.get(0), info, "SM4", "k1")));
+	}
+
+	@Test
+	void aMaskedColumnWithoutAliasKeepsItsNameForTheQueryAround() throws Exception {
+		Map<String, Object> params = params("with t as (select id, phone from users) select t.phone from t");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "concat(left(${value}, 3), '****')");
+		String sql = new SqlUtil().desensitization(params);
+		assertEquals("WITH t AS ( SELECT id, concat(left(phone, 3), '****') AS phone FROM users ) SELECT t.phone FROM t", flat(sql));
+		try (Connection c = DriverManager.getConnection(URL, USER, System.getProperty("pg.password", "")); Statement s = c.createStatement()) {
+			s.executeQuery(sql).close();
+		}
 	}
 }

@@ -104,7 +104,7 @@ class SparkMaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "phone");
 		params.put("expression", "mask(${value})");
-		assertEquals("SELECT mask(u.phone), o.amount FROM users u JOIN orders o ON u.id = o.user_id", new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+		assertEquals("SELECT mask(u.phone) AS phone, o.amount FROM users u JOIN orders o ON u.id = o.user_id", new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
 
 		params = params("select name from users u where id > 1");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));

@@ -158,7 +158,7 @@ class SqlServerMaskingTest {
 		params.put("replaceTable", "[users]");
 		params.put("replaceColumn", "name");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT MASK([u].[name]), u.phone FROM [dbo].[users] u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
+		assertEquals("SELECT MASK([u].[name]) AS [name], u.phone FROM [dbo].[users] u WHERE u.name = 'a'", flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
 	}
 
