@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import util.sqlparse.visitor.common.StatementList;
 import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.TableInfo;
@@ -166,6 +167,19 @@ public class SqlUtil {
             return DenseController.row(dataBase((String) params.get("url"), "es"), params);
         }
         SQLResult result = parse(strings(params), (String) params.get("sql"));
+        if (result.statement instanceof StatementList) {
+            // Several statements: each is filtered on its own and they come back as statements.
+            List<String> statements = new ArrayList<String>();
+            for (SQLStatement statement : ((StatementList) result.statement).getStatementList()) {
+                Map<String, Object> each = new HashMap<String, Object>(params);
+                each.put("sql", statement.toString());
+                statements.add(rowVisitControl(each));
+                if ("true".equals(each.get("isMatched"))) {
+                    params.put("isMatched", "true");
+                }
+            }
+            return StatementList.join(statements);
+        }
         String dbType = dbType(strings(params));
         params.remove("newSql");
         if ("mysql".equals(dbType)) {

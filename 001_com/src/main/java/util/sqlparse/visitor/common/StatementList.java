@@ -3,6 +3,7 @@ package util.sqlparse.visitor.common;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.statement.SQLBlockStatement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,9 +18,17 @@ public class StatementList extends SQLBlockStatement {
 
 	@Override
 	public String toString() {
-		StringBuilder sql = new StringBuilder();
+		List<String> texts = new ArrayList<String>();
 		for (SQLStatement statement : getStatementList()) {
-			String text = statement.toString();
+			texts.add(statement.toString());
+		}
+		return join(texts);
+	}
+
+	/** The texts as statements, one a line, each ended by ';'. */
+	public static String join(List<String> texts) {
+		StringBuilder sql = new StringBuilder();
+		for (String text : texts) {
 			sql.append(sql.length() > 0 ? "\n" : "").append(text).append(text.endsWith(";") ? "" : ";");
 		}
 		return sql.toString();

@@ -248,5 +248,12 @@ class HiveMaskingTest {
 		String sql = new SqlUtil().pareSqlReplaceValue2(values, Arrays.asList(Collections.singletonMap("columnValue", "x"), Collections.singletonMap("columnValue", "y")));
 		assertEquals("SELECT id, phone FROM users WHERE name = 'x'; INSERT OVERWRITE TABLE orders SELECT id, id, 1, '2024' FROM users WHERE name = 'y';",
 				sql.replaceAll("\\s+", " "));
+		Map<String, Object> rows = params(text);
+		rows.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		rows.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		rows.put("operateType", "select");
+		rows.put("limit", "10");
+		assertEquals("SELECT id, phone FROM users WHERE name = 'a' AND users.name <> 'bob' LIMIT 10; INSERT OVERWRITE TABLE orders SELECT id, id, 1, '2024' FROM users WHERE name = 'b';", new SqlUtil().rowVisitControl(rows).replaceAll("\\s+", " "));
+		assertEquals("true", rows.get("isMatched"));
 	}
 }
