@@ -27,8 +27,6 @@ public class ServletAppUserFilter implements Filter
 
 
     public String userNameParam =null;
-    public String userName=null;
-    public boolean doFilterResultFlag;
     private HttpLoginParamsReceive httpLoginParamsReceive = new HttpLoginParamsReceive();
     @Override
     public void init(FilterConfig config) throws ServletException
@@ -59,6 +57,7 @@ public class ServletAppUserFilter implements Filter
         HttpServletRequest httpRequest = (HttpServletRequest) request;
 
         CachedBodyHttpServletRequest repeatableRequest = null;
+        String userName = null; // 本次请求的用户，每个请求线程各自一份
         String uri = httpRequest.getRequestURI();//获取路径
         logger.info("@@插件----doFilter---appUri："+uri);
         if (uri.contains(appUri))// 判断请求路径是否是该应用的路径
@@ -104,7 +103,6 @@ public class ServletAppUserFilter implements Filter
                     cookie.setMaxAge(60);
                     ((HttpServletResponse)response).addCookie(cookie);
 
-                    doFilterResultFlag =  false;
                     logger.info("@@插件----doFilter4---userName---不存在或者验签不通过"+userName);
                     return;
 
@@ -125,17 +123,14 @@ public class ServletAppUserFilter implements Filter
             }
 
             if(repeatableRequest != null){
-                doFilterResultFlag =  true;
                 chain.doFilter(repeatableRequest, response);
             }else{
-                doFilterResultFlag =  true;
                 chain.doFilter(request, response);
             }
 
         }
         else
         {
-            doFilterResultFlag =  true;
             chain.doFilter(request, response);
         }
     }

@@ -24,13 +24,14 @@ public class ServletAppUserInterceptor implements HandlerInterceptor
     {
         System.out.println("----- EncInterceptor.preHandle -----");
         ServletAppUserFilter servletAppUserFilter = new ServletAppUserFilter();
+        boolean[] passed = {false}; // 过滤器放行（调用了chain）即通过
         FilterChain chain =new FilterChain(){
             @Override
-            public void doFilter(ServletRequest servletRequest, ServletResponse servletResponse) {}
+            public void doFilter(ServletRequest servletRequest, ServletResponse servletResponse) { passed[0] = true; }
         } ;
         servletAppUserFilter.init((FilterConfig) null);
         servletAppUserFilter.doFilter(request, response, chain);
-        return servletAppUserFilter.doFilterResultFlag;
+        return passed[0];
     }
 
     @Override

@@ -10,7 +10,14 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import javax.servlet.http.HttpSession;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -101,6 +108,32 @@ class ServletAppUserFilterTest {
 		request = new MockHttpServletRequest("GET", "/static/logo.png");
 		request.addHeader("X-User", "bob");
 		assertNotNull(run(filter, request, new MockHttpServletResponse()));
+	}
+
+	@Test
+	void parallelRequestsKeepTheirOwnUser() throws Exception {
+		// One filter serves every request thread: alice's and bob's requests at once, each with its own user and outcome.
+		ServletAppUserFilter filter = filter("1", "0", "X-User");
+		ExecutorService pool = Executors.newFixedThreadPool(16);
+		try {
+			List<Future<String>> runs = new ArrayList<>();
+			for (int i = 0; i < 400; i++) {
+				String user = i % 2 == 0 ? "alice" : "bob";
+				runs.add(pool.submit(() -> {
+					MockHttpServletRequest request = new MockHttpServletRequest("GET", "/app/orders");
+					request.addHeader("X-User", user);
+					MockHttpServletResponse response = new MockHttpServletResponse();
+					boolean passed = run(filter, request, response) != null;
+					HttpSession session = request.getSession(false);
+					return user + " " + passed + " " + response.getCookie("focusWays_intercept").getValue() + " " + (session == null ? null : session.getAttribute("focusWays_username"));
+				}));
+			}
+			for (int i = 0; i < runs.size(); i++) {
+				assertEquals(i % 2 == 0 ? "alice true 0 alice" : "bob false 2 null", runs.get(i).get());
+			}
+		} finally {
+			pool.shutdown();
+		}
 	}
 
 	@Test
