@@ -69,21 +69,10 @@ public class MaskingDriver implements Driver {
 	}
 
 	/**
-	 * Opens url with the driver that takes it. Where no driver takes a MySQL URL, MariaDB's driver
-	 * gets it under its own sub-protocol.
+	 * Opens url with the driver that takes it.
 	 */
 	private static Connection open(String url, Properties info) throws SQLException {
-		Driver driver;
-		try {
-			driver = DriverManager.getDriver(url);
-		} catch (SQLException e) {
-			if (!url.startsWith("jdbc:mysql:")) {
-				throw e;
-			}
-			url = "jdbc:mariadb:" + url.substring("jdbc:mysql:".length());
-			driver = DriverManager.getDriver(url);
-		}
-		return driver.connect(url, info);
+		return DriverManager.getDriver(url).connect(url, info);
 	}
 
 	@Override

@@ -455,7 +455,7 @@ public class TestJdbcEventListener extends JdbcEventListener {
 			// Oracle names were already resolved above. Other databases map result aliases back to
 			// real column, table and schema names here.
 			if (!"oracle".equals(dbType)) {
-				Map<String, String> map = getColumnNameAndTableNameByAlisaName(resultSetInformation, dbType, schema, tableName, columnName);
+				Map<String, String> map = getColumnNameAndTableNameByAlisaName(resultSetInformation, dbType, schema, tableName, columnName, columnIndex);
 				columnName = map.get("columnName");
 				tableName = map.get("tableName");
 				schema = map.get("schema");
@@ -981,7 +981,7 @@ public class TestJdbcEventListener extends JdbcEventListener {
 		}
 
 		if (!"oracle".equals(dbType)) {
-			Map<String, String> map = getColumnNameAndTableNameByAlisaName(resultSetInformation, dbType, schema, tableName, columnName);
+			Map<String, String> map = getColumnNameAndTableNameByAlisaName(resultSetInformation, dbType, schema, tableName, columnName, columnIndex);
 			columnName = map.get("columnName");
 			tableName = map.get("tableName");
 			schema = map.get("schema");
@@ -1031,7 +1031,7 @@ public class TestJdbcEventListener extends JdbcEventListener {
 	}
 
 	//通过SQL解析的信息确定列和表的真实名称（用于别名的替换，也就是原表数据返回别名了，需要解析才知道）
-	private Map<String, String> getColumnNameAndTableNameByAlisaName(ResultSetInformation  resultSetInformation, String dbType, String schema, String tableName, String columnName) {
+	private Map<String, String> getColumnNameAndTableNameByAlisaName(ResultSetInformation  resultSetInformation, String dbType, String schema, String tableName, String columnName, int columnIndex) {
 		Map<String, String> map = new HashMap<>();
 		//1,从cache中获取sql解析的信息
 		//2，解析对应的column map
@@ -1102,6 +1102,18 @@ public class TestJdbcEventListener extends JdbcEventListener {
 		}
 		Map<String,Object> sqlParse = sqlParseList.get(k);
 		List<Column> list = (List<Column>) sqlParse.get("columnList");
+		// A column of a derived table (x.p of "select x.p from (select phonenumber p from t) x") is the
+		// column behind it, which output-cols gives by seq.
+		if (list != null && columnIndex <= list.size() && list.get(columnIndex - 1).isSubQuery()) {
+			for (Column column : (List<Column>) sqlParse.get("output-cols")) {
+				if (column.seq == columnIndex) {
+					map.put("columnName", column.getColumnName().substring(column.getColumnName().lastIndexOf('.') + 1));
+					map.put("tableName", column.getTable());
+					map.put("schema", column.getSchema());
+					return map;
+				}
+			}
+		}
 		
 		if(list!=null&&list.size()>0){
 			for(Column column : list){

@@ -96,6 +96,14 @@ public class EngineUtil{
 				e.printStackTrace();
 			}
 		}
+		// The rules are loaded again every rule.load-period seconds; a failed load leaves the next one due.
+		RuleLoadUtil.reloadEvery(() -> {
+			try {
+				initRule();
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+		});
 
 		try {
 			// The manager is built only after the rule loads and a one-second pause. If the sleep

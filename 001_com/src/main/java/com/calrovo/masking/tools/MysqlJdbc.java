@@ -68,7 +68,7 @@ public class MysqlJdbc {
 		{
 			String sql="SELECT u.user_id, u.dept_id, u.login_name, u.user_name, u.user_type, u.email, u.avatar, u.phonenumber, u.password, u.sex, u.salt, u.status, u.del_flag, u.login_ip, u.login_date, u.create_by, u.create_time, u.remark, d.dept_name, d.leader FROM sys_user u LEFT JOIN sys_dept d ON u.dept_id = d.dept_id WHERE u.del_flag = '0' order by create_time desc";
 			PreparedStatement stmt1 = connect.prepareStatement(sql);
-			stmt1.executeQuery(sql);
+			stmt1.executeQuery();
 		}
 	}
 	

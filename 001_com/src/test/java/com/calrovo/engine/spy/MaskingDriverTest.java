@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.calrovo.engine.gateway.GatewayContext;
 import com.calrovo.masking.tools.EngineUtil;
+import com.calrovo.masking.tools.MysqlJdbc;
 import com.calrovo.masking.tools.ReflectUtil;
 import com.calrovo.masking.tools.RemoteUtil;
 import com.calrovo.masking.tools.sm4fpe.SM4FPEIdentityNo;
@@ -16,6 +17,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -23,6 +25,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -56,7 +60,8 @@ class MaskingDriverTest {
 		rules = Files.createTempDirectory("engine-rules");
 		Files.writeString(rules.resolve("encryption.json"), rule("customer", "secret", "\"encryptiontype\": \"SM4\", \"secretkey\": \"" + KEY + "\""));
 		Files.writeString(rules.resolve("masking-file.json"), rule("customer", "phone", "\"expression\": \"$value.substring(0, 3) + '****'\"")
-				.replace("]}]}]", "]}, {\"tablename\": \"customer\", \"columninfo\": [{\"columnname\": \"age\", \"expression\": \"'**'\"}]}]}]"));
+				.replace("]}]}]", "]}, {\"tablename\": \"customer\", \"columninfo\": [{\"columnname\": \"age\", \"expression\": \"'**'\"}]}]}, "
+						+ rule("customer", "name", "\"expression\": \"'*'\"").replace("127.0.0.1", "localhost").substring(1)));
 		gateway = new GatewayServer(rules);
 		String gatewayPort = String.valueOf(gateway.start());
 		int receiverPort;
@@ -69,6 +74,7 @@ class MaskingDriverTest {
 		System.setProperty("encryption.rule-origin", "gateway");
 		System.setProperty("masking.rule-file", rules.resolve("masking-file.json").toString());
 		System.setProperty("receiver.port", String.valueOf(receiverPort));
+		System.setProperty("rule.load-period", "1");
 
 		secret = ReflectUtil.engine("SM4", "s3cret", KEY, "0", "0", "0", "0", true, null);
 		try (Connection c = DriverManager.getConnection(SERVER, "root", ""); Statement s = c.createStatement()) {
@@ -78,6 +84,10 @@ class MaskingDriverTest {
 			s.execute("insert into engine_test.customer values (1, 'alice', '13812345678', '" + secret + "', 30, 'note " + secret + "')");
 			s.execute("create table engine_test.account (id int primary key, name varchar(20), note varchar(100))");
 			s.execute("insert into engine_test.account values (1, 'bob', '" + secret + "')");
+			s.execute("create table engine_test.sys_user (user_id int, dept_id int, login_name varchar(30), user_name varchar(30), user_type char(2), "
+					+ "email varchar(50), avatar varchar(100), phonenumber varchar(11), password varchar(50), sex char(1), salt varchar(20), status char(1), "
+					+ "del_flag char(1), login_ip varchar(50), login_date datetime, create_by varchar(64), create_time datetime, remark varchar(500))");
+			s.execute("create table engine_test.sys_dept (dept_id int, dept_name varchar(30), leader varchar(20))");
 		}
 		Class.forName("com.calrovo.engine.spy.MaskingDriver");
 		Class.forName("com.calrovo.masking.tools.EngineUtil");
@@ -239,6 +249,72 @@ class MaskingDriverTest {
 			}
 		} finally {
 			post("receiveGatewayUserOriginalInfos", "[]");
+		}
+	}
+
+	@Test
+	void mysqlsDriverKeysRulesByTheAddressOfTheUrl() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL.replace("127.0.0.1", "localhost"), "root", "");
+				ResultSet rs = c.createStatement().executeQuery("select name, phone from customer where id = 1")) {
+			assertTrue(c.getMetaData().getDriverName().startsWith("MySQL"), c.getMetaData().getDriverName());
+			assertTrue(rs.next());
+			assertEquals("*", rs.getString(1));
+			assertEquals("13812345678", rs.getString(2));
+		}
+	}
+
+	@Test
+	void aDerivedTablesColumnsAreMaskedAndDecryptedAsTheColumnsBehindThem() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "root", "");
+				ResultSet rs = c.createStatement().executeQuery("select x.p, x.s from (select phone p, secret s from customer) x")) {
+			assertTrue(rs.next());
+			assertEquals("138****", rs.getString("p"));
+			assertEquals("s3cret", rs.getString(2));
+		}
+	}
+
+	@Test
+	void aChangedRuleFileIsReadAgainAfterTheLoadPeriod() throws Exception {
+		String masking = Files.readString(rules.resolve("masking-file.json"));
+		try {
+			Files.writeString(rules.resolve("masking-file.json"), masking.replace("\"columnname\": \"age\"", "\"columnname\": \"memo\""));
+			Thread.sleep(2500);
+			try (Connection c = DriverManager.getConnection(URL, "root", "");
+					ResultSet rs = c.createStatement().executeQuery("select memo from customer where id = 1")) {
+				assertTrue(rs.next());
+				assertEquals("**", rs.getString(1));
+			}
+		} finally {
+			Files.writeString(rules.resolve("masking-file.json"), masking);
+			EngineUtil.initRule();
+		}
+	}
+
+	@Test
+	void mysqlJdbcsQueryRuns() throws Exception {
+		// MariaDB's driver, like JDBC, takes no SQL in a PreparedStatement's executeQuery.
+		try (Connection c = DriverManager.getConnection(URL.replace("jdbc:mysql:", "jdbc:mariadb:"), "root", "")) {
+			MysqlJdbc.executeSqlStatement(c);
+		}
+	}
+
+	@Test
+	void theReceiverTakesAPushOverTls() throws Exception {
+		KeyStore keys = KeyStore.getInstance("jks");
+		keys.load(MaskingDriverTest.class.getResourceAsStream("/tomcat.keystore"), "KEYSTORE_PASSWORD".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(null, trust.getTrustManagers(), null);
+		HttpRequest request = HttpRequest.newBuilder(URI.create(receiver.replace("http:", "https:") + "receiveAppUserGlobalOriginalConfig"))
+				.POST(HttpRequest.BodyPublishers.ofString("0")).build();
+		System.setProperty("receiver.ssl", "1");
+		try {
+			assertEquals(200, HttpClient.newBuilder().sslContext(tls).build().send(request, HttpResponse.BodyHandlers.discarding()).statusCode());
+			assertFalse(GatewayContext.isPluginEnabled());
+		} finally {
+			System.clearProperty("receiver.ssl");
+			post("receiveAppUserGlobalOriginalConfig", "1");
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class SSLContextFactory {
     	char[] passArray = "KEYSTORE_PASSWORD".toCharArray();
         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
         KeyStore ks = KeyStore.getInstance("jks");
-        InputStream inputStream = SSLContext.class.getResourceAsStream("/tomcat.keystore");
+        InputStream inputStream = SSLContextFactory.class.getResourceAsStream("/tomcat.keystore");
         ks.load(inputStream, passArray);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, passArray);

@@ -6,7 +6,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.calrovo.engine.common.ClientUtil;
 import com.calrovo.engine.common.GatewaySocketCallback;
 
+import io.netty.util.concurrent.DefaultThreadFactory;
+
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -60,6 +64,12 @@ public class RuleLoadUtil {
 			throw new RuleLoadException("the gateway gave no masking rules");
 		}
 		return rules;
+	}
+
+	/** Runs load every rule.load-period seconds, on a daemon thread. */
+	public static void reloadEvery(Runnable load) {
+		long period = RuleProps.getInstance().getRuleLoadPeriod();
+		Executors.newSingleThreadScheduledExecutor(new DefaultThreadFactory("rule-reload", true)).scheduleWithFixedDelay(load, period, period, TimeUnit.SECONDS);
 	}
 
 	/** Traces the values read and decrypted (level FINE). */
