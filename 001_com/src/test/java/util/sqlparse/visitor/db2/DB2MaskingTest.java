@@ -194,6 +194,17 @@ class DB2MaskingTest {
 	}
 
 	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), u.phone || '/' || u.name from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , MASK(u.phone) CONCAT '/' CONCAT u.name FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@Test
 	void filtersRowsOfMatchingTablesAndLowersFetchFirst() {
 		Map<String, Object> params = params("select name from users u where id > 1 fetch first 500 rows only");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));

@@ -226,6 +226,17 @@ class DmMaskingTest {
 	}
 
 	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), nvl(u.phone, '-'), u.phone || '/' || u.name from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "USERS");
+		params.put("replaceColumn", "PHONE");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , nvl(MASK(u.phone), '-') , MASK(u.phone) || '/' || u.name FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@Test
 	void filtersRowsAndCapsASelect() {
 		Map<String, Object> params = params("select name from users u where id > 1");
 		params.put("tableKeyWord", Collections.singletonMap("USERS", "name"));

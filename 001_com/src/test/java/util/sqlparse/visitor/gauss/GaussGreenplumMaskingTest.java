@@ -156,6 +156,18 @@ class GaussGreenplumMaskingTest {
 
 	@ParameterizedTest
 	@ValueSource(strings = {"gauss", "greenplum"})
+	void masksEachUseOfAColumnInTheSelectList(String dbType) {
+		Map<String, Object> params = params(dbType, "select upper(u.phone), lower(u.phone), concat(u.phone, u.name) from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = {"gauss", "greenplum"})
 	void filtersRowsOfMatchingTablesInEveryUnionBranch(String dbType) {
 		Map<String, Object> params = params(dbType, "select name from users u where id > 1 limit 500");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));

@@ -132,6 +132,17 @@ class KingbaseMaskingTest {
 	}
 
 	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name) from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@Test
 	void filtersRowsOfMatchingTables() {
 		Map<String, Object> params = params("update users set phone = '1' where id in (select user_id from orders)");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));

@@ -124,6 +124,17 @@ class MariadbMaskingTest {
 	}
 
 	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name) from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@Test
 	void masksTheOutputsOfAProcedureBody() {
 		Map<String, Object> params = params("create procedure p() begin select name, phone from users; update orders set amount = 1; end");
 		params.put("replaceSchema", ".*");

@@ -137,6 +137,17 @@ class PostgresqlMaskingTest {
 	}
 
 	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name) from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@Test
 	void filtersRowsOfMatchingTablesInEveryUnionBranch() {
 		Map<String, Object> params = params("select name from users u where id > 1 limit 500");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));

@@ -127,4 +127,16 @@ class SparkMaskingTest {
 		assertEquals("tb1.name = 'z'", new SqlUtil().parseWheres(query).get(1));
 		assertEquals("SELECT *\nFROM test TABLESAMPLE (50 PERCENT)", new SQLParser().format("select * from test tablesample (50 percent)"));
 	}
+
+	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name) from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+	}
+
 }

@@ -163,6 +163,17 @@ class SqlServerMaskingTest {
 	}
 
 	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), u.phone + '/' + u.name from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , MASK(u.phone) + '/' + u.name FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@Test
 	void filtersRowsAndLowersTop() {
 		Map<String, Object> params = params("select top 500 name from users u where id > 1");
 		params.put("dbType", "MSSQLSERVER");

@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -57,7 +58,7 @@ public class FieldReplaceController {
 
         // Records references already rewritten, so a reference reached through several fields is
         // substituted once instead of being wrapped again.
-        Set<SQLObject> parsed = new HashSet<>();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
         // Reset before the loop so an older value in the map does not survive; values are the
         // strings "true" and "false".
         params.put("isMatched", "false");

@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -58,7 +59,7 @@ public class FieldReplaceController {
 		List<FieldInfo> fields = result.outputs;
 		// Several memos can point at one AST node. Recording it here stops the template being
 		// applied twice, as in MASK(MASK(x)).
-		Set<SQLObject> parsed = new HashSet<>();
+		Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
 
 		// isMatched参数默认为false，有字段命中时置为true
 		params.put("isMatched", "false");

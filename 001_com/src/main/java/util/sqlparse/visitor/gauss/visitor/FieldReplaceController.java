@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -61,7 +62,7 @@ public class FieldReplaceController {
         // 查询字段
         List<FieldInfo> fields = result.outputs;
         // 根据 outputs 筛选命中列，从最后一层进行替换
-        Set<SQLObject> parsed = new HashSet<>();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
         // Reset first, so a value left from an earlier run on the same map does not carry over.
         params.put("isMatched", "false");
         for (FieldInfo fieldInfo : fields) {

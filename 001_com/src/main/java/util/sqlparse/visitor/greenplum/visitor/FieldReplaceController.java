@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,7 +57,7 @@ public class FieldReplaceController {
 
     // Holds nodes already rewritten. Without it, a node reached through several fields would be
     // wrapped twice, e.g. template upper(${value}) would turn x into upper(upper(x)).
-    Set<SQLObject> parsed = new HashSet<>();
+    Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
     // Reset first so a value from an earlier run is not left over. It becomes "true" as soon as
     // any field hits.
     params.put("isMatched", "false");

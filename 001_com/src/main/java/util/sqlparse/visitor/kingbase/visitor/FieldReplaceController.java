@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,7 +52,7 @@ public class FieldReplaceController {
         System.out.println(statement.toString());
         List<FieldInfo> fields = result.outputs;
         //记录已处理的节点，避免重复替换
-        Set<SQLObject> parsed = new HashSet<SQLObject>();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
 
         //记录是否查询到待脱敏字段，初始为false
         params.put("isMatched","false");

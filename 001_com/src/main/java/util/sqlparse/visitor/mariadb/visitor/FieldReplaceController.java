@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -58,7 +59,7 @@ public class FieldReplaceController {
 
         // Each reference is rewritten at most once. Applying "UPPER(${value})" twice to name would
         // give UPPER(UPPER(name)).
-        Set<SQLObject> parsed = new HashSet<>();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
 
         // Reset first so the flag reflects only this call.
         params.put("isMatched", "false");

@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,7 +57,7 @@ public class FieldReplaceController {
         List<FieldInfo> fields = result.outputs;
         // Several fields or relations can share one ref node, so this set makes sure each node is
         // rewritten only once instead of being wrapped twice.
-        Set<SQLObject> parsed = new HashSet<SQLObject>();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
         // The string flag starts at "false" and becomes "true" when any field or relation hits.
         params.put("isMatched", "false");
         // 只拿到一层依赖关系。

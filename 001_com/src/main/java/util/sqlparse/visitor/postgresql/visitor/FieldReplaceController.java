@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -55,7 +56,7 @@ public class FieldReplaceController {
 
         // Tracks refs already handled, so a ref reached through several fields gets the expression
         // applied once instead of being wrapped again.
-        Set<SQLObject> parsed = new HashSet<>();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
         // The flag starts as "false" on every run and is only ever set to "true", so one hit
         // anywhere is enough.
         params.put("isMatched", "false");

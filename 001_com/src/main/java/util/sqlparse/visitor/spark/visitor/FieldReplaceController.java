@@ -11,7 +11,8 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectItem;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.util.StringUtils;
 
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +51,7 @@ public class FieldReplaceController {
         List<FieldInfo> fields = this.result.outputs;
         // Nodes already rewritten are kept here, so a node reached through several fields or
         // relations gets the template applied only once rather than nested.
-        Set<SQLObject> parsed = new HashSet<>();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
         // Stays "false" unless some field or relation hits. Params must therefore be a mutable
         // map.
         this.params.put("isMatched", "false");

@@ -14,7 +14,8 @@ import com.alibaba.druid.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -58,7 +59,7 @@ public class FieldReplaceController {
         List<FieldInfo> fields = this.result.outputs;
         // This set records the nodes already rewritten. Several fields can share one memo, and
         // without it the expression would be wrapped around itself again.
-        Set<SQLObject> parsed = new HashSet();
+        Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
         // An INSERT ... SELECT is handled entirely by the helper. When it returns true, the helper
         // has already set the params or deliberately set nothing.
         if (this.preformInsertSelect(this.result.context, this.result.root, statement)) {
@@ -132,7 +133,7 @@ public class FieldReplaceController {
                 fields.clear();
                 List<FieldInfo> outputs = this.result.outputs;
                 if (outputs != null && outputs.size() != 0) {
-                    Set<SQLObject> parsed = new HashSet();
+                    Set<SQLObject> parsed = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
                     this.params.put("isMatched", "false");
                     for (FieldInfo fieldInfo : outputs) {
                         if (fieldInfo.getRelations().size() <= 0) {
