@@ -178,6 +178,14 @@ class DB2MaskingTest {
 	}
 
 	@Test
+	void readsTheTablesAndColumnsOfAMerge() {
+		SQLResult merge = parse("merge into users u using orders o on (u.id = o.user_id) when matched then update set u.phone = '2'");
+		assertEquals(Arrays.asList("DB2TEST.users", "DB2TEST.orders"), Arrays.asList(merge.tables.stream().map(t -> t.getAtomName()).toArray()));
+		assertEquals(new HashSet<>(Arrays.asList("DB2TEST.users.id", "DB2TEST.orders.user_id", "DB2TEST.users.phone")), names(merge.fields));
+		assertEquals(Arrays.asList("2 SET DB2TEST.users.phone."), valueNames(merge));
+	}
+
+	@Test
 	void rejectsInvalidSql() {
 		assertThrows(ParserException.class, () -> parse("select from where"));
 	}

@@ -184,6 +184,14 @@ class DmMaskingTest {
 	}
 
 	@Test
+	void readsTheTablesAndColumnsOfAMerge() {
+		SQLResult merge = parse("merge into users u using orders o on (u.id = o.user_id) when matched then update set u.phone = '2'");
+		assertEquals(Arrays.asList("SHOP.users", "SHOP.orders"), Arrays.asList(merge.tables.stream().map(t -> t.getAtomName()).toArray()));
+		assertEquals(new HashSet<>(Arrays.asList("SHOP.users.id", "SHOP.orders.user_id", "SHOP.users.phone")), names(merge.fields));
+		assertEquals(Arrays.asList("2 SET SHOP.users.phone."), valueNames(merge));
+	}
+
+	@Test
 	void mergesTheStatementsOfBlocksAndProcedures() {
 		SQLResult block = parse("begin update users set phone = '1' where id = 2; print 'done'; insert into orders (id) values (5); end;");
 		assertEquals(StatementType.block, block.statementType);

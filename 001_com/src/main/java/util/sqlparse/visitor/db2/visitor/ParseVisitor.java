@@ -10,6 +10,7 @@ import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLLateralViewTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLRevokeStatement;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSubqueryTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
@@ -87,6 +88,17 @@ public abstract class ParseVisitor extends DefaultDB2ASTVisitor{
 
     @Override
     public void endVisit(SQLInsertStatement x) {
+        scope.exitScope();
+    }
+
+    @Override
+    public boolean visit(SQLMergeStatement x) {
+        enterScope(x);
+        return true;
+    }
+
+    @Override
+    public void endVisit(SQLMergeStatement x) {
         scope.exitScope();
     }
 

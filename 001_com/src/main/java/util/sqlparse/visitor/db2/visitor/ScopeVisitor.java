@@ -5,6 +5,7 @@ import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.DB2DeleteStatement;
@@ -88,6 +89,18 @@ public class ScopeVisitor extends ParseVisitor {
 	@Override
 	public boolean visit(DB2DeleteStatement x) {
 		return visit((SQLDeleteStatement) x);
+	}
+
+	/**
+	 * MERGE: the target and the source are both tables of the statement's scope.
+	 */
+	@Override
+	public boolean visit(SQLMergeStatement x) {
+		recorder.dml(x, x.getInto(), new ArrayList<SQLObject>());
+		recorder.tables(x.getUsing());
+		visitChild(x.getOn());
+		visitChild(x.getWhens());
+		return false;
 	}
 
 	@Override

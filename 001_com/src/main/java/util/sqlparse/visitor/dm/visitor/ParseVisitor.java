@@ -6,6 +6,7 @@ import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLLateralViewTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSubqueryTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQueryTableSource;
@@ -95,6 +96,17 @@ public abstract class ParseVisitor extends DefaultDmASTVisitor {
 
     @Override
     public void endVisit(SQLUpdateStatement x) {
+        scope.exitScope();
+    }
+
+    @Override
+    public boolean visit(SQLMergeStatement x) {
+        scope.enterScope(x);
+        return true;
+    }
+
+    @Override
+    public void endVisit(SQLMergeStatement x) {
         scope.exitScope();
     }
 

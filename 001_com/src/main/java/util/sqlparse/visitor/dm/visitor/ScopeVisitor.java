@@ -7,6 +7,7 @@ import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLLateralViewTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSubqueryTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
@@ -110,6 +111,18 @@ public class ScopeVisitor extends ParseVisitor {
         List<SQLObject> parts = new ArrayList<SQLObject>(x.getItems());
         parts.add(x.getWhere());
         recorder.dml(x, x.getTableSource(), parts);
+        return false;
+    }
+
+    /**
+     * MERGE: the target and the source are both tables of the statement's scope.
+     */
+    @Override
+    public boolean visit(SQLMergeStatement x) {
+        recorder.dml(x, x.getInto(), new ArrayList<SQLObject>());
+        recorder.tables(x.getUsing());
+        visitChild(x.getOn());
+        visitChild(x.getWhens());
         return false;
     }
 
