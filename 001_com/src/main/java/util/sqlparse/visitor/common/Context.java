@@ -3,6 +3,7 @@ package util.sqlparse.visitor.common;
 import bean.Column;
 import bean.DataBase;
 import bean.Table;
+import bean.View;
 
 import com.alibaba.druid.DbType;
 import com.alibaba.druid.stat.TableStat;
@@ -12,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import util.getdata.DatabaseCache;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.names.NameWrapper;
 
@@ -42,6 +44,11 @@ public class Context {
 		this.schema = schema;
 		this.dialect = dialect;
 		this.tableMap.clear();
+		// A database built by hand has no cache yet: its schemas, tables and views are read now.
+		if (dataBase != null && dataBase.simpleCache == null) {
+			dataBase.simpleCache = new DatabaseCache(dataBase);
+			dataBase.simpleCache.init();
+		}
 	}
 
 	/**
@@ -59,6 +66,17 @@ public class Context {
 			columns.addAll(t.getColumnList());
 		}
 		return columns;
+	}
+
+	/**
+	 * The view of that name the metadata cache holds, or null; names are matched by the dialect's
+	 * naming rules.
+	 */
+	public View getView(String schema, String name) {
+		if (dataBase == null || dataBase.simpleCache == null || name == null) {
+			return null;
+		}
+		return NameWrapper.create(DbType.of(dialect), dataBase.simpleCache).getView(schema, name);
 	}
 
 	public Map<String, TableInfo> getTableMap() {

@@ -182,6 +182,19 @@ class HiveMaskingTest {
 	}
 
 	@Test
+	void readsTheColumnsOfALateralViewFromItsFunction() {
+		SQLResult result = parse("select u.name, t.tag from users u lateral view explode(split(u.tags, ',')) t as tag");
+		assertEquals(new HashSet<>(Arrays.asList("hive_test.users.name", "hive_test.users.tags")), names(result.outputs));
+		Map<String, Object> params = params("select t.tag, upper(tag) from users u lateral view explode(split(u.tags, ',')) t as tag");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "tags");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT MASK(t.tag), upper(MASK(tag)) FROM users u LATERAL VIEW explode(split(u.tags, ',')) t AS tag",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+	}
+
+	@Test
 	void filtersRowsAndCapsTheLimit() {
 		Map<String, Object> params = params("select name from users u where id > 1 limit 500");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));

@@ -48,6 +48,8 @@ class MySqlMaskingTest {
 			s.execute("create database masking_test");
 			s.execute("create table masking_test.users (id int primary key, name varchar(20), phone varchar(20))");
 			s.execute("create table masking_test.orders (id int primary key, user_id int, amount decimal(10,2))");
+			s.execute("create view masking_test.v_user_orders as select u.name, o.amount from masking_test.users u"
+					+ " join masking_test.orders o on u.id = o.user_id");
 		}
 		// The cache holds one entry a server; a fresh one of another test would keep its schemas.
 		JdbcCacheUtil.dataBaseList.removeIf(d -> d.getUrl() != null && d.getUrl().startsWith(SERVER));
@@ -169,6 +171,19 @@ class MySqlMaskingTest {
 		params.put("replaceColumn", "phone");
 		params.put("expression", "MASK(${value})");
 		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+	}
+
+	@Test
+	void readsAViewThroughItsDefinition() {
+		assertEquals("SELECT v_user_orders.`name`, v_user_orders.`amount` FROM v_user_orders",
+				parse("select * from v_user_orders").statement.toString().replaceAll("\\s+", " "));
+		Map<String, Object> params = params("select v.name, upper(v.name) n, v.amount from v_user_orders v");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "name");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT MASK(v.name), upper(MASK(v.name)) AS n, v.amount FROM v_user_orders v",
 				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
 	}
 

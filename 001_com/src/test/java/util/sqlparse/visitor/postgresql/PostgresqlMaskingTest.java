@@ -53,6 +53,8 @@ class PostgresqlMaskingTest {
 			s.execute("create schema postgresql_test");
 			s.execute("create table postgresql_test.users (id int primary key, name varchar(20), phone varchar(20))");
 			s.execute("create table postgresql_test.orders (id int primary key, user_id int, amount numeric(10,2))");
+			s.execute("create view postgresql_test.v_user_orders as select u.name, o.amount from postgresql_test.users u"
+					+ " join postgresql_test.orders o on u.id = o.user_id");
 		}
 		JdbcUtil.initData("{\"ip_port\":\"127.0.0.1:5432/postgresql_test\",\"url\":\"" + URL + "\",\"username\":\"" + USER + "\",\"password\":\""
 				+ System.getProperty("pg.password", "") + "\",\"dbType\":\"postgresql\",\"isIgnorecase\":\"0\",\"includeSchema\":[\"postgresql_test\"]}");
@@ -144,6 +146,19 @@ class PostgresqlMaskingTest {
 		params.put("replaceColumn", "phone");
 		params.put("expression", "MASK(${value})");
 		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+	}
+
+	@Test
+	void readsAViewThroughItsDefinition() {
+		assertEquals("SELECT v_user_orders.name, v_user_orders.amount FROM v_user_orders",
+				flat(parse("select * from v_user_orders").statement.toString()));
+		Map<String, Object> params = params("select v.name, upper(v.name) n, v.amount from v_user_orders v");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "name");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT MASK(v.name), upper(MASK(v.name)) AS n, v.amount FROM v_user_orders v",
 				flat(new SqlUtil().desensitization(params)));
 	}
 

@@ -22,6 +22,7 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLSubqueryTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
+import com.alibaba.druid.sql.ast.statement.SQLWithSubqueryClause;
 import com.alibaba.druid.sql.dialect.oracle.ast.expr.OracleSysdateExpr;
 
 import java.util.ArrayList;
@@ -1294,6 +1295,8 @@ public class Scope extends ID {
 		List<FieldMemo> list = new ArrayList<FieldMemo>();
 		for (Scope child : scope.children) {
 			if (child.isCheckIsolated && child.isolated) continue;
+			// The select lists of a WITH clause are not the query's own.
+			if (child.ref instanceof SQLWithSubqueryClause) continue;
 			if (child.isCheckIsolated && child.union) {
 				getUnionSubRelationFieldsInteral(child, field, list);
 			} else {

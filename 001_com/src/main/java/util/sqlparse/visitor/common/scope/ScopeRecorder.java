@@ -1,5 +1,8 @@
 package util.sqlparse.visitor.common.scope;
 
+import bean.View;
+
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
@@ -13,10 +16,12 @@ import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.expr.SQLQueryExpr;
 import com.alibaba.druid.sql.ast.expr.SQLValuableExpr;
 import com.alibaba.druid.sql.ast.expr.SQLVariantRefExpr;
+import com.alibaba.druid.sql.ast.statement.SQLCreateViewStatement;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLLateralViewTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectGroupByClause;
@@ -68,6 +73,14 @@ public class ScopeRecorder {
 	 */
 	private final Set<SQLObject> recorded = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
 
+	/**
+	 * The tables whose columns are masked where they are used: the subquery tables that stand for
+	 * views, and lateral views; and the views whose definitions are being recorded.
+	 */
+	private final Set<SQLObject> views = Collections.newSetFromMap(new IdentityHashMap<SQLObject, Boolean>());
+
+	private final Set<View> expanding = Collections.newSetFromMap(new IdentityHashMap<View, Boolean>());
+
 	public ScopeRecorder(Scope root, SQLASTVisitor visitor) {
 		this.root = root;
 		this.visitor = visitor;
@@ -78,7 +91,8 @@ public class ScopeRecorder {
 	 */
 	public Scope open(SQLObject x) {
 		Scope current = root.getCurrent();
-		boolean tableSource = x instanceof SQLSubqueryTableSource || x instanceof SQLUnionQueryTableSource;
+		boolean tableSource = x instanceof SQLSubqueryTableSource || x instanceof SQLUnionQueryTableSource
+				|| x instanceof SQLLateralViewTableSource;
 		Scope scope = tableSource || x instanceof SQLWithSubqueryClause.Entry ? new TableScope() : new Scope();
 		scope.ref = x;
 		scope.top = current.top || x instanceof SQLWithSubqueryClause;
@@ -180,6 +194,36 @@ public class ScopeRecorder {
 	}
 
 	/**
+	 * t LATERAL VIEW udtf(args) v AS c: t is a table of the block; v is a table whose columns c
+	 * stand on the columns in args, as the select items of a subquery table, and are masked where
+	 * they are used. The caller closes v's scope in its endVisit and returns false from its visit.
+	 */
+	public void lateralView(SQLLateralViewTableSource x) {
+		tables(x.getTableSource());
+		open(x);
+		views.add(x);
+		open(x.getMethod());
+		Scope current = root.getCurrent();
+		List<FieldMemo> args = new ArrayList<FieldMemo>();
+		for (SQLExpr sub : current.getSubFieldExprs(x.getMethod())) {
+			FieldMemo column = column(sub);
+			if (column != null) {
+				args.add(column);
+			}
+		}
+		for (SQLName name : x.getColumns()) {
+			FieldMemo field = new FieldMemo();
+			field.name = name.getSimpleName();
+			field.alias = field.name;
+			field.ref = name;
+			field.isSelectItem = true;
+			field.children.addAll(args);
+			current.addField(field);
+		}
+		root.exitScope();
+	}
+
+	/**
 	 * Registers the tables of a FROM clause. Subquery tables are visited whole, which opens and
 	 * fills their scopes.
 	 */
@@ -239,7 +283,13 @@ public class ScopeRecorder {
 		}
 		table.atom = table.refTable == null;
 		table.scope = current;
-		addTable(current, table);
+		// A view met again inside its own definition is taken as a table.
+		View view = table.atom ? root.context.getView(table.schema, name) : null;
+		boolean expand = view != null && expanding.add(view);
+		SQLSelect query = expand ? query(view) : null;
+		if (query == null) {
+			addTable(current, table);
+		}
 		if (table.atom) {
 			TableInfo info = root.context.getTableMap().get(table.getAtomName());
 			if (info == null) {
@@ -249,7 +299,36 @@ public class ScopeRecorder {
 			}
 			info.addMemo(table);
 		}
+		if (query != null) {
+			// A view stays among the statement's tables; its columns come from its definition, which
+			// is recorded as the query of a subquery table of the view's alias.
+			SQLSubqueryTableSource sub = new SQLSubqueryTableSource(query, table.alias);
+			sub.setParent(x);
+			views.add(sub);
+			open(sub);
+			accept(query);
+			root.exitScope();
+		}
+		if (expand) {
+			expanding.remove(view);
+		}
 		return table;
+	}
+
+	/**
+	 * The query of a view's definition (a query or CREATE VIEW), or null where it does not parse.
+	 */
+	private SQLSelect query(View view) {
+		try {
+			List<SQLStatement> statements = SQLUtils.parseStatements(view.getDefinition(), root.context.getDialect());
+			SQLStatement statement = statements.isEmpty() ? null : statements.get(0);
+			if (statement instanceof SQLCreateViewStatement) {
+				return ((SQLCreateViewStatement) statement).getSubQuery();
+			}
+			return statement instanceof SQLSelectStatement ? ((SQLSelectStatement) statement).getSelect() : null;
+		} catch (RuntimeException e) {
+			return null;
+		}
 	}
 
 	private void addTable(Scope scope, TableMemo table) {
@@ -347,7 +426,8 @@ public class ScopeRecorder {
 					child.ref = sub;
 					child.isSelectItem = true;
 					child.scope = current;
-					child.children.addAll(column.children);
+					// A column of a view is masked where it is used, so each use stands on its own.
+					child.children.addAll(isView(column.table) ? relations(current, child) : column.children);
 					field.children.add(child);
 				}
 			}
@@ -408,9 +488,33 @@ public class ScopeRecorder {
 	 */
 	private List<FieldMemo> relations(Scope current, FieldMemo field) {
 		if (field.table != null && (field.table.isSub || field.table.refTable != null)) {
-			return current.getSubRelationFields(field);
+			List<FieldMemo> relations = current.getSubRelationFields(field);
+			return isView(field.table) ? uses(relations, field.ref, new ArrayList<FieldMemo>()) : relations;
 		}
 		return new ArrayList<FieldMemo>();
+	}
+
+	private boolean isView(TableMemo table) {
+		return table != null && views.contains(table.ref);
+	}
+
+	/**
+	 * A view's definition and a lateral view's function are not select items of the statement, so
+	 * a column of either stands on the columns behind it as used here, at ref, where masking can
+	 * reach them.
+	 */
+	private List<FieldMemo> uses(List<FieldMemo> relations, SQLObject ref, List<FieldMemo> uses) {
+		for (FieldMemo relation : relations) {
+			if (relation.children.isEmpty() && relation.table != null) {
+				FieldMemo use = relation.copy();
+				use.table = relation.table;
+				use.ref = ref;
+				use.scope = relation.scope;
+				uses.add(use);
+			}
+			uses(relation.children, ref, uses);
+		}
+		return uses;
 	}
 
 	private void accept(SQLObject x) {

@@ -114,13 +114,17 @@ public class ScopeVisitor extends ParseVisitor {
 
 	/**
 	 * t LATERAL VIEW udtf(args) v AS c: t is a table of the query block and the columns in args
-	 * are columns of it; v and c are new names.
+	 * are columns of it; v is a table of the block, whose scope this pass alone has.
 	 */
 	@Override
 	public boolean visit(SQLLateralViewTableSource x) {
-		recorder.tables(x.getTableSource());
-		x.getMethod().accept(this);
+		recorder.lateralView(x);
 		return false;
+	}
+
+	@Override
+	public void endVisit(SQLLateralViewTableSource x) {
+		exitScope();
 	}
 
 	@Override

@@ -109,9 +109,8 @@ public class MySQLScopeDialector extends ScopeDialector {
         } else if(name1 == null && name2 == null) {
             return true;
         } else{
-            // Columns compare ignoring case and without backtick normalisation, so a and `a`
-            // differ here.
-            return name1.equalsIgnoreCase(name2);
+            // Columns compare ignoring case and backticks, so a and `A` are one column.
+            return name1.replace("`", "").equalsIgnoreCase(name2.replace("`", ""));
         }
     }
 }

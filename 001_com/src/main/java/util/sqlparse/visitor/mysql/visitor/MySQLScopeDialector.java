@@ -83,7 +83,8 @@ public class MySQLScopeDialector extends ScopeDialector {
 		} else if (name1 == null && name2 == null) {
 			return true;
 		}
-		// Column names always compare without regard to case, whatever the database setting.
-		return name1.equalsIgnoreCase(name2);
+		// Column names always compare without regard to case or backticks, whatever the database
+		// setting.
+		return name1.replace("`", "").equalsIgnoreCase(name2.replace("`", ""));
 	}
 }

@@ -103,14 +103,12 @@ public class ScopeVisitor extends ParseVisitor {
 	}
 
 	/**
-	 * t LATERAL VIEW udtf(args) v AS c has its own scope, which holds t; the columns in args are
-	 * columns of t, and v and c are new names.
+	 * t LATERAL VIEW udtf(args) v AS c: t is a table of the query block and the columns in args
+	 * are columns of it; v has its own scope, which ParseVisitor enters.
 	 */
 	@Override
 	public boolean visit(SQLLateralViewTableSource x) {
-		recorder.open(x);
-		recorder.tables(x.getTableSource());
-		x.getMethod().accept(this);
+		recorder.lateralView(x);
 		return false;
 	}
 
