@@ -172,12 +172,12 @@ class HiveMaskingTest {
 
 	@Test
 	void masksEachUseOfAColumnInTheSelectList() {
-		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name) from users u");
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name), u.phone, u.phone from users u");
 		params.put("replaceSchema", ".*");
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "phone");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name), MASK(u.phone) , MASK(u.phone) FROM users u",
 				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
 	}
 

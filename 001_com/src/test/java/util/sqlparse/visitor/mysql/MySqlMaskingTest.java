@@ -165,12 +165,12 @@ class MySqlMaskingTest {
 
 	@Test
 	void masksEachUseOfAColumnInTheSelectList() {
-		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name) from users u");
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name), u.phone, u.phone from users u");
 		params.put("replaceSchema", ".*");
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "phone");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name) FROM users u",
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name), MASK(u.phone) , MASK(u.phone) FROM users u",
 				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
 	}
 
@@ -178,12 +178,12 @@ class MySqlMaskingTest {
 	void readsAViewThroughItsDefinition() {
 		assertEquals("SELECT v_user_orders.`name`, v_user_orders.`amount` FROM v_user_orders",
 				parse("select * from v_user_orders").statement.toString().replaceAll("\\s+", " "));
-		Map<String, Object> params = params("select v.name, upper(v.name) n, v.amount from v_user_orders v");
+		Map<String, Object> params = params("select upper(v.name) n, v.name, v.amount from v_user_orders v");
 		params.put("replaceSchema", ".*");
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "name");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT MASK(v.name), upper(MASK(v.name)) AS n, v.amount FROM v_user_orders v",
+		assertEquals("SELECT upper(MASK(v.name)) AS n, MASK(v.name), v.amount FROM v_user_orders v",
 				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
 	}
 

@@ -191,12 +191,12 @@ class OracleMaskingTest {
 
 	@Test
 	void masksEachUseOfAColumnInTheSelectList() {
-		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), nvl(u.phone, '-'), u.phone || '/' || u.name from users u");
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), nvl(u.phone, '-'), u.phone || '/' || u.name, u.phone, u.phone from users u");
 		params.put("replaceSchema", ".*");
 		params.put("replaceTable", "USERS");
 		params.put("replaceColumn", "PHONE");
 		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , nvl(MASK(u.phone), '-') , MASK(u.phone) || '/' || u.name FROM users u",
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , nvl(MASK(u.phone), '-') , MASK(u.phone) || '/' || u.name, MASK(u.phone) , MASK(u.phone) FROM users u",
 				flat(new SqlUtil().desensitization(params)));
 	}
 

@@ -432,10 +432,22 @@ public class ScopeRecorder {
 				}
 			}
 		}
+		if (current.getFieldMap().containsKey(field.getQualifiedName())
+				&& current.getFieldMap().get(field.getQualifiedName()).isSelectItem) {
+			// An item named again in the select list is a use of its own, so each one is masked.
+			field.scope = current;
+			current.getFieldMap().put(field.getQualifiedName() + "#" + current.getFieldMap().size(), field);
+			return;
+		}
 		FieldMemo stored = current.addField(field);
 		if (stored != field) {
-			// A column named earlier in the block keeps its memo, which now stands for the item.
+			// A column named earlier in the block keeps its memo, which now stands for the item, and
+			// the columns behind a view's column are used here.
 			stored.ref = item;
+			if (isView(field.table)) {
+				stored.children.clear();
+				stored.children.addAll(field.children);
+			}
 		}
 	}
 
