@@ -22,6 +22,7 @@ import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLLateralViewTableSource;
+import com.alibaba.druid.sql.ast.statement.SQLMergeStatement;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectGroupByClause;
@@ -191,6 +192,17 @@ public class ScopeRecorder {
 		for (SQLObject part : parts) {
 			accept(part);
 		}
+	}
+
+	/**
+	 * MERGE: the target and the source are both tables of the statement's scope; then ON and the
+	 * WHEN clauses.
+	 */
+	public void merge(SQLMergeStatement x) {
+		dml(x, x.getInto(), new ArrayList<SQLObject>());
+		tables(x.getUsing());
+		accept(x.getOn());
+		accept(x.getWhens());
 	}
 
 	/**

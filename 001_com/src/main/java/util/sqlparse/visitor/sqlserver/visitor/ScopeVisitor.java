@@ -99,10 +99,7 @@ public class ScopeVisitor extends ParseVisitor {
      */
     @Override
     public boolean visit(SQLMergeStatement x) {
-        recorder.dml(x, x.getInto(), new ArrayList<SQLObject>());
-        recorder.tables(x.getUsing());
-        visitChild(x.getOn());
-        visitChild(x.getWhens());
+        recorder.merge(x);
         return false;
     }
 
