@@ -178,6 +178,14 @@ class DB2MaskingTest {
 	}
 
 	@Test
+	void readsTheTablesAndColumnsOfAMerge() {
+		SQLResult merge = parse("merge into users u using orders o on (u.id = o.user_id) when matched then update set u.phone = '2'");
+		assertEquals(Arrays.asList("DB2TEST.users", "DB2TEST.orders"), Arrays.asList(merge.tables.stream().map(t -> t.getAtomName()).toArray()));
+		assertEquals(new HashSet<>(Arrays.asList("DB2TEST.users.id", "DB2TEST.orders.user_id", "DB2TEST.users.phone")), names(merge.fields));
+		assertEquals(Arrays.asList("2 SET DB2TEST.users.phone."), valueNames(merge));
+	}
+
+	@Test
 	void rejectsInvalidSql() {
 		assertThrows(ParserException.class, () -> parse("select from where"));
 	}
@@ -191,6 +199,17 @@ class DB2MaskingTest {
 		params.put("expression", "MASK(${value})");
 		assertEquals("SELECT MASK(u.name) AS name, u.id FROM users u WHERE u.name = 'a' WITH UR", flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
+	}
+
+	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), u.phone || '/' || u.name, u.phone, u.phone from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , MASK(u.phone) CONCAT '/' CONCAT u.name, MASK(u.phone) AS phone , MASK(u.phone) AS phone FROM users u",
+				flat(new SqlUtil().desensitization(params)));
 	}
 
 	@Test

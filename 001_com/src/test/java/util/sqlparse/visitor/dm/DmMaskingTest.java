@@ -184,6 +184,14 @@ class DmMaskingTest {
 	}
 
 	@Test
+	void readsTheTablesAndColumnsOfAMerge() {
+		SQLResult merge = parse("merge into users u using orders o on (u.id = o.user_id) when matched then update set u.phone = '2'");
+		assertEquals(Arrays.asList("SHOP.users", "SHOP.orders"), Arrays.asList(merge.tables.stream().map(t -> t.getAtomName()).toArray()));
+		assertEquals(new HashSet<>(Arrays.asList("SHOP.users.id", "SHOP.orders.user_id", "SHOP.users.phone")), names(merge.fields));
+		assertEquals(Arrays.asList("2 SET SHOP.users.phone."), valueNames(merge));
+	}
+
+	@Test
 	void mergesTheStatementsOfBlocksAndProcedures() {
 		SQLResult block = parse("begin update users set phone = '1' where id = 2; print 'done'; insert into orders (id) values (5); end;");
 		assertEquals(StatementType.block, block.statementType);
@@ -223,6 +231,17 @@ class DmMaskingTest {
 		assertEquals("SELECT u.name, MASK(u.phone) AS phone, nvl(MASK(u.phone), '-') AS p FROM users u WHERE u.phone = '1' AND rownum < 5 ORDER BY u.phone",
 				flat(new SqlUtil().desensitization(params)));
 		assertEquals("true", params.get("isMatched"));
+	}
+
+	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), nvl(u.phone, '-'), u.phone || '/' || u.name, u.phone, u.phone from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "USERS");
+		params.put("replaceColumn", "PHONE");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , nvl(MASK(u.phone), '-') , MASK(u.phone) || '/' || u.name, MASK(u.phone) AS phone , MASK(u.phone) AS phone FROM users u",
+				flat(new SqlUtil().desensitization(params)));
 	}
 
 	@Test

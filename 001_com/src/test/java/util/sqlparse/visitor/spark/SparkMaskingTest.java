@@ -130,4 +130,28 @@ class SparkMaskingTest {
 		assertEquals("tb1.name = 'z'", new SqlUtil().parseWheres(query).get(1));
 		assertEquals("SELECT *\nFROM test TABLESAMPLE (50 PERCENT)", new SQLParser().format("select * from test tablesample (50 percent)"));
 	}
+
+	@Test
+	void masksEachUseOfAColumnInTheSelectList() {
+		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name), u.phone, u.phone from users u");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name), MASK(u.phone) AS phone , MASK(u.phone) AS phone FROM users u",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+	}
+
+	@Test
+	void readsTheColumnsOfALateralViewFromItsFunction() {
+		SQLResult result = parse("select u.name, t.tag from users u lateral view explode(split(u.tags, ',')) t as tag");
+		assertEquals(new HashSet<>(Arrays.asList("shop.users.name", "shop.users.tags")), names(result.outputs));
+		Map<String, Object> params = params("select t.tag, upper(tag) from users u lateral view explode(split(u.tags, ',')) t as tag");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "tags");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT MASK(t.tag) AS tag, upper(MASK(tag)) FROM users u LATERAL VIEW explode(split(u.tags, ',')) t AS tag",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+	}
 }
