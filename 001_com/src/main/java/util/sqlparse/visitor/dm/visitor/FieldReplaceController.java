@@ -1,7 +1,6 @@
 package util.sqlparse.visitor.dm.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -23,6 +22,7 @@ import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
+import util.sqlparse.visitor.common.utils.ColumnAlias;
 
 /**
  * 字段替换负责类，只替换字段表达式中的字段与规则字符串
@@ -151,10 +151,7 @@ public class FieldReplaceController {
 
 	private void replaceSelectItem(SQLSelectItem ref) {
 		SQLExpr expr = ref.getExpr();
-		// 无别名的列以列名为别名，外层查询仍可按名引用
-		if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
-			ref.setAlias(((SQLName) expr).getSimpleName());
-		}
+		ColumnAlias.keep(ref);
 
 		if (expr instanceof SQLIdentifierExpr) {
 			replaceIdentifier((SQLIdentifierExpr) expr);

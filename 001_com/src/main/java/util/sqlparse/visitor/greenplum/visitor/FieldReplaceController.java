@@ -1,7 +1,6 @@
 package util.sqlparse.visitor.greenplum.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -23,6 +22,7 @@ import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.greenplum.GreenplumNameWrapper;
+import util.sqlparse.visitor.common.utils.ColumnAlias;
 
 /**
  * Rewrites output columns of a parsed statement that match the schema, table and column patterns
@@ -140,10 +140,7 @@ public class FieldReplaceController {
 
   private void replaceSelectItem(SQLSelectItem ref) {
     SQLExpr expr = ref.getExpr();
-    // A bare column keeps its name as its alias, so an outer query can still name it.
-    if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
-      ref.setAlias(((SQLName) expr).getSimpleName());
-    }
+    ColumnAlias.keep(ref);
     if (expr instanceof SQLIdentifierExpr) {
 
       // SQLIdentifierExpr

@@ -1,7 +1,6 @@
 package util.sqlparse.visitor.hive.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -23,6 +22,7 @@ import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
+import util.sqlparse.visitor.common.utils.ColumnAlias;
 
 /**
  * Rewrites the select-list columns that match the configured schema, table and column. Each match
@@ -135,10 +135,7 @@ public class FieldReplaceController {
 
     private void replaceSelectItem(SQLSelectItem ref) {
         SQLExpr expr = ref.getExpr();
-        // A bare column keeps its name as its alias, so an outer query can still name it.
-        if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
-            ref.setAlias(((SQLName) expr).getSimpleName());
-        }
+        ColumnAlias.keep(ref);
         if (expr instanceof SQLIdentifierExpr) {
             replaceIdentifier((SQLIdentifierExpr) expr);
         } else if (expr instanceof SQLPropertyExpr) {

@@ -1,7 +1,6 @@
 package util.sqlparse.visitor.kingbase.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -22,6 +21,7 @@ import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
+import util.sqlparse.visitor.common.utils.ColumnAlias;
 
 /**
  * Wraps the matching output columns of a parsed statement in expression. Writes newSql and
@@ -137,10 +137,7 @@ public class FieldReplaceController {
 
     private void replaceSelectItem(SQLSelectItem ref) {
         SQLExpr expr = ref.getExpr();
-        // 无别名的列以列名为别名，外层查询仍可按名引用
-        if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
-            ref.setAlias(((SQLName) expr).getSimpleName());
-        }
+        ColumnAlias.keep(ref);
         if(expr instanceof SQLIdentifierExpr) {
             replaceIdentifier((SQLIdentifierExpr)expr);
         } else if(expr instanceof SQLPropertyExpr) {

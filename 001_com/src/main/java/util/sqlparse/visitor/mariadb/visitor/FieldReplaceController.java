@@ -1,7 +1,6 @@
 package util.sqlparse.visitor.mariadb.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -22,6 +21,7 @@ import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
+import util.sqlparse.visitor.common.utils.ColumnAlias;
 
 /**
  * Rewrites, in place, the output column references of result.statement whose schema, table and
@@ -139,10 +139,7 @@ public class FieldReplaceController {
 
     private void replaceSelectItem(SQLSelectItem ref) {
         SQLExpr expr = ref.getExpr();
-        // A bare column keeps its name as its alias, so an outer query can still name it.
-        if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
-            ref.setAlias(((SQLName) expr).getSimpleName());
-        }
+        ColumnAlias.keep(ref);
         if (expr instanceof SQLIdentifierExpr) {
              replaceIdentifier((SQLIdentifierExpr) expr);
         } else if (expr instanceof SQLPropertyExpr) {

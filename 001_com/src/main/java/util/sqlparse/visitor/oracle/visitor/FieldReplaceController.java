@@ -1,7 +1,6 @@
 package util.sqlparse.visitor.oracle.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -24,6 +23,7 @@ import util.sqlparse.visitor.common.bean.FieldInfo;
 import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.oracle.OracleNameWrapper;
+import util.sqlparse.visitor.common.utils.ColumnAlias;
 
 /**
  * Rewrites matched output-column references in the parsed statement in place, then reports the
@@ -140,10 +140,7 @@ public class FieldReplaceController {
 
     private void replaceSelectItem(SQLSelectItem ref) {
         SQLExpr expr = ref.getExpr();
-        // 无别名的列以列名为别名，外层查询仍可按名引用
-        if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
-            ref.setAlias(((SQLName) expr).getSimpleName());
-        }
+        ColumnAlias.keep(ref);
         if (expr instanceof SQLIdentifierExpr) {
             replaceIdentifier((SQLIdentifierExpr) expr);
         } else if (expr instanceof SQLPropertyExpr) {

@@ -1,7 +1,6 @@
 package util.sqlparse.visitor.sqlserver.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
-import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -28,6 +27,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.memo.FieldMemo;
 import util.sqlparse.visitor.common.scope.Scope;
 import util.sqlparse.visitor.sqlserver.SQLParser;
+import util.sqlparse.visitor.common.utils.ColumnAlias;
 
 /**
  * Rewrites matched output columns in place by putting each column's SQL text into the "${value}"
@@ -256,10 +256,7 @@ public class FieldReplaceController {
 
     private void replaceSelectItem(SQLSelectItem ref) {
         SQLExpr expr = ref.getExpr();
-        // A bare column keeps its name as its alias, so an outer query can still name it.
-        if (ref.getAlias() == null && (expr instanceof SQLIdentifierExpr || expr instanceof SQLPropertyExpr)) {
-            ref.setAlias(((SQLName) expr).getSimpleName());
-        }
+        ColumnAlias.keep(ref);
         if (expr instanceof SQLIdentifierExpr) {
             this.replaceIdentifier((SQLIdentifierExpr) expr);
         } else if (expr instanceof SQLPropertyExpr) {
