@@ -155,10 +155,12 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
     }
 
     @SuppressWarnings("unchecked")
-    private boolean contains(Object o, T[] array) {
-        for (T t : array) {
-            // Identity is checked first, then equals on o; unused null slots never match a
-            // non-null o under the usual equals contract.
+    private boolean contains(Object o, T[] array, int len) {
+        // Only the first len slots are in use: the tail row's later slots may still hold
+        // elements that the remove methods shifted forward.
+        for (int i = 0; i < len; i++) {
+            T t = array[i];
+            // Identity is checked first, then equals on o.
             if (t == o) {
                 return true;
             } else if (o == null) {
@@ -179,7 +181,7 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
      */
     public boolean contains(Object o) {
         // check current array
-        boolean contain = contains(o, currentArray);
+        boolean contain = contains(o, currentArray, currentArrayPos);
 
         if (!contain) {
             // check the data
@@ -187,7 +189,7 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
             T[] row;
             while (iter.hasNext()) {
                 row = (T[]) iter.next();
-                if (contains(o, row)) {
+                if (contains(o, row, row.length)) {
                     contain = true;
                     break;
                 }

@@ -91,6 +91,21 @@ class BigCollectionsTest {
     }
 
     @Test
+    void containsDoesNotFindRemovedElements() {
+        BigArrayList<String> random = listOf(3, 0);
+        random.addAll(Arrays.asList("p", "q"));
+        random.removeRandomList(Arrays.asList("p"));
+        random.removeRandomList(Arrays.asList("q"));
+        BigArrayList<String> sequence = listOf(3, 0);
+        sequence.addAll(Arrays.asList("p", "q"));
+        sequence.removeSequenceList(Arrays.asList("p"));
+        sequence.removeSequenceList(Arrays.asList("q"));
+        assertTrue(random.isEmpty() && sequence.isEmpty());
+        assertFalse(random.contains("q"));
+        assertFalse(sequence.contains("q"));
+    }
+
+    @Test
     void setRejectsDuplicates() {
         BigArraySet<String> set = new BigArraySet<String>(2);
         assertTrue(set.add("a"));
