@@ -276,7 +276,7 @@ public class TestJdbcEventListener extends JdbcEventListener {
 
 			Connection connection = resultSetInformation.getConnectionInformation().getConnection();
 
-			String urlTemp = connection.getMetaData().getURL();
+			String urlTemp = resultSetInformation.getConnectionInformation().getUrl();
 			Map<String, String> ipAndPortMap = getIpAndPort(urlTemp);
 			ip = ipAndPortMap.get("ip");
 			port = ipAndPortMap.get("port");
@@ -808,7 +808,8 @@ public class TestJdbcEventListener extends JdbcEventListener {
 	
 		Connection connection = resultSetInformation.getConnectionInformation().getConnection();
 
-		String urlTemp = connection.getMetaData().getURL();
+		// The address of the URL the host gave: MariaDB's driver reports its URL without the port.
+		String urlTemp = resultSetInformation.getConnectionInformation().getUrl();
 		Map<String, String> ipAndPortMap = getIpAndPort(urlTemp);
 		String ip = ipAndPortMap.get("ip");
 		String port = ipAndPortMap.get("port");

@@ -52,7 +52,7 @@ public class EngineUtil{
 	public static final List<JsonRootBean> digestBeanList = new ArrayList<JsonRootBean>();
 	private static ExpressionTool et= null;
 	//规则解析出的对象
-	public static final Map<String, MaskingColumnInfo> maskingmap = new HashMap<String, MaskingColumnInfo>();
+	public static volatile Map<String, MaskingColumnInfo> maskingmap = new HashMap<String, MaskingColumnInfo>();
 	//处理查询SQL规则解析出的对象
 	public static Map<String, Object> encryptionUDFMap = new HashMap<String, Object>();
 	//处理插入、修改SQL规则解析出的对象
@@ -257,10 +257,10 @@ public class EngineUtil{
 			authList = AuthUtil.toArrayByMaskingFileReader();
 		}
 		
-		// Cleared only after the loader returns, so a loader exception leaves the previous masking
-		// rules in place.
+		// Built apart and put in whole, as the encryption rules are, so a read during a load finds the
+		// previous rules; a loader exception leaves them in place.
+		Map<String, MaskingColumnInfo> maskingmapTemp = new HashMap<String, MaskingColumnInfo>();
 		authBeanList.clear();
-		maskingmap.clear();
 		for (JSONArray authArray : authList) {
 			for (Object key : authArray) {
 				MaskingRootBean jsonRootBean = new MaskingRootBean();
@@ -290,7 +290,7 @@ public class EngineUtil{
 							String maskingColumnname=fieldinfo.getColumnname();
 							// Prints every masking key to standard output while loading.
 							System.out.println(dbip+"_"+dbport+"_"+maskingSchema+"_"+maskingTablename+"_"+maskingColumnname);
-							maskingmap.put(
+							maskingmapTemp.put(
 									(dbip+"_"+dbport+"_"+maskingSchema+"_"+maskingTablename+"_"+maskingColumnname).toLowerCase(),
 									fieldinfo
 									);
@@ -300,6 +300,7 @@ public class EngineUtil{
 				}
 			}
 		}
+		maskingmap = maskingmapTemp;
 	}
 
 	/**

@@ -24,6 +24,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -287,6 +288,36 @@ class MaskingDriverTest {
 		} finally {
 			Files.writeString(rules.resolve("masking-file.json"), masking);
 			EngineUtil.initRule();
+		}
+	}
+
+	@Test
+	void aReadWhileTheRulesAreLoadedFindsThePreviousRules() throws Exception {
+		AtomicBoolean reading = new AtomicBoolean(true);
+		Thread loader = new Thread(() -> {
+			while (reading.get()) {
+				EngineUtil.initRule();
+			}
+		});
+		loader.start();
+		try (Connection c = DriverManager.getConnection(URL, "root", "");
+				ResultSet rs = c.createStatement().executeQuery("select c.phone from customer c, seq_1_to_5000 s")) {
+			while (rs.next()) {
+				assertEquals("138****", rs.getString(1));
+			}
+		} finally {
+			reading.set(false);
+			loader.join();
+		}
+	}
+
+	@Test
+	void mariadbsDriverKeysRulesByTheAddressOfTheUrl() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL.replace("jdbc:mysql:", "jdbc:mariadb:"), "root", "");
+				ResultSet rs = c.createStatement().executeQuery("select phone, secret from customer where id = 1")) {
+			assertTrue(rs.next());
+			assertEquals("138****", rs.getString(1));
+			assertEquals("s3cret", rs.getString(2));
 		}
 	}
 
