@@ -227,6 +227,22 @@ class DB2MaskingTest {
 				flat(new SqlUtil().rowVisitControl(params)));
 	}
 
+	/** An OR in the WHERE stays one group under the condition of a select, an update and a delete. */
+	@Test
+	void rowFilterKeepsAnOrInTheWhereGrouped() {
+		Map<String, Object> params = params("select id, name from users where name = 'bob' or id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		assertEquals("SELECT id, name FROM users WHERE (name = 'bob' OR id = 1) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
+		params.put("sql", "update users set phone = lower(phone) where id = 2 or id = 3");
+		params.put("operateType", "update");
+		assertEquals("UPDATE users SET phone = lower(phone) WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
+		params.put("sql", "delete from users where id = 2 or id = 3");
+		params.put("operateType", "delete");
+		assertEquals("DELETE FROM users WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
+	}
+
 	@Test
 	void replacesBoundValuesInOrder() {
 		Map<String, String> params = strings("select id from users where name = 'a' or name in ('b', 'c') with cs");

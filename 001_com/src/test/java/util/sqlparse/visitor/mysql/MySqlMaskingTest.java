@@ -224,6 +224,41 @@ class MySqlMaskingTest {
 		}
 	}
 
+	/**
+	 * An OR in the WHERE stays one group under the condition of a select, an update and a delete: on the
+	 * server bob's row is neither read, changed nor deleted.
+	 */
+	@Test
+	void rowFilterKeepsAnOrInTheWhereGrouped() throws Exception {
+		Map<String, Object> params = params("select id, name from users where name = 'bob' or id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		String select = new SqlUtil().rowVisitControl(params);
+		assertEquals("SELECT id, name FROM users WHERE (name = 'bob' OR id = 1) AND users.name <> 'bob'", select.replaceAll("\\s+", " "));
+		params.put("sql", "update users set phone = lower(phone) where id = 2 or id = 3");
+		params.put("operateType", "update");
+		String update = new SqlUtil().rowVisitControl(params);
+		assertEquals("UPDATE users SET phone = lower(phone) WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", update.replaceAll("\\s+", " "));
+		params.put("sql", "delete from users where id = 2 or id = 3");
+		params.put("operateType", "delete");
+		String delete = new SqlUtil().rowVisitControl(params);
+		assertEquals("DELETE FROM users WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", delete.replaceAll("\\s+", " "));
+		try (Connection c = DriverManager.getConnection(URL, "root", ""); Statement s = c.createStatement()) {
+			// on alice (1), bob (2), carol (3) and dave (4), rolled back after
+			c.setAutoCommit(false);
+			s.execute("delete from users");
+			s.execute("insert into users (id, name) values (1, 'alice'), (2, 'bob'), (3, 'carol'), (4, 'dave')");
+			ResultSet rows = s.executeQuery(select);
+			assertTrue(rows.next());
+			assertEquals("alice", rows.getString("name"));
+			assertFalse(rows.next());
+			assertEquals(1, s.executeUpdate(update));
+			assertEquals(1, s.executeUpdate(delete));
+			c.rollback();
+		}
+	}
+
 	@Test
 	void replacesBoundValuesInOrder() {
 		Map<String, String> params = new HashMap<>();

@@ -131,6 +131,16 @@ class SparkMaskingTest {
 		assertEquals("SELECT *\nFROM test TABLESAMPLE (50 PERCENT)", new SQLParser().format("select * from test tablesample (50 percent)"));
 	}
 
+	/** An OR in the WHERE stays one group under the condition. */
+	@Test
+	void rowFilterKeepsAnOrInTheWhereGrouped() {
+		Map<String, Object> params = params("select id, name from users where name = 'bob' or id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		assertEquals("SELECT id, name FROM users WHERE (name = 'bob' OR id = 1) AND users.name <> 'bob'", new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
+	}
+
 	@Test
 	void masksEachUseOfAColumnInTheSelectList() {
 		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name), u.phone, u.phone from users u");

@@ -1,6 +1,8 @@
 package util.sqlparse.visitor.common.utils;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
+import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
+import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
@@ -12,7 +14,8 @@ import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 
 /**
  * The row filters' condition on a select: each UNION branch that reads the table gets it, since
- * SQLSelect.addWhere would wrap the union in SELECT * FROM (...) u and drop it.
+ * SQLSelect.addWhere would wrap the union in SELECT * FROM (...) u and drop it. A WHERE that gets
+ * a condition is grouped first (see group).
  */
 public class UnionWhere {
 
@@ -20,7 +23,26 @@ public class UnionWhere {
         if (select.getQuery() instanceof SQLUnionQuery) {
             addWhere((SQLUnionQuery) select.getQuery(), expr, alias);
         } else {
-            select.addWhere(expr);
+            addWhere(select, expr);
+        }
+    }
+
+    /** The select's own WHERE, grouped, gets the condition (SQLSelect.addWhere wraps a union). */
+    public static void addWhere(SQLSelect select, SQLExpr expr) {
+        if (select.getQueryBlock() != null) {
+            group(select.getQueryBlock().getWhere());
+        }
+        select.addWhere(expr);
+    }
+
+    /**
+     * Druid prints an OR (or XOR) that the parser did not mark parenthesized without parentheses,
+     * so a condition ANDed to it would bind to its last term only: such a WHERE is marked as one
+     * group before a condition is added to it. Any other WHERE prints as before.
+     */
+    public static void group(SQLExpr where) {
+        if (where instanceof SQLBinaryOpExpr && ((SQLBinaryOpExpr) where).getOperator().priority > SQLBinaryOperator.BooleanAnd.priority) {
+            ((SQLBinaryOpExpr) where).setParenthesized(true);
         }
     }
 
@@ -29,6 +51,7 @@ public class UnionWhere {
             if (relation instanceof SQLUnionQuery) {
                 addWhere((SQLUnionQuery) relation, expr, alias);
             } else if (relation instanceof SQLSelectQueryBlock && tableMatch(((SQLSelectQueryBlock) relation).getFrom(), alias)) {
+                group(((SQLSelectQueryBlock) relation).getWhere());
                 ((SQLSelectQueryBlock) relation).addWhere(expr);
             }
         }

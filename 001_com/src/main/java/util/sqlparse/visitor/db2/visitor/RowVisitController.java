@@ -35,6 +35,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.db2.DB2NameWrapper;
 
 /**
@@ -219,6 +220,7 @@ public class RowVisitController {
             } else if(body instanceof SQLUpdateStatement){
                 SQLUpdateStatement updateStmt  = (SQLUpdateStatement)body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(updateStmt.getWhere());
                 updateStmt.addWhere(expr);
             }
         }
@@ -256,6 +258,7 @@ public class RowVisitController {
             } else if(body instanceof SQLDeleteStatement) {
                 SQLDeleteStatement stmt = (SQLDeleteStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(stmt.getWhere());
                 stmt.addWhere(expr);
             }
         }
@@ -274,12 +277,13 @@ public class RowVisitController {
                 if(relation instanceof DB2SelectQueryBlock) {
                     SQLTableSource from = ((DB2SelectQueryBlock) relation).getFrom();
                     if(tableMatch(from, alias)) {
+                        UnionWhere.group(((DB2SelectQueryBlock) relation).getWhere());
                         ((DB2SelectQueryBlock) relation).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
     }
 

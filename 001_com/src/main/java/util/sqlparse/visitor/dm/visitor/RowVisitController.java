@@ -257,6 +257,7 @@ public class RowVisitController {
             } else if (body instanceof SQLUpdateStatement) {
                 SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(updateStmt.getWhere());
                 updateStmt.addWhere(expr);
             }
         }
@@ -296,6 +297,7 @@ public class RowVisitController {
             } else if (body instanceof SQLDeleteStatement) {
                 SQLDeleteStatement stmt = (SQLDeleteStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(stmt.getWhere());
                 stmt.addWhere(expr);
             }
         }

@@ -35,6 +35,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.gauss.GaussNameWrapper;
 
 /**
@@ -225,6 +226,7 @@ public class RowVisitController {
             }else if(body instanceof SQLUpdateStatement) {
                 SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(updateStmt.getWhere());
                 updateStmt.addWhere(expr);
             }
         }
@@ -257,6 +259,7 @@ public class RowVisitController {
             }else if(body instanceof SQLDeleteStatement) {
                 SQLDeleteStatement stmt = (SQLDeleteStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(stmt.getWhere());
                 stmt.addWhere(expr);
             }
         }
@@ -276,12 +279,13 @@ public class RowVisitController {
                 if(relation instanceof GaussSelectQueryBlock){
                     SQLTableSource from = ((GaussSelectQueryBlock)relation).getFrom();
                     if(tableMatch(from, alias)) {
+                        UnionWhere.group(((GaussSelectQueryBlock) relation).getWhere());
                         ((GaussSelectQueryBlock) relation).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
 
     }

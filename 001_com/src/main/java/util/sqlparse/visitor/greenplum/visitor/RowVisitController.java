@@ -36,6 +36,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.greenplum.GreenplumNameWrapper;
 
 /**
@@ -276,6 +277,7 @@ public class RowVisitController {
         } else if (body instanceof SQLUpdateStatement) {
             SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
             SQLExpr expr = createBinaryExpr(alias);
+            UnionWhere.group(updateStmt.getWhere());
             updateStmt.addWhere(expr);
         }
     }
@@ -316,6 +318,7 @@ public class RowVisitController {
         } else if (body instanceof SQLDeleteStatement) {
             SQLDeleteStatement stmt = (SQLDeleteStatement) body;
             SQLExpr expr = createBinaryExpr(alias);
+            UnionWhere.group(stmt.getWhere());
             stmt.addWhere(expr);
         }
     }
@@ -334,12 +337,13 @@ public class RowVisitController {
                 if (relation instanceof GPSelectQueryBlock) {
                     SQLTableSource from = ((GPSelectQueryBlock) relation).getFrom();
                     if (tableMatch(from, alias)) {
+                        UnionWhere.group(((GPSelectQueryBlock) relation).getWhere());
                         ((GPSelectQueryBlock) relation).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
     }
 

@@ -152,7 +152,7 @@ public class RowVisitController {
             // addWhere first wraps a union in SELECT * FROM (...) u, without the condition
             select.addWhere(expr);
         }
-        select.addWhere(expr);
+        UnionWhere.addWhere(select, expr);
     }
 
     /**
@@ -206,6 +206,7 @@ public class RowVisitController {
         } else if (body instanceof SQLUpdateStatement) {
             SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
             SQLExpr expr = createBinaryExpr(alias);
+            UnionWhere.group(updateStmt.getWhere());
             updateStmt.addWhere(expr);
         }
     }
@@ -241,6 +242,7 @@ public class RowVisitController {
         } else if (body instanceof SQLDeleteStatement) {
             SQLDeleteStatement stmt = (SQLDeleteStatement) body;
             SQLExpr expr = createBinaryExpr(alias);
+            UnionWhere.group(stmt.getWhere());
             stmt.addWhere(expr);
         }
     }

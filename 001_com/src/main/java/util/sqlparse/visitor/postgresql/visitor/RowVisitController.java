@@ -35,6 +35,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.postgresql.PostgresqlNameWrapper;
 
 /**
@@ -242,6 +243,7 @@ public class RowVisitController {
             } else if(body instanceof SQLUpdateStatement) {
                 SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(updateStmt.getWhere());
                 updateStmt.addWhere(expr);
             }
 
@@ -279,6 +281,7 @@ public class RowVisitController {
             } else if (body instanceof SQLDeleteStatement) {
                 SQLDeleteStatement stmt = (SQLDeleteStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(stmt.getWhere());
                 stmt.addWhere(expr);
             }
         }
@@ -301,12 +304,13 @@ public class RowVisitController {
                     SQLTableSource from = ((PGSelectQueryBlock) q).getFrom();
                     if (tableMatch(from, alias)) {
                         // 添加where过滤条件
+                        UnionWhere.group(((PGSelectQueryBlock) q).getWhere());
                         ((PGSelectQueryBlock) q).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
     }
 
