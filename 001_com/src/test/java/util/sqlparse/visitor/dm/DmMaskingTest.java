@@ -281,6 +281,17 @@ class DmMaskingTest {
 		assertEquals("DELETE FROM users WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
 	}
 
+	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	@Test
+	void rowFilterReachesAUnionBranchThatNamesItsSchema() {
+		Map<String, Object> params = params("select name from SHOP.users where id = 2 union all select name from users where id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("USERS", "name"));
+		params.put("modifyTable", Collections.singletonMap("USERS", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		assertEquals("SELECT name FROM SHOP.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'",
+				flat(new SqlUtil().rowVisitControl(params)));
+	}
+
 	@Test
 	void replacesBoundValuesInOrder() {
 		Map<String, String> params = strings("select id from users where name = 'a' or name in ('b', 'c')");

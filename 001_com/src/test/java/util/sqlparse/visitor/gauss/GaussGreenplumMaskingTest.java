@@ -199,6 +199,18 @@ class GaussGreenplumMaskingTest {
 		assertEquals("DELETE FROM users WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
 	}
 
+	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	@ParameterizedTest
+	@ValueSource(strings = {"gauss", "greenplum"})
+	void rowFilterReachesAUnionBranchThatNamesItsSchema(String dbType) {
+		Map<String, Object> params = params(dbType, "select name from " + dbType + "_test.users where id = 2 union all select name from users where id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		assertEquals("SELECT name FROM " + dbType + "_test.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'",
+				flat(new SqlUtil().rowVisitControl(params)));
+	}
+
 	@ParameterizedTest
 	@ValueSource(strings = {"gauss", "greenplum"})
 	void replacesBoundValuesInOrder(String dbType) {

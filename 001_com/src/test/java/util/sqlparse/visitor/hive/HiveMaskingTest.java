@@ -221,6 +221,17 @@ class HiveMaskingTest {
 		assertEquals("DELETE FROM users WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
 	}
 
+	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	@Test
+	void rowFilterReachesAUnionBranchThatNamesItsSchema() {
+		Map<String, Object> params = params("select name from hive_test.users where id = 2 union all select name from users where id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		assertEquals("SELECT name FROM hive_test.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'",
+				new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
+	}
+
 	@Test
 	void replacesValuesListsWheresAndFormats() {
 		Map<String, String> params = new HashMap<>();

@@ -209,6 +209,28 @@ class KingbaseMaskingTest {
 		}
 	}
 
+	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	@Test
+	void rowFilterReachesAUnionBranchThatNamesItsSchema() throws Exception {
+		Map<String, Object> params = params("select name from kingbase_test.users where id = 2 union all select name from users where id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		String sql = new SqlUtil().rowVisitControl(params);
+		assertEquals("SELECT name FROM kingbase_test.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'", flat(sql));
+		try (Connection c = DriverManager.getConnection(URL, USER, System.getProperty("pg.password", "")); Statement s = c.createStatement()) {
+			// on alice (1), bob (2), carol (3) and dave (4), rolled back after
+			c.setAutoCommit(false);
+			s.execute("delete from users");
+			s.execute("insert into users (id, name) values (1, 'alice'), (2, 'bob'), (3, 'carol'), (4, 'dave')");
+			ResultSet rows = s.executeQuery(sql);
+			assertTrue(rows.next());
+			assertEquals("alice", rows.getString("name"));
+			assertFalse(rows.next());
+			c.rollback();
+		}
+	}
+
 	@Test
 	void replacesBoundValuesInOrder() {
 		Map<String, String> params = new HashMap<>();

@@ -141,6 +141,17 @@ class SparkMaskingTest {
 		assertEquals("SELECT id, name FROM users WHERE (name = 'bob' OR id = 1) AND users.name <> 'bob'", new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
 	}
 
+	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	@Test
+	void rowFilterReachesAUnionBranchThatNamesItsSchema() {
+		Map<String, Object> params = params("select name from shop.users where id = 2 union all select name from users where id = 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		assertEquals("SELECT name FROM shop.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'",
+				new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
+	}
+
 	@Test
 	void masksEachUseOfAColumnInTheSelectList() {
 		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), concat(u.phone, u.name), u.phone, u.phone from users u");

@@ -1,9 +1,9 @@
 package util.sqlparse.visitor.common.utils;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
@@ -57,8 +57,11 @@ public class UnionWhere {
         }
     }
 
-    /** By alias, else by plain name, on either side of a join; a qualified name never matches. */
-    private static boolean tableMatch(SQLTableSource tableSource, String alias) {
+    /**
+     * By alias, else by the table's name without its schema (as the select path names the table in
+     * the condition), on either side of a join.
+     */
+    public static boolean tableMatch(SQLTableSource tableSource, String alias) {
         if (tableSource instanceof SQLJoinTableSource) {
             SQLJoinTableSource join = (SQLJoinTableSource) tableSource;
             return tableMatch(join.getLeft(), alias) || tableMatch(join.getRight(), alias);
@@ -68,7 +71,7 @@ public class UnionWhere {
             if (table.getAlias() != null) {
                 return table.getAlias().equals(alias);
             }
-            return table.getExpr() instanceof SQLIdentifierExpr && ((SQLIdentifierExpr) table.getExpr()).getName().equals(alias);
+            return table.getExpr() instanceof SQLName && ((SQLName) table.getExpr()).getSimpleName().equals(alias);
         }
         return false;
     }

@@ -7,13 +7,11 @@ import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
-import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
@@ -22,7 +20,6 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
-import com.alibaba.druid.sql.dialect.gauss.ast.expr.tablesource.GaussExprTableSource;
 import com.alibaba.druid.sql.dialect.gauss.ast.stmt.GaussSelectQueryBlock;
 
 import java.util.HashSet;
@@ -278,7 +275,7 @@ public class RowVisitController {
             for(SQLSelectQuery relation: relations){
                 if(relation instanceof GaussSelectQueryBlock){
                     SQLTableSource from = ((GaussSelectQueryBlock)relation).getFrom();
-                    if(tableMatch(from, alias)) {
+                    if(UnionWhere.tableMatch(from, alias)) {
                         UnionWhere.group(((GaussSelectQueryBlock) relation).getWhere());
                         ((GaussSelectQueryBlock) relation).addWhere(expr);
                     }
@@ -288,33 +285,6 @@ public class RowVisitController {
             UnionWhere.addWhere(select, expr);
         }
 
-    }
-
-    /**
-     * The comparison is exact and case-sensitive, and an alias takes precedence over the table
-     * name. A qualified name such as s.t never matches. Joins are searched on both sides
-     * recursively.
-     */
-    private boolean tableMatch(SQLTableSource tableSource, String alias) {
-        if(tableSource instanceof SQLJoinTableSource){
-            SQLJoinTableSource joinTableSource = (SQLJoinTableSource)tableSource;
-            SQLTableSource left = joinTableSource.getLeft();
-            SQLTableSource right = joinTableSource.getRight();
-            return tableMatch(left, alias) || tableMatch(right, alias);
-        }else if(tableSource instanceof GaussExprTableSource) {
-            GaussExprTableSource gpTablSource = (GaussExprTableSource)tableSource;
-            String unionAlias = gpTablSource.getAlias();
-            if (unionAlias != null) {
-                return unionAlias.equals(alias);
-            }
-            SQLExpr unionExpr = gpTablSource.getExpr();
-            if (unionExpr instanceof SQLIdentifierExpr) {
-                String unionTableName = ((SQLIdentifierExpr) unionExpr).getName();
-                return unionTableName.equals(alias);
-            }
-            return false;
-        }
-        return false;
     }
 
     /**

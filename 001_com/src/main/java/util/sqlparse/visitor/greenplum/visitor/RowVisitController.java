@@ -7,13 +7,11 @@ import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
-import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
@@ -22,7 +20,6 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
-import com.alibaba.druid.sql.dialect.greenplum.ast.expr.tablesource.GPExprTableSource;
 import com.alibaba.druid.sql.dialect.greenplum.ast.stmt.GPSelectQueryBlock;
 
 import java.util.HashSet;
@@ -336,7 +333,7 @@ public class RowVisitController {
 
                 if (relation instanceof GPSelectQueryBlock) {
                     SQLTableSource from = ((GPSelectQueryBlock) relation).getFrom();
-                    if (tableMatch(from, alias)) {
+                    if (UnionWhere.tableMatch(from, alias)) {
                         UnionWhere.group(((GPSelectQueryBlock) relation).getWhere());
                         ((GPSelectQueryBlock) relation).addWhere(expr);
                     }
@@ -344,38 +341,6 @@ public class RowVisitController {
             }
         } else {
             UnionWhere.addWhere(select, expr);
-        }
-    }
-
-    /**
-     * 判断有没有表名匹配上
-     */
-    private boolean tableMatch(SQLTableSource tableSource, String alias) {
-        // Both sides of a join are searched. When an alias is present it must equal alias exactly.
-        // Without one, only an unqualified identifier is compared, so schema.table and subqueries
-        // never match. The comparison is case-sensitive and does not use the normalized names from
-        // perform.
-        if (tableSource instanceof SQLJoinTableSource) {
-            SQLJoinTableSource joinTableSource = (SQLJoinTableSource) tableSource;
-            SQLTableSource left = joinTableSource.getLeft();
-            SQLTableSource right = joinTableSource.getRight();
-            return tableMatch(left, alias) || tableMatch(right, alias);
-        } else if (tableSource instanceof GPExprTableSource) {
-            GPExprTableSource gpTablSource = (GPExprTableSource) tableSource;
-            String unionAlias = gpTablSource.getAlias();
-            if (unionAlias != null) {
-                return unionAlias.equals(alias);
-            } else {
-                SQLExpr unionExpr = gpTablSource.getExpr();
-                if (unionExpr instanceof SQLIdentifierExpr) {
-                    String unionTableName = ((SQLIdentifierExpr) unionExpr).getName();
-                    return unionTableName.equals(alias);
-                } else {
-                    return false;
-                }
-            }
-        } else {
-            return false;
         }
     }
 

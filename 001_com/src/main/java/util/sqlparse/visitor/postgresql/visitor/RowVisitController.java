@@ -7,13 +7,11 @@ import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
-import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
@@ -302,7 +300,7 @@ public class RowVisitController {
             for(SQLSelectQuery q : relations) {
                 if (q instanceof PGSelectQueryBlock) {
                     SQLTableSource from = ((PGSelectQueryBlock) q).getFrom();
-                    if (tableMatch(from, alias)) {
+                    if (UnionWhere.tableMatch(from, alias)) {
                         // 添加where过滤条件
                         UnionWhere.group(((PGSelectQueryBlock) q).getWhere());
                         ((PGSelectQueryBlock) q).addWhere(expr);
@@ -312,38 +310,6 @@ public class RowVisitController {
         } else {
             UnionWhere.addWhere(select, expr);
         }
-    }
-
-    /**
-     * Recurses through joins. A source with an alias matches only by that alias. An unaliased one
-     * matches only when it is a plain identifier, so schema-qualified names and subqueries never
-     * match.
-     */
-    private boolean tableMatch(SQLTableSource tableSource, String alias) {
-        if (tableSource instanceof SQLJoinTableSource) {
-            SQLJoinTableSource joinTableSource = (SQLJoinTableSource) tableSource;
-            SQLTableSource left = joinTableSource.getLeft();
-            SQLTableSource right = joinTableSource.getRight();
-            return (tableMatch(left, alias) ||
-                    tableMatch(right, alias));
-        } else if (tableSource instanceof SQLExprTableSource) {
-            SQLExprTableSource gpTablSource = (SQLExprTableSource) tableSource;
-
-            String unionAlias = gpTablSource.getAlias();
-            if (unionAlias != null) {
-                return unionAlias.equals(alias);
-            }
-
-            SQLExpr unionExpr = gpTablSource.getExpr();
-            if (unionExpr instanceof SQLIdentifierExpr) {
-                String unionTableName = ((SQLIdentifierExpr)unionExpr).getName();
-                return unionTableName.equals(alias);
-            }
-
-            return false;
-        }
-
-        return false;
     }
 
     /**
