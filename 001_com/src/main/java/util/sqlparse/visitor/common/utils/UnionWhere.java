@@ -61,7 +61,7 @@ public class UnionWhere {
      * By alias, else by the table's name without its schema (as the select path names the table in
      * the condition), on either side of a join.
      */
-    public static boolean tableMatch(SQLTableSource tableSource, String alias) {
+    private static boolean tableMatch(SQLTableSource tableSource, String alias) {
         if (tableSource instanceof SQLJoinTableSource) {
             SQLJoinTableSource join = (SQLJoinTableSource) tableSource;
             return tableMatch(join.getLeft(), alias) || tableMatch(join.getRight(), alias);

@@ -2,6 +2,7 @@ package util.sqlparse.visitor.db2.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -12,6 +13,7 @@ import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
@@ -20,6 +22,7 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
+import com.alibaba.druid.sql.dialect.db2.ast.expr.tablesource.DB2ExprTableSource;
 import com.alibaba.druid.sql.dialect.db2.ast.stmt.DB2SelectQueryBlock;
 
 import java.util.HashSet;
@@ -273,7 +276,7 @@ public class RowVisitController {
             for(SQLSelectQuery relation : relations) {
                 if(relation instanceof DB2SelectQueryBlock) {
                     SQLTableSource from = ((DB2SelectQueryBlock) relation).getFrom();
-                    if(UnionWhere.tableMatch(from, alias)) {
+                    if(tableMatch(from, alias)) {
                         UnionWhere.group(((DB2SelectQueryBlock) relation).getWhere());
                         ((DB2SelectQueryBlock) relation).addWhere(expr);
                     }
@@ -282,6 +285,33 @@ public class RowVisitController {
         } else {
             UnionWhere.addWhere(select, expr);
         }
+    }
+
+    /**
+     * Walks join trees. A DB2 table source matches on its alias when it has one, otherwise on its
+     * name without its schema, using case-sensitive equals. Subqueries and other sources never
+     * match.
+     */
+    private boolean tableMatch(SQLTableSource tableSource, String alias) {
+        if(tableSource instanceof SQLJoinTableSource) {
+            SQLJoinTableSource joinTableSource = (SQLJoinTableSource) tableSource;
+            SQLTableSource left = joinTableSource.getLeft();
+            SQLTableSource right = joinTableSource.getRight();
+            return tableMatch(left, alias) || tableMatch(right, alias);
+        } else if(tableSource instanceof DB2ExprTableSource){
+            DB2ExprTableSource gpTablSource = (DB2ExprTableSource)tableSource;
+            String unionAlias = gpTablSource.getAlias();
+            if(unionAlias != null) {
+                return unionAlias.equals(alias);
+            } else {
+                SQLExpr unionExpr = gpTablSource.getExpr();
+                if(unionExpr instanceof SQLName) {
+                    String unionTableName = ((SQLName) unionExpr).getSimpleName();
+                    return unionTableName.equals(alias);
+                }
+            }
+        }
+        return false;
     }
 
     /**

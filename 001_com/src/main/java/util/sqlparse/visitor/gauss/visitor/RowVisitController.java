@@ -2,6 +2,7 @@ package util.sqlparse.visitor.gauss.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -12,6 +13,7 @@ import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
@@ -20,6 +22,7 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
+import com.alibaba.druid.sql.dialect.gauss.ast.expr.tablesource.GaussExprTableSource;
 import com.alibaba.druid.sql.dialect.gauss.ast.stmt.GaussSelectQueryBlock;
 
 import java.util.HashSet;
@@ -275,7 +278,7 @@ public class RowVisitController {
             for(SQLSelectQuery relation: relations){
                 if(relation instanceof GaussSelectQueryBlock){
                     SQLTableSource from = ((GaussSelectQueryBlock)relation).getFrom();
-                    if(UnionWhere.tableMatch(from, alias)) {
+                    if(tableMatch(from, alias)) {
                         UnionWhere.group(((GaussSelectQueryBlock) relation).getWhere());
                         ((GaussSelectQueryBlock) relation).addWhere(expr);
                     }
@@ -285,6 +288,33 @@ public class RowVisitController {
             UnionWhere.addWhere(select, expr);
         }
 
+    }
+
+    /**
+     * The comparison is exact and case-sensitive, and an alias takes precedence over the table
+     * name; s.t matches by t. Joins are searched on both sides
+     * recursively.
+     */
+    private boolean tableMatch(SQLTableSource tableSource, String alias) {
+        if(tableSource instanceof SQLJoinTableSource){
+            SQLJoinTableSource joinTableSource = (SQLJoinTableSource)tableSource;
+            SQLTableSource left = joinTableSource.getLeft();
+            SQLTableSource right = joinTableSource.getRight();
+            return tableMatch(left, alias) || tableMatch(right, alias);
+        }else if(tableSource instanceof GaussExprTableSource) {
+            GaussExprTableSource gpTablSource = (GaussExprTableSource)tableSource;
+            String unionAlias = gpTablSource.getAlias();
+            if (unionAlias != null) {
+                return unionAlias.equals(alias);
+            }
+            SQLExpr unionExpr = gpTablSource.getExpr();
+            if (unionExpr instanceof SQLName) {
+                String unionTableName = ((SQLName) unionExpr).getSimpleName();
+                return unionTableName.equals(alias);
+            }
+            return false;
+        }
+        return false;
     }
 
     /**

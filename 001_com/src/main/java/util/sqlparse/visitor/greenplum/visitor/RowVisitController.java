@@ -2,6 +2,7 @@ package util.sqlparse.visitor.greenplum.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -12,6 +13,7 @@ import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
@@ -20,6 +22,7 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
+import com.alibaba.druid.sql.dialect.greenplum.ast.expr.tablesource.GPExprTableSource;
 import com.alibaba.druid.sql.dialect.greenplum.ast.stmt.GPSelectQueryBlock;
 
 import java.util.HashSet;
@@ -333,7 +336,7 @@ public class RowVisitController {
 
                 if (relation instanceof GPSelectQueryBlock) {
                     SQLTableSource from = ((GPSelectQueryBlock) relation).getFrom();
-                    if (UnionWhere.tableMatch(from, alias)) {
+                    if (tableMatch(from, alias)) {
                         UnionWhere.group(((GPSelectQueryBlock) relation).getWhere());
                         ((GPSelectQueryBlock) relation).addWhere(expr);
                     }
@@ -341,6 +344,38 @@ public class RowVisitController {
             }
         } else {
             UnionWhere.addWhere(select, expr);
+        }
+    }
+
+    /**
+     * 判断有没有表名匹配上
+     */
+    private boolean tableMatch(SQLTableSource tableSource, String alias) {
+        // Both sides of a join are searched. When an alias is present it must equal alias exactly.
+        // Without one, the name without its schema is compared; subqueries never match. The
+        // comparison is case-sensitive and does not use the normalized names from
+        // perform.
+        if (tableSource instanceof SQLJoinTableSource) {
+            SQLJoinTableSource joinTableSource = (SQLJoinTableSource) tableSource;
+            SQLTableSource left = joinTableSource.getLeft();
+            SQLTableSource right = joinTableSource.getRight();
+            return tableMatch(left, alias) || tableMatch(right, alias);
+        } else if (tableSource instanceof GPExprTableSource) {
+            GPExprTableSource gpTablSource = (GPExprTableSource) tableSource;
+            String unionAlias = gpTablSource.getAlias();
+            if (unionAlias != null) {
+                return unionAlias.equals(alias);
+            } else {
+                SQLExpr unionExpr = gpTablSource.getExpr();
+                if (unionExpr instanceof SQLName) {
+                    String unionTableName = ((SQLName) unionExpr).getSimpleName();
+                    return unionTableName.equals(alias);
+                } else {
+                    return false;
+                }
+            }
+        } else {
+            return false;
         }
     }
 

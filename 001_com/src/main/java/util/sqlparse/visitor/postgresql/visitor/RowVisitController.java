@@ -2,6 +2,7 @@ package util.sqlparse.visitor.postgresql.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
@@ -12,6 +13,7 @@ import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
+import com.alibaba.druid.sql.ast.statement.SQLJoinTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLReplaceStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelect;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQuery;
@@ -300,7 +302,7 @@ public class RowVisitController {
             for(SQLSelectQuery q : relations) {
                 if (q instanceof PGSelectQueryBlock) {
                     SQLTableSource from = ((PGSelectQueryBlock) q).getFrom();
-                    if (UnionWhere.tableMatch(from, alias)) {
+                    if (tableMatch(from, alias)) {
                         // 添加where过滤条件
                         UnionWhere.group(((PGSelectQueryBlock) q).getWhere());
                         ((PGSelectQueryBlock) q).addWhere(expr);
@@ -310,6 +312,37 @@ public class RowVisitController {
         } else {
             UnionWhere.addWhere(select, expr);
         }
+    }
+
+    /**
+     * Recurses through joins. A source with an alias matches only by that alias. An unaliased one
+     * matches by its name without its schema; subqueries never match.
+     */
+    private boolean tableMatch(SQLTableSource tableSource, String alias) {
+        if (tableSource instanceof SQLJoinTableSource) {
+            SQLJoinTableSource joinTableSource = (SQLJoinTableSource) tableSource;
+            SQLTableSource left = joinTableSource.getLeft();
+            SQLTableSource right = joinTableSource.getRight();
+            return (tableMatch(left, alias) ||
+                    tableMatch(right, alias));
+        } else if (tableSource instanceof SQLExprTableSource) {
+            SQLExprTableSource gpTablSource = (SQLExprTableSource) tableSource;
+
+            String unionAlias = gpTablSource.getAlias();
+            if (unionAlias != null) {
+                return unionAlias.equals(alias);
+            }
+
+            SQLExpr unionExpr = gpTablSource.getExpr();
+            if (unionExpr instanceof SQLName) {
+                String unionTableName = ((SQLName)unionExpr).getSimpleName();
+                return unionTableName.equals(alias);
+            }
+
+            return false;
+        }
+
+        return false;
     }
 
     /**
