@@ -2,12 +2,12 @@ package util.sqlparse.visitor.db2.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
@@ -35,6 +35,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.db2.DB2NameWrapper;
 
 /**
@@ -219,6 +220,7 @@ public class RowVisitController {
             } else if(body instanceof SQLUpdateStatement){
                 SQLUpdateStatement updateStmt  = (SQLUpdateStatement)body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(updateStmt.getWhere());
                 updateStmt.addWhere(expr);
             }
         }
@@ -256,6 +258,7 @@ public class RowVisitController {
             } else if(body instanceof SQLDeleteStatement) {
                 SQLDeleteStatement stmt = (SQLDeleteStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(stmt.getWhere());
                 stmt.addWhere(expr);
             }
         }
@@ -274,18 +277,19 @@ public class RowVisitController {
                 if(relation instanceof DB2SelectQueryBlock) {
                     SQLTableSource from = ((DB2SelectQueryBlock) relation).getFrom();
                     if(tableMatch(from, alias)) {
+                        UnionWhere.group(((DB2SelectQueryBlock) relation).getWhere());
                         ((DB2SelectQueryBlock) relation).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
     }
 
     /**
      * Walks join trees. A DB2 table source matches on its alias when it has one, otherwise on its
-     * plain identifier name, using case-sensitive equals. Subqueries and other sources never
+     * name without its schema, using case-sensitive equals. Subqueries and other sources never
      * match.
      */
     private boolean tableMatch(SQLTableSource tableSource, String alias) {
@@ -301,8 +305,8 @@ public class RowVisitController {
                 return unionAlias.equals(alias);
             } else {
                 SQLExpr unionExpr = gpTablSource.getExpr();
-                if(unionExpr instanceof SQLIdentifierExpr) {
-                    String unionTableName = ((SQLIdentifierExpr) unionExpr).getName();
+                if(unionExpr instanceof SQLName) {
+                    String unionTableName = ((SQLName) unionExpr).getSimpleName();
                     return unionTableName.equals(alias);
                 }
             }

@@ -2,12 +2,12 @@ package util.sqlparse.visitor.gauss.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
@@ -35,6 +35,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.gauss.GaussNameWrapper;
 
 /**
@@ -225,6 +226,7 @@ public class RowVisitController {
             }else if(body instanceof SQLUpdateStatement) {
                 SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(updateStmt.getWhere());
                 updateStmt.addWhere(expr);
             }
         }
@@ -257,6 +259,7 @@ public class RowVisitController {
             }else if(body instanceof SQLDeleteStatement) {
                 SQLDeleteStatement stmt = (SQLDeleteStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(stmt.getWhere());
                 stmt.addWhere(expr);
             }
         }
@@ -276,19 +279,20 @@ public class RowVisitController {
                 if(relation instanceof GaussSelectQueryBlock){
                     SQLTableSource from = ((GaussSelectQueryBlock)relation).getFrom();
                     if(tableMatch(from, alias)) {
+                        UnionWhere.group(((GaussSelectQueryBlock) relation).getWhere());
                         ((GaussSelectQueryBlock) relation).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
 
     }
 
     /**
      * The comparison is exact and case-sensitive, and an alias takes precedence over the table
-     * name. A qualified name such as s.t never matches. Joins are searched on both sides
+     * name; s.t matches by t. Joins are searched on both sides
      * recursively.
      */
     private boolean tableMatch(SQLTableSource tableSource, String alias) {
@@ -304,8 +308,8 @@ public class RowVisitController {
                 return unionAlias.equals(alias);
             }
             SQLExpr unionExpr = gpTablSource.getExpr();
-            if (unionExpr instanceof SQLIdentifierExpr) {
-                String unionTableName = ((SQLIdentifierExpr) unionExpr).getName();
+            if (unionExpr instanceof SQLName) {
+                String unionTableName = ((SQLName) unionExpr).getSimpleName();
                 return unionTableName.equals(alias);
             }
             return false;

@@ -2,12 +2,12 @@ package util.sqlparse.visitor.greenplum.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
@@ -36,6 +36,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.greenplum.GreenplumNameWrapper;
 
 /**
@@ -276,6 +277,7 @@ public class RowVisitController {
         } else if (body instanceof SQLUpdateStatement) {
             SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
             SQLExpr expr = createBinaryExpr(alias);
+            UnionWhere.group(updateStmt.getWhere());
             updateStmt.addWhere(expr);
         }
     }
@@ -316,6 +318,7 @@ public class RowVisitController {
         } else if (body instanceof SQLDeleteStatement) {
             SQLDeleteStatement stmt = (SQLDeleteStatement) body;
             SQLExpr expr = createBinaryExpr(alias);
+            UnionWhere.group(stmt.getWhere());
             stmt.addWhere(expr);
         }
     }
@@ -334,12 +337,13 @@ public class RowVisitController {
                 if (relation instanceof GPSelectQueryBlock) {
                     SQLTableSource from = ((GPSelectQueryBlock) relation).getFrom();
                     if (tableMatch(from, alias)) {
+                        UnionWhere.group(((GPSelectQueryBlock) relation).getWhere());
                         ((GPSelectQueryBlock) relation).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
     }
 
@@ -348,8 +352,8 @@ public class RowVisitController {
      */
     private boolean tableMatch(SQLTableSource tableSource, String alias) {
         // Both sides of a join are searched. When an alias is present it must equal alias exactly.
-        // Without one, only an unqualified identifier is compared, so schema.table and subqueries
-        // never match. The comparison is case-sensitive and does not use the normalized names from
+        // Without one, the name without its schema is compared; subqueries never match. The
+        // comparison is case-sensitive and does not use the normalized names from
         // perform.
         if (tableSource instanceof SQLJoinTableSource) {
             SQLJoinTableSource joinTableSource = (SQLJoinTableSource) tableSource;
@@ -363,8 +367,8 @@ public class RowVisitController {
                 return unionAlias.equals(alias);
             } else {
                 SQLExpr unionExpr = gpTablSource.getExpr();
-                if (unionExpr instanceof SQLIdentifierExpr) {
-                    String unionTableName = ((SQLIdentifierExpr) unionExpr).getName();
+                if (unionExpr instanceof SQLName) {
+                    String unionTableName = ((SQLName) unionExpr).getSimpleName();
                     return unionTableName.equals(alias);
                 } else {
                     return false;

@@ -2,12 +2,12 @@ package util.sqlparse.visitor.postgresql.visitor;
 
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLLimit;
+import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOpExpr;
 import com.alibaba.druid.sql.ast.expr.SQLBinaryOperator;
 import com.alibaba.druid.sql.ast.expr.SQLCharExpr;
-import com.alibaba.druid.sql.ast.expr.SQLIdentifierExpr;
 import com.alibaba.druid.sql.ast.expr.SQLIntegerExpr;
 import com.alibaba.druid.sql.ast.expr.SQLPropertyExpr;
 import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
@@ -35,6 +35,7 @@ import util.sqlparse.visitor.common.bean.SQLResult;
 import util.sqlparse.visitor.common.bean.StatementType;
 import util.sqlparse.visitor.common.bean.TableInfo;
 import util.sqlparse.visitor.common.memo.TableMemo;
+import util.sqlparse.visitor.common.utils.UnionWhere;
 import util.sqlparse.visitor.postgresql.PostgresqlNameWrapper;
 
 /**
@@ -242,6 +243,7 @@ public class RowVisitController {
             } else if(body instanceof SQLUpdateStatement) {
                 SQLUpdateStatement updateStmt = (SQLUpdateStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(updateStmt.getWhere());
                 updateStmt.addWhere(expr);
             }
 
@@ -279,6 +281,7 @@ public class RowVisitController {
             } else if (body instanceof SQLDeleteStatement) {
                 SQLDeleteStatement stmt = (SQLDeleteStatement) body;
                 SQLExpr expr = createBinaryExpr(alias);
+                UnionWhere.group(stmt.getWhere());
                 stmt.addWhere(expr);
             }
         }
@@ -301,19 +304,19 @@ public class RowVisitController {
                     SQLTableSource from = ((PGSelectQueryBlock) q).getFrom();
                     if (tableMatch(from, alias)) {
                         // 添加where过滤条件
+                        UnionWhere.group(((PGSelectQueryBlock) q).getWhere());
                         ((PGSelectQueryBlock) q).addWhere(expr);
                     }
                 }
             }
         } else {
-            select.addWhere(expr);
+            UnionWhere.addWhere(select, expr);
         }
     }
 
     /**
      * Recurses through joins. A source with an alias matches only by that alias. An unaliased one
-     * matches only when it is a plain identifier, so schema-qualified names and subqueries never
-     * match.
+     * matches by its name without its schema; subqueries never match.
      */
     private boolean tableMatch(SQLTableSource tableSource, String alias) {
         if (tableSource instanceof SQLJoinTableSource) {
@@ -331,8 +334,8 @@ public class RowVisitController {
             }
 
             SQLExpr unionExpr = gpTablSource.getExpr();
-            if (unionExpr instanceof SQLIdentifierExpr) {
-                String unionTableName = ((SQLIdentifierExpr)unionExpr).getName();
+            if (unionExpr instanceof SQLName) {
+                String unionTableName = ((SQLName)unionExpr).getSimpleName();
                 return unionTableName.equals(alias);
             }
 
