@@ -190,6 +190,21 @@ class OracleMaskingTest {
 	}
 
 	@Test
+	void masksAColumnOfADerivedTableOrWithNameByTheColumnBehindIt() {
+		for (String[] sql : new String[][] {{"select x.phone from (select name, phone from users) x", "SELECT x.phone FROM ( SELECT name, MASK(phone) AS phone FROM users ) x"},
+				{"with t as (select id, phone from users) select t.phone from t", "WITH t AS ( SELECT id, MASK(phone) AS phone FROM users ) SELECT t.phone FROM t"},
+				{"with T as (select id, phone from users) select T.phone from T", "WITH T AS ( SELECT id, MASK(phone) AS phone FROM users ) SELECT T.phone FROM T"}}) {
+			Map<String, Object> params = params(sql[0]);
+			params.put("replaceSchema", ".*");
+			params.put("replaceTable", "USERS");
+			params.put("replaceColumn", "PHONE");
+			params.put("expression", "MASK(${value})");
+			assertEquals(sql[1], flat(new SqlUtil().desensitization(params)));
+			assertEquals("true", params.get("isMatched"));
+		}
+	}
+
+	@Test
 	void masksEachUseOfAColumnInTheSelectList() {
 		Map<String, Object> params = params("select upper(u.phone), lower(u.phone), nvl(u.phone, '-'), u.phone || '/' || u.name, u.phone, u.phone from users u");
 		params.put("replaceSchema", ".*");

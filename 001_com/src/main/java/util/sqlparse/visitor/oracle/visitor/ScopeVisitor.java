@@ -43,7 +43,7 @@ public class ScopeVisitor extends ParseVisitor {
 
     public ScopeVisitor(Scope scope) {
         super(scope);
-        scope.dialector = new RegisteringDialector(scope);
+        scope.dialector = new SharedFieldDialector(scope);
         this.recorder = new ScopeRecorder(scope, this);
     }
 
@@ -222,25 +222,24 @@ public class ScopeVisitor extends ParseVisitor {
     }
 
     /**
-     * OracleScopeDialector keeps only the children registered through addConflits; the children
-     * the scope pass gives a field (the columns of a computed select item) are registered as the
-     * field is added.
+     * The scope pass stores its fields through Scope.addField, as the other dialects' do, so that
+     * a column of a derived table or WITH name keeps the select items behind it, which
+     * OracleScopeDialector.addField drops (flagged outside).
      */
-    private static class RegisteringDialector extends OracleScopeDialector {
+    private static class SharedFieldDialector extends OracleScopeDialector {
 
-        RegisteringDialector(Scope scope) {
+        SharedFieldDialector(Scope scope) {
             super(scope);
         }
 
         @Override
         public boolean addField(FieldMemo field) {
-            addConflits(field.children);
-            return super.addField(field);
+            return false;
         }
 
         @Override
         public ScopeDialector clone(Scope scope) {
-            return new RegisteringDialector(scope);
+            return new SharedFieldDialector(scope);
         }
     }
 }
