@@ -182,6 +182,18 @@ class HiveMaskingTest {
 	}
 
 	@Test
+	void aWithColumnRenamedInItsSelectListIsMaskedByTheColumnBehindIt() {
+		Map<String, Object> params = params("with reach as (select id, phone mobile from users) select r.mobile from reach r");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", "users");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "mask(${value})");
+		assertEquals("WITH reach AS ( SELECT id, mask(phone) AS mobile FROM users ) SELECT r.mobile FROM reach r",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+		assertEquals("true", params.get("isMatched"));
+	}
+
+	@Test
 	void readsTheColumnsOfALateralViewFromItsFunction() {
 		SQLResult result = parse("select u.name, t.tag from users u lateral view explode(split(u.tags, ',')) t as tag");
 		assertEquals(new HashSet<>(Arrays.asList("hive_test.users.name", "hive_test.users.tags")), names(result.outputs));

@@ -177,6 +177,20 @@ class MySqlMaskingTest {
 	}
 
 	@Test
+	void aWithColumnRenamedInItsSelectListIsMaskedByTheColumnBehindIt() throws Exception {
+		try (Connection c = DriverManager.getConnection(URL, "root", ""); Statement s = c.createStatement()) {
+			c.setAutoCommit(false); // the row goes with the transaction
+			s.execute("insert into users (id, name, phone) values (28, 'kim', '13812345678')");
+			for (String sql : new String[] {"with r as (select phone p from users where id = 28) select r.p from r",
+					"with r as (select u.phone as p from users u where u.id = 28) select r.p from r"}) {
+				ResultSet rows = s.executeQuery(maskPhone(sql));
+				assertTrue(rows.next());
+				assertEquals("138****", rows.getString("p"));
+			}
+		}
+	}
+
+	@Test
 	void readsAViewThroughItsDefinition() {
 		assertEquals("SELECT v_user_orders.`name`, v_user_orders.`amount` FROM v_user_orders",
 				parse("select * from v_user_orders").statement.toString().replaceAll("\\s+", " "));

@@ -1162,9 +1162,13 @@ public class Scope extends ID {
 	}
 
 
+	/**
+	 * A select item by the name it is known by outside (its alias: phone p is p), as a derived
+	 * table's column is found.
+	 */
 	private FieldMemo getFieldByNameInternal(String name) {
 		for (FieldMemo x : fieldMap.values()) {
-			if (x.isSelectItem && isEqual(x.name, name)) {
+			if (x.isSelectItem && isEqual(x.alias, name)) {
 				return x;
 			}
 		}
