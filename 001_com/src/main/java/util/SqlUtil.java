@@ -427,9 +427,12 @@ public class SqlUtil {
             FieldInfo field = fields.get(i);
             Column item = selectColumn(field.getMemo());
             if (item.isSubQuery() && field.getRelations().size() == 1 && field.getRelations().get(0).getMemo().table != null) {
-                // DataUtil finds a subquery column's rule by the column behind it (alias.column, the alias in tableMap).
+                // DataUtil finds a subquery column's rule by the column behind it (alias.column, the alias in tableMap),
+                // written without backticks as DataUtil looks it up (a MySQL view's definition has them).
                 FieldMemo source = field.getRelations().get(0).getMemo();
-                item.setColumnName(source.table.alias + "." + source.name);
+                String owner = source.table.alias.replaceAll("`", "");
+                item.setColumnName(owner + "." + source.name.replaceAll("`", ""));
+                tableMap.putIfAbsent(owner, source.table.name);
             }
             columnList.add(item);
             List<FieldInfo> sources = field.getRelations().isEmpty() ? Collections.singletonList(field) : field.getRelations();

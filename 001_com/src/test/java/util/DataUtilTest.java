@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -78,6 +82,37 @@ class DataUtilTest {
 		}
 		for (String line : expected) {
 			assertTrue(read(log).contains(line), line);
+		}
+	}
+
+	/**
+	 * A column of a view the catalog loader cached (MySQL keeps its definition with backticks) takes
+	 * the rule of the column behind it; the masked phone comes back from the local MariaDB.
+	 */
+	@Test
+	void masksAColumnOfAMySqlViewByTheColumnBehindIt() throws Exception {
+		String server = System.getProperty("masking.test.mysql", "jdbc:mariadb://127.0.0.1:3306/"), url = server + "datautil_test";
+		try (Connection c = DriverManager.getConnection(server, "root", ""); Statement s = c.createStatement()) {
+			s.execute("drop database if exists datautil_test");
+			s.execute("create database datautil_test");
+			s.execute("create table datautil_test.users (id int, name varchar(20), phone varchar(20))");
+			s.execute("insert into datautil_test.users values (1, 'kim', '13812345678')");
+			s.execute("create view datautil_test.v_contacts as select id, name, phone from datautil_test.users");
+			JdbcCacheUtil.dataBaseList.removeIf(d -> d.getUrl() != null && d.getUrl().startsWith(server));
+			JdbcUtil.initData("{\"ip_port\":\"" + server.replaceAll(".*//|/$", "") + "\",\"url\":\"" + url
+					+ "\",\"username\":\"root\",\"password\":\"\",\"dbType\":\"mysql\",\"isIgnorecase\":\"0\",\"includeSchema\":[\"datautil_test\"]}");
+			Map<String, Object> p = new HashMap<>(new SqlUtil().parseSqlStructure(new HashMap<>(Map.of("sql", "select v.phone from v_contacts v",
+					"dbType", "mysql", "schema", "datautil_test", "url", url))));
+			p.put("params", Map.of("replaceSchema", "datautil_test", "replaceTable", "users", "replaceColumn", "phone", "expression", "concat(left(${value}, 3), '****')"));
+			String sql = DataUtil.desensitization(p);
+			assertEquals("select concat(left(v.phone, 3), '****') as phone from v_contacts v", sql);
+			assertEquals("true", p.get("isMatched"));
+			c.setCatalog("datautil_test");
+			ResultSet rows = s.executeQuery(sql);
+			assertTrue(rows.next());
+			assertEquals("138****", rows.getString("phone"));
+		} finally {
+			JdbcCacheUtil.dataBaseList.removeIf(d -> url.equals(d.getUrl()));
 		}
 	}
 
