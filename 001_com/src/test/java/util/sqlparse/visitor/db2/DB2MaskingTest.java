@@ -254,6 +254,20 @@ class DB2MaskingTest {
 				flat(new SqlUtil().rowVisitControl(params)));
 	}
 
+	/** Every branch of a three-way UNION gets the condition, with and without a limit (Druid nests the first two in a union of their own). */
+	@Test
+	void rowFilterReachesEveryBranchOfAThreeWayUnion() {
+		Map<String, Object> params = params("select name from users where id = 2 union all select name from users where id = 1 union all select name from users where id in (2, 3)");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		String filtered = "SELECT name FROM users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'"
+				+ " UNION ALL SELECT name FROM users WHERE id IN (2, 3) AND users.name <> 'bob'";
+		assertEquals(filtered, flat(new SqlUtil().rowVisitControl(params)));
+		params.put("limit", "100");
+		assertTrue(flat(new SqlUtil().rowVisitControl(params)).startsWith(filtered + " "));
+	}
+
 	@Test
 	void replacesBoundValuesInOrder() {
 		Map<String, String> params = strings("select id from users where name = 'a' or name in ('b', 'c') with cs");

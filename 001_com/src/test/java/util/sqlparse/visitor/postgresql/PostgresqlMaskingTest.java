@@ -235,6 +235,31 @@ class PostgresqlMaskingTest {
 		}
 	}
 
+	/** Every branch of a three-way UNION gets the condition, the first two too (Druid nests them in a union of their own). */
+	@Test
+	void rowFilterReachesEveryBranchOfAThreeWayUnion() throws Exception {
+		Map<String, Object> params = params("select name from users where id = 2 union all select name from users where id = 1 union select name from users where id in (2, 3)");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		String sql = new SqlUtil().rowVisitControl(params);
+		assertEquals("SELECT name FROM users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'"
+				+ " UNION SELECT name FROM users WHERE id IN (2, 3) AND users.name <> 'bob'", flat(sql));
+		try (Connection c = DriverManager.getConnection(URL, USER, System.getProperty("pg.password", "")); Statement s = c.createStatement()) {
+			// on alice (1), bob (2), carol (3) and dave (4), rolled back after
+			c.setAutoCommit(false);
+			s.execute("delete from users");
+			s.execute("insert into users (id, name) values (1, 'alice'), (2, 'bob'), (3, 'carol'), (4, 'dave')");
+			ResultSet rows = s.executeQuery(sql + " order by name");
+			assertTrue(rows.next());
+			assertEquals("alice", rows.getString("name"));
+			assertTrue(rows.next());
+			assertEquals("carol", rows.getString("name"));
+			assertFalse(rows.next());
+			c.rollback();
+		}
+	}
+
 	@Test
 	void replacesBoundValuesInOrder() {
 		Map<String, String> params = new HashMap<>();

@@ -12,6 +12,9 @@ import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
 import com.alibaba.druid.sql.ast.statement.SQLTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLUnionQuery;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The row filters' condition on a select: each UNION branch that reads the table gets it, since
  * SQLSelect.addWhere would wrap the union in SELECT * FROM (...) u and drop it. A WHERE that gets
@@ -46,11 +49,22 @@ public class UnionWhere {
         }
     }
 
-    private static void addWhere(SQLUnionQuery union, SQLExpr expr, String alias) {
+    /** The union's branches, those of a union nested in it too (Druid nests all but the last of three or more). */
+    public static List<SQLSelectQuery> branches(SQLUnionQuery union) {
+        List<SQLSelectQuery> branches = new ArrayList<>();
         for (SQLSelectQuery relation : union.getRelations()) {
             if (relation instanceof SQLUnionQuery) {
-                addWhere((SQLUnionQuery) relation, expr, alias);
-            } else if (relation instanceof SQLSelectQueryBlock && tableMatch(((SQLSelectQueryBlock) relation).getFrom(), alias)) {
+                branches.addAll(branches((SQLUnionQuery) relation));
+            } else {
+                branches.add(relation);
+            }
+        }
+        return branches;
+    }
+
+    private static void addWhere(SQLUnionQuery union, SQLExpr expr, String alias) {
+        for (SQLSelectQuery relation : branches(union)) {
+            if (relation instanceof SQLSelectQueryBlock && tableMatch(((SQLSelectQueryBlock) relation).getFrom(), alias)) {
                 group(((SQLSelectQueryBlock) relation).getWhere());
                 ((SQLSelectQueryBlock) relation).addWhere(expr);
             }

@@ -265,14 +265,14 @@ public class RowVisitController {
     }
 
     /**
-     * For a UNION, the condition goes only into branches whose FROM contains the table, by alias
+     * For a UNION (a nested union's branches too), the condition goes only into branches whose FROM contains the table, by alias
      * or name. Any other query gets it in the SELECT's own WHERE.
      */
     private void replaceSelect(SQLSelect select, String alias) {
         SQLExpr expr = createBinaryExpr(alias);
         SQLSelectQuery query = select.getQuery();
         if(query instanceof SQLUnionQuery) {
-            List<SQLSelectQuery> relations = ((SQLUnionQuery)query).getRelations();
+            List<SQLSelectQuery> relations = UnionWhere.branches((SQLUnionQuery) query);
             for(SQLSelectQuery relation : relations) {
                 if(relation instanceof DB2SelectQueryBlock) {
                     SQLTableSource from = ((DB2SelectQueryBlock) relation).getFrom();

@@ -266,7 +266,7 @@ public class RowVisitController {
     }
 
     /**
-     * For a UNION, only Gauss query blocks whose FROM names this alias or table are filtered, and
+     * For a UNION (a nested union's branches too), only Gauss query blocks whose FROM names this alias or table are filtered, and
      * other branches stay unchanged. The same expression node is attached to every matching
      * branch.
      */
@@ -274,7 +274,7 @@ public class RowVisitController {
         SQLExpr expr = createBinaryExpr(alias);
         SQLSelectQuery query = select.getQuery();
         if (query instanceof SQLUnionQuery) {
-            List<SQLSelectQuery> relations = ((SQLUnionQuery) query).getRelations();
+            List<SQLSelectQuery> relations = UnionWhere.branches((SQLUnionQuery) query);
             for(SQLSelectQuery relation: relations){
                 if(relation instanceof GaussSelectQueryBlock){
                     SQLTableSource from = ((GaussSelectQueryBlock)relation).getFrom();

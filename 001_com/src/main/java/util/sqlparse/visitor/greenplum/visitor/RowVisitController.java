@@ -324,7 +324,7 @@ public class RowVisitController {
     }
 
     /**
-     * For a UNION, only branches that are GPSelectQueryBlock and whose FROM contains alias get the
+     * For a UNION (a nested union's branches too), only branches that are GPSelectQueryBlock and whose FROM contains alias get the
      * condition, and they all share one expression instance. Any other query gets it through
      * SQLSelect.addWhere without a FROM check.
      */
@@ -332,7 +332,7 @@ public class RowVisitController {
         SQLExpr expr = createBinaryExpr(alias);
         SQLSelectQuery query = select.getQuery();
         if (query instanceof SQLUnionQuery) {
-            for (SQLSelectQuery relation : ((SQLUnionQuery) query).getRelations()) {
+            for (SQLSelectQuery relation : UnionWhere.branches((SQLUnionQuery) query)) {
 
                 if (relation instanceof GPSelectQueryBlock) {
                     SQLTableSource from = ((GPSelectQueryBlock) relation).getFrom();

@@ -290,7 +290,7 @@ public class RowVisitController {
 
 
     /**
-     * For a UNION, only PG query blocks whose FROM contains the alias get the predicate, and the
+     * For a UNION (a nested union's branches too), only PG query blocks whose FROM contains the alias get the predicate, and the
      * same expression object is added to each such branch. Any other query shape gets it on the
      * whole select.
      */
@@ -298,7 +298,7 @@ public class RowVisitController {
         SQLExpr expr = createBinaryExpr(alias);
         SQLSelectQuery query = select.getQuery();
         if (query instanceof SQLUnionQuery) {
-            List<SQLSelectQuery> relations = ((SQLUnionQuery) query).getRelations();
+            List<SQLSelectQuery> relations = UnionWhere.branches((SQLUnionQuery) query);
             for(SQLSelectQuery q : relations) {
                 if (q instanceof PGSelectQueryBlock) {
                     SQLTableSource from = ((PGSelectQueryBlock) q).getFrom();
