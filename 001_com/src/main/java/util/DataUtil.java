@@ -208,7 +208,8 @@ public class DataUtil {
             List<String> replaceList=new ArrayList<>();
             for (Map.Entry<String, String> entry : tableMap.entrySet()) {
                 String value=entry.getValue();
-                if(JdbcUtil.followRules(value.replaceAll("[\"`]", ""),replaceTable)){
+                // a table read under several aliases is listed once, as each listing is replaced in the whole text
+                if(JdbcUtil.followRules(value.replaceAll("[\"`]", ""),replaceTable) && replaceList.stream().noneMatch(value::equalsIgnoreCase)){
                     replaceList.add(value);
                 }
             }

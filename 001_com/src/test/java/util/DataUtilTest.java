@@ -68,6 +68,9 @@ class DataUtilTest {
 
 		p = parsed("select u.name from shop.users u", "replaceTable", "users", "replaceNewTable", "users_view");
 		assertEquals("select u.name from shop.users_view u", DataUtil.tableDesensitization(p));
+		// a table joined to itself is in tableMap once per alias, and is renamed once
+		p = parsed("select a.name, b.phone from shop.users a join shop.users b on b.id = a.id + 1", "replaceTable", "users", "replaceNewTable", "users_view");
+		assertEquals("select a.name, b.phone from shop.users_view a join shop.users_view b on b.id = a.id + 1", DataUtil.tableDesensitization(p));
 
 		// Without params a call fails, and the log has its error.
 		Map<String, Object> failing = parsed("select u.phone from users u");
