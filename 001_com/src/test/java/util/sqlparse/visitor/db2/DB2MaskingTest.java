@@ -243,24 +243,19 @@ class DB2MaskingTest {
 		assertEquals("DELETE FROM users WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
 	}
 
-	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	/**
+	 * A UNION branch that names its table with the schema gets the condition, as a plain select of it does, and so
+	 * does every branch of a three-way UNION, with and without a limit (Druid nests the first two in a union of their own).
+	 */
 	@Test
-	void rowFilterReachesAUnionBranchThatNamesItsSchema() {
+	void rowFilterReachesEveryUnionBranch() {
 		Map<String, Object> params = params("select name from DB2TEST.users where id = 2 union all select name from users where id = 1");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
 		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
 		params.put("operateType", "select");
 		assertEquals("SELECT name FROM DB2TEST.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'",
 				flat(new SqlUtil().rowVisitControl(params)));
-	}
-
-	/** Every branch of a three-way UNION gets the condition, with and without a limit (Druid nests the first two in a union of their own). */
-	@Test
-	void rowFilterReachesEveryBranchOfAThreeWayUnion() {
-		Map<String, Object> params = params("select name from users where id = 2 union all select name from users where id = 1 union all select name from users where id in (2, 3)");
-		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
-		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
-		params.put("operateType", "select");
+		params.put("sql", "select name from users where id = 2 union all select name from users where id = 1 union all select name from users where id in (2, 3)");
 		String filtered = "SELECT name FROM users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'"
 				+ " UNION ALL SELECT name FROM users WHERE id IN (2, 3) AND users.name <> 'bob'";
 		assertEquals(filtered, flat(new SqlUtil().rowVisitControl(params)));

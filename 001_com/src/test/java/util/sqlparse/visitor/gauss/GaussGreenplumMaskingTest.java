@@ -199,26 +199,20 @@ class GaussGreenplumMaskingTest {
 		assertEquals("DELETE FROM users WHERE (id = 2 OR id = 3) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
 	}
 
-	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	/**
+	 * A UNION branch that names its table with the schema gets the condition, as a plain select of it does, and so
+	 * does every branch of a three-way UNION, the first two too (Druid nests them in a union of their own).
+	 */
 	@ParameterizedTest
 	@ValueSource(strings = {"gauss", "greenplum"})
-	void rowFilterReachesAUnionBranchThatNamesItsSchema(String dbType) {
+	void rowFilterReachesEveryUnionBranch(String dbType) {
 		Map<String, Object> params = params(dbType, "select name from " + dbType + "_test.users where id = 2 union all select name from users where id = 1");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
 		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
 		params.put("operateType", "select");
 		assertEquals("SELECT name FROM " + dbType + "_test.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'",
 				flat(new SqlUtil().rowVisitControl(params)));
-	}
-
-	/** Every branch of a three-way UNION gets the condition, the first two too (Druid nests them in a union of their own). */
-	@ParameterizedTest
-	@ValueSource(strings = {"gauss", "greenplum"})
-	void rowFilterReachesEveryBranchOfAThreeWayUnion(String dbType) {
-		Map<String, Object> params = params(dbType, "select name from users where id = 2 union all select name from users where id = 1 union select name from users where id in (2, 3)");
-		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
-		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
-		params.put("operateType", "select");
+		params.put("sql", "select name from users where id = 2 union all select name from users where id = 1 union select name from users where id in (2, 3)");
 		assertEquals("SELECT name FROM users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'"
 				+ " UNION SELECT name FROM users WHERE id IN (2, 3) AND users.name <> 'bob'", flat(new SqlUtil().rowVisitControl(params)));
 	}

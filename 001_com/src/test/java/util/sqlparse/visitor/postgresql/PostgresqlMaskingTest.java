@@ -213,15 +213,22 @@ class PostgresqlMaskingTest {
 		}
 	}
 
-	/** A UNION branch that names its table with the schema gets the condition, as a plain select of it does. */
+	/**
+	 * A UNION branch that names its table with the schema gets the condition, as a plain select of it does, and so
+	 * does every branch of a three-way UNION, the first two too (Druid nests them in a union of their own).
+	 */
 	@Test
-	void rowFilterReachesAUnionBranchThatNamesItsSchema() throws Exception {
+	void rowFilterReachesEveryUnionBranch() throws Exception {
 		Map<String, Object> params = params("select name from postgresql_test.users where id = 2 union all select name from users where id = 1");
 		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
 		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
 		params.put("operateType", "select");
 		String sql = new SqlUtil().rowVisitControl(params);
 		assertEquals("SELECT name FROM postgresql_test.users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'", flat(sql));
+		params.put("sql", "select name from users where id = 2 union all select name from users where id = 1 union select name from users where id in (2, 3)");
+		String threeWay = new SqlUtil().rowVisitControl(params);
+		assertEquals("SELECT name FROM users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'"
+				+ " UNION SELECT name FROM users WHERE id IN (2, 3) AND users.name <> 'bob'", flat(threeWay));
 		try (Connection c = DriverManager.getConnection(URL, USER, System.getProperty("pg.password", "")); Statement s = c.createStatement()) {
 			// on alice (1), bob (2), carol (3) and dave (4), rolled back after
 			c.setAutoCommit(false);
@@ -231,26 +238,7 @@ class PostgresqlMaskingTest {
 			assertTrue(rows.next());
 			assertEquals("alice", rows.getString("name"));
 			assertFalse(rows.next());
-			c.rollback();
-		}
-	}
-
-	/** Every branch of a three-way UNION gets the condition, the first two too (Druid nests them in a union of their own). */
-	@Test
-	void rowFilterReachesEveryBranchOfAThreeWayUnion() throws Exception {
-		Map<String, Object> params = params("select name from users where id = 2 union all select name from users where id = 1 union select name from users where id in (2, 3)");
-		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
-		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
-		params.put("operateType", "select");
-		String sql = new SqlUtil().rowVisitControl(params);
-		assertEquals("SELECT name FROM users WHERE id = 2 AND users.name <> 'bob' UNION ALL SELECT name FROM users WHERE id = 1 AND users.name <> 'bob'"
-				+ " UNION SELECT name FROM users WHERE id IN (2, 3) AND users.name <> 'bob'", flat(sql));
-		try (Connection c = DriverManager.getConnection(URL, USER, System.getProperty("pg.password", "")); Statement s = c.createStatement()) {
-			// on alice (1), bob (2), carol (3) and dave (4), rolled back after
-			c.setAutoCommit(false);
-			s.execute("delete from users");
-			s.execute("insert into users (id, name) values (1, 'alice'), (2, 'bob'), (3, 'carol'), (4, 'dave')");
-			ResultSet rows = s.executeQuery(sql + " order by name");
+			rows = s.executeQuery(threeWay + " order by name");
 			assertTrue(rows.next());
 			assertEquals("alice", rows.getString("name"));
 			assertTrue(rows.next());
