@@ -123,11 +123,15 @@ public class DB2MethodInvokeTableSource extends SQLExprTableSource implements DB
     }
 
     /**
-     * Throws ClassCastException unless the visitor is a DB2ASTVisitor.
+     * A visitor that is not a DB2ASTVisitor sees the plain table source.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        this.accept0((DB2ASTVisitor) visitor);
+        if (visitor instanceof DB2ASTVisitor) {
+            this.accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     /**
@@ -165,6 +169,13 @@ public class DB2MethodInvokeTableSource extends SQLExprTableSource implements DB
                 ts.defines.add(define.clone());
             }
         }
+        if (parameters != null && parameters.size() > 0) {
+            for (SQLExpr parameter : parameters) {
+                ts.parameters.add(parameter.clone());
+            }
+        }
+        ts.only = this.only;
+        ts.withOrdinality = this.withOrdinality;
         ts.isRowsFrom = this.isRowsFrom;
         return ts;
     }
