@@ -195,9 +195,12 @@ public class DB2AlterDatabaseStatement extends SQLAlterDatabaseStatement impleme
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // The visitor must be a DB2ASTVisitor; any other SQLASTVisitor fails here with
-        // ClassCastException.
-        accept0((DB2ASTVisitor) visitor);
+        // Any other SQLASTVisitor falls back to the generic ALTER DATABASE handling.
+        if (visitor instanceof DB2ASTVisitor) {
+            accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override
@@ -228,6 +231,17 @@ public class DB2AlterDatabaseStatement extends SQLAlterDatabaseStatement impleme
             }
         }
         c.type = this.type;
+        c.set = this.set;
+        c.defaultSchema = this.defaultSchema;
+        c.defaultSchemaName = defaultSchemaName != null ? defaultSchemaName.clone() : null;
+        c.defaultCharacterSetLatin9 = this.defaultCharacterSetLatin9;
+        c.collectHistory = this.collectHistory;
+        c.collectHistoryType = collectHistoryType != null ? collectHistoryType.clone() : null;
+        c.dataVersionRetentionTime = this.dataVersionRetentionTime;
+        c.dataVersionRetentionTimeNum = dataVersionRetentionTimeNum != null ? dataVersionRetentionTimeNum.clone() : null;
+        c.nocascade = this.nocascade;
+        c.groomBackupset = this.groomBackupset;
+        c.groomBackupsetNum = groomBackupsetNum != null ? groomBackupsetNum.clone() : null;
 
         return c;
     }
