@@ -16,6 +16,8 @@ public class DB2AlterUserStatement extends SQLAlterUserStatement {
             DB2ASTVisitor db2Visitor = (DB2ASTVisitor) visitor;
             db2Visitor.visit(this);
             db2Visitor.endVisit(this);
+        } else {
+            super.accept0(visitor);
         }
     }
 }
