@@ -398,20 +398,25 @@ public class DB2CreateUserStatement extends SQLCreateUserStatement implements DB
     }
 
     /**
-     * The cast has no type check. Passing a visitor that is not a DB2ASTVisitor throws
-     * ClassCastException here, rather than falling back to generic handling.
+     * A visitor that is not a DB2ASTVisitor falls back to the generic CREATE USER handling.
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        accept0((DB2ASTVisitor) visitor);
+        if (visitor instanceof DB2ASTVisitor) {
+            accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     /**
-     * This only hands the node to the visitor's DB2 overload. Any walk into the child expressions
-     * above is left to that overload, since nothing here visits them.
+     * This hands the node to the visitor's DB2 visit overload and then to its endVisit overload.
+     * Any walk into the child expressions above is left to the visit overload, since nothing here
+     * visits them.
      */
     @Override
     public void accept0(DB2ASTVisitor visitor) {
         visitor.visit(this);
+        visitor.endVisit(this);
     }
 }
