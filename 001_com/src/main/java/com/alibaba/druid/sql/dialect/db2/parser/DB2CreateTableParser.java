@@ -176,6 +176,9 @@ public class DB2CreateTableParser extends SQLCreateTableParser {
                 ArrayList<DB2SQLPartition> partitionList = subpartitionBy.getPartitionList();
                 for(Iterator<DB2SQLPartition> it = partitionList.iterator(); it.hasNext();){
                     DB2SQLPartition partition = it.next();
+                    if(partition.getName() == null){
+                        continue;
+                    }
                     String partitionName = partition.getName().toString();
                     if(nameHashSet.contains(partitionName)){
                         it.remove();
@@ -362,7 +365,6 @@ public class DB2CreateTableParser extends SQLCreateTableParser {
                     }
                 }
                 accept(Token.RPAREN);
-                lexer.nextToken();
             }
         }
 
@@ -549,11 +551,14 @@ public class DB2CreateTableParser extends SQLCreateTableParser {
                 if(constrains != null) {
                     column.addEncoding(constrains);
                 }
+                else {
+                    break;
+                }
                 if(lexer.token() == Token.COMMA){
                     lexer.nextToken();
                 }
             }while (lexer.token() != Token.RPAREN);
-            lexer.nextToken();
+            accept(Token.RPAREN);
 
         }
 
@@ -703,6 +708,7 @@ public class DB2CreateTableParser extends SQLCreateTableParser {
             } while (lexer.token() != Token.RPAREN);
             lexer.nextToken();
             foreignKey.setReference(parseReference());
+            c.setForeignKey(foreignKey);
             flag = true;
         }
         else if(lexer.token() == Token.REFERENCES || lexer.identifierEquals("REFERENCES")) {
@@ -1101,7 +1107,7 @@ public class DB2CreateTableParser extends SQLCreateTableParser {
                         accept(Token.LPAREN);
 
                         if(lexer.token() == Token.IDENTIFIER){
-                            partition.setStartDataType(exprParser.name());
+                            partition.setEndDataType(exprParser.name());
                         }
 
                         partition.setEndValue(exprParser.expr());
