@@ -5,6 +5,7 @@ import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
+import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLIndexSpec;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLPartition;
@@ -168,10 +169,11 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
      * part in overload selection.
      */
     default void endVisit(DB2SelectStatement selectStatement) {
+        endVisit((SQLSelectStatement) selectStatement);
     }
 
     default boolean visit(DB2SelectStatement x) {
-        return true;
+        return visit((SQLSelectStatement) x);
     }
 
     default void endVisit(DB2UpdateStatement x) {
