@@ -55,6 +55,33 @@ public class DmStorageClause extends DmSQLObjectImpl implements SQLExpr {
             x.setMinExtents(minExtents.clone());
         }
 
+        if (on != null) {
+            x.setOn(on.clone());
+        }
+
+        if (fillfactor != null) {
+            x.setFillfactor(fillfactor.clone());
+        }
+
+        if (branchcount != null) {
+            x.setBranchcount(branchcount.clone());
+        }
+
+        if (nobranchcount != null) {
+            x.setNobranchcount(nobranchcount.clone());
+        }
+
+        if (sectioncount != null) {
+            x.setSectioncount(sectioncount.clone());
+        }
+
+        x.nobranch = nobranch;
+        x.clusterbtr = clusterbtr;
+        x.withCounter = withCounter;
+        x.withoutCounter = withoutCounter;
+        x.usingLongRow = usingLongRow;
+        x.statNone = statNone;
+
         return x;
     }
     /**
