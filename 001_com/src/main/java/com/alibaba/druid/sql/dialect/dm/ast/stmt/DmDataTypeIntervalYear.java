@@ -39,6 +39,7 @@ public class DmDataTypeIntervalYear extends SQLDataTypeImpl implements DMSQLObje
     public DmDataTypeIntervalYear clone() {
         DmDataTypeIntervalYear x = new DmDataTypeIntervalYear();
         this.cloneTo(x);
+        x.isToMonth = isToMonth;
         return x;
     }
 
