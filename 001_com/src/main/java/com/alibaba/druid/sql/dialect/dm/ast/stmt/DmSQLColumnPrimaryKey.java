@@ -43,9 +43,14 @@ boolean key;
 
     @Override
     public DmSQLColumnPrimaryKey clone() {
-        // The new instance is filled by the inherited cloneTo.
+        // The new instance is filled by the inherited cloneTo, then the five flags are copied.
         DmSQLColumnPrimaryKey x = new DmSQLColumnPrimaryKey();
         this.cloneTo(x);
+        x.cluster = cluster;
+        x.primary = primary;
+        x.not = not;
+        x.unique = unique;
+        x.key = key;
         return x;
     }
 
