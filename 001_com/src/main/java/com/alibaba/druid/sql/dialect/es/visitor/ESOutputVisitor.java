@@ -63,7 +63,9 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
         // The query string is optional; visit prints nothing when it is absent.
         visit(ctx.uriFragments());
         // The newline moves the body object onto its own line.
-        line();
+        if (ctx.uriFragments() == null) {
+            line();
+        }
         return visit(ctx.obj());
     }
 
@@ -75,7 +77,9 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
         slash();
         visit(ctx.indexName);
         visit(ctx.uriFragments());
-        line();
+        if (ctx.uriFragments() == null) {
+            line();
+        }
         return visit(ctx.createIndexStatementBody());
     }
 
@@ -588,7 +592,7 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
     @Override
     public Printer visitQueryDataStatementRankEvalRatings(EsParser.QueryDataStatementRankEvalRatingsContext ctx) {
         visit(ctx.RATINGS());
-        lsquare();
+        lsquare1();
         visitObjectRuleContextList(ctx.queryDataStatementRankEvalRating());
         return rsquare();
     }
@@ -1480,7 +1484,7 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
 
     @Override
     public Printer visitTermsFilterField(EsParser.TermsFilterFieldContext ctx) {
-        return visitObjectRuleContextList(ctx.termsFilterFieldItem1(), ctx.termsFilterFieldItem(), ctx.termsFilterFieldItem1(), ctx.pairs());
+        return visitObjectRuleContextList(ctx.termsFilterFieldItem1(), ctx.termsFilterFieldItem(), ctx.pairs());
     }
 
     @Override
@@ -1918,7 +1922,7 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
 
         List<EsParser.PairsContext> pairs = ctx.pairs();
         if (ctx.pairs() != null && pairs.size() > 0) {
-            if (string != null) {
+            if (string != null && string.size() > 0) {
                 comma();
             }
             // Pairs are printed comma-separated after the source members.
@@ -2371,11 +2375,11 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
             List<EsParser.PairsContext> pairs = ctx.pairs();
             if (ctx.compositeAggItem() != null && ctx.compositeAggItem().size() != 0) {
                 comma();
-                for (int i = 0; i < pairs.size(); i++) {
-                    visit(pairs.get(i));
-                    if (i != pairs.size() - 1) {
-                        comma();
-                    }
+            }
+            for (int i = 0; i < pairs.size(); i++) {
+                visit(pairs.get(i));
+                if (i != pairs.size() - 1) {
+                    comma();
                 }
             }
         }
@@ -3572,13 +3576,14 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
 
     /**
      * Prints a request's children in order and puts a newline just before the body child, which
-     * separates the method and URI line from the JSON. The class test uses exact equality, so a
-     * subclass of cls gets no newline. Null children are skipped.
+     * separates the method and URI line from the JSON; a query string ends its own line, so after
+     * one no newline is added. The class test uses exact equality, so a subclass of cls gets no
+     * newline. Null children are skipped.
      */
     Printer visitHttp(EsParserContextBase ctx, Class<?> cls) {
         for (ParseTree child : ctx.children) {
             if (child != null) {
-                if (child.getClass().equals(cls)) {
+                if (child.getClass().equals(cls) && ctx.getRuleContext(EsParser.UriFragmentsContext.class, 0) == null) {
                     line();
                 }
                 visit(child);
@@ -3594,7 +3599,7 @@ public class ESOutputVisitor extends EsParserBaseVisitor<Printer> {
      */
     Printer visitHttpND(EsParserContextBase ctx, Class<?> cls) {
         for (ParseTree child : ctx.children) {
-            if (child.getClass().equals(cls)) {
+            if (child.getClass().equals(cls) && ctx.getRuleContext(EsParser.UriFragmentsContext.class, 0) == null) {
                 line();
             }
             visit(child);
