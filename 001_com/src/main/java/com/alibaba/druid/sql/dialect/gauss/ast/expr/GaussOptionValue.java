@@ -67,6 +67,7 @@ public class GaussOptionValue extends GaussSQLObjectImpl implements SQLExpr{
      */
     public void cloneTo(GaussOptionValue c){
         c.setOption(option.clone());
+        c.setEq(eq);
         if(null != value) {
             c.setValue(value.clone());
         }
