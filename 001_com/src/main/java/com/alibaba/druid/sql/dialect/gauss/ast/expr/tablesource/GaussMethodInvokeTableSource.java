@@ -167,6 +167,15 @@ public class GaussMethodInvokeTableSource extends SQLExprTableSource implements 
                 ts.defines.add(define.clone());
             }
         }
+        if (parameters != null) {
+            for (SQLExpr parameter : parameters) {
+                SQLExpr p2 = parameter.clone();
+                p2.setParent(ts);
+                ts.parameters.add(p2);
+            }
+        }
+        ts.only = only;
+        ts.withOrdinality = withOrdinality;
         ts.isRowsFrom = isRowsFrom;
         return ts;
     }
