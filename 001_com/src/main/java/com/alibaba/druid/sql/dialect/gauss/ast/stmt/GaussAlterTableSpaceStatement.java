@@ -3,7 +3,7 @@ package com.alibaba.druid.sql.dialect.gauss.ast.stmt;
 import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.ast.SQLName;
 import com.alibaba.druid.sql.ast.SQLStatementImpl;
-import com.alibaba.druid.sql.ast.statement.SQLCreateStatement;
+import com.alibaba.druid.sql.ast.statement.SQLAlterStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateSetItem;
 import com.alibaba.druid.sql.dialect.gauss.visitor.GaussASTVisitor;
 import com.alibaba.druid.sql.visitor.SQLASTVisitor;
@@ -16,7 +16,7 @@ import java.util.List;
  * (ownerTo, renameTo, resizeMaxsize, unlimited). This class does not check that only one is set or
  * that the matching name field is filled.
  */
-public class GaussAlterTableSpaceStatement extends SQLStatementImpl implements SQLCreateStatement {
+public class GaussAlterTableSpaceStatement extends SQLStatementImpl implements SQLAlterStatement {
     private SQLName tableSpaceName;
 
     private SQLName newTableSpaceName;
