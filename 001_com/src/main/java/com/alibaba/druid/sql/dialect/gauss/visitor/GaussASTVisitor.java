@@ -683,6 +683,9 @@ public interface GaussASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(GaussCreateTableSpaceStatement x) {
+    }
+
     default boolean visit(GaussCreateViewStatement x) {
         return true;
     }
