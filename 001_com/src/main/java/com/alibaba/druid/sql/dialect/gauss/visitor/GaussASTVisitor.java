@@ -690,6 +690,9 @@ public interface GaussASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(GaussCreateViewStatement x) {
+    }
+
     default boolean visit(GaussDropSequenceStatement x) {
         return true;
     }

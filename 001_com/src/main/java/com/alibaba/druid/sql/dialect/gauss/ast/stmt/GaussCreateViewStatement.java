@@ -15,6 +15,7 @@ public class GaussCreateViewStatement extends SQLCreateViewStatement {
         if (visitor instanceof GaussASTVisitor) {
             GaussASTVisitor gaussVisitor = (GaussASTVisitor) visitor;
             gaussVisitor.visit(this);
+            gaussVisitor.endVisit(this);
         } else {
             super.accept0(visitor);
         }
