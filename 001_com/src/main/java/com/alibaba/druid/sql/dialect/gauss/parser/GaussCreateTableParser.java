@@ -173,6 +173,9 @@ public class GaussCreateTableParser extends SQLCreateTableParser {
                 ArrayList<GaussSQLPartition> partitionList = partitionBy.getPartitionList();
                 for (Iterator<GaussSQLPartition> iterator = partitionList.iterator(); iterator.hasNext(); ) {
                     GaussSQLPartition next = iterator.next();
+                    if (next.getName() == null) {
+                        continue;
+                    }
                     String s = next.getName().toString();
                     if (strings.contains(s)) {
                         iterator.remove();
@@ -450,17 +453,19 @@ public class GaussCreateTableParser extends SQLCreateTableParser {
             lexer.nextToken();
             accept(Token.LPAREN);
             SQLExpr encoding = null;
-            // Entries are read as option = value pairs until ")", and the ")" is then skipped.
+            // Entries are read as option = value pairs until ")", which must then follow.
             do {
                 encoding = parseOpionValue(true);
                 if (encoding != null) {
                     definition.addEncoding(encoding);
+                } else {
+                    break;
                 }
                 if (lexer.token() == Token.COMMA) {
                     lexer.nextToken();
                 }
             } while (lexer.token() != Token.RPAREN);
-            lexer.nextToken();
+            accept(Token.RPAREN);
         }
 
         // This second attempt runs after ENCODING. When it finds anything, it replaces a table
