@@ -144,9 +144,14 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
 
     @Override
     public void accept0(GPASTVisitor visitor){
-        // Only the name is handed on as a child here.
+        // The name and every clause node are handed on as children here.
         if(visitor.visit(this)){
             acceptChild(visitor,getName());
+            acceptChild(visitor,check);
+            acceptChild(visitor,defValue);
+            acceptChild(visitor,unique);
+            acceptChild(visitor,primaryKey);
+            acceptChild(visitor,reference);
         }
         visitor.endVisit(this);
     }
