@@ -205,6 +205,17 @@ public class GPMethodInvokeTableSource extends SQLExprTableSource implements GPS
             }
         }
         ts.isRowsFrom = isRowsFrom;
+        ts.only = only;
+        ts.withOrdinality = withOrdinality;
+        if (parameters == null) {
+            ts.parameters = null;
+        } else {
+            for (SQLExpr parameter : parameters) {
+                SQLExpr p = parameter.clone();
+                p.setParent(ts);
+                ts.parameters.add(p);
+            }
+        }
         return ts;
     }
 
