@@ -75,6 +75,7 @@ public class GPValuesTableSource extends SQLExprTableSource
         // Rows go into x's own new list, so the copy never shares the list with this instance, and
         // null rows stay null. rows must be non-null here, as in equals and hashCode.
         cloneTo(x);
+        x.only = only;
         for (ValueRow row : rows) {
             if (row == null) {
                 x.rows.add(null);
