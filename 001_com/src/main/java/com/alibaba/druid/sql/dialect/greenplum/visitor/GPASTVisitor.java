@@ -643,6 +643,9 @@ public interface GPASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(GPCreateSeqenceStatement x) {
+    }
+
     default boolean visit(GPCreateTableSpaceStatement x) {
         return true;
     }
