@@ -650,6 +650,9 @@ public interface GPASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(GPCreateTableSpaceStatement x) {
+    }
+
     default boolean visit(GPCreateViewStatement x) {
         return true;
     }
