@@ -657,6 +657,9 @@ public interface GPASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(GPCreateViewStatement x) {
+    }
+
     default boolean visit(GPDropSequenceStatement x) {
         return true;
     }
