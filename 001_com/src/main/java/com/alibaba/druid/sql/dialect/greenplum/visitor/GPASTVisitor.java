@@ -633,7 +633,8 @@ public interface GPASTVisitor extends SQLASTVisitor {
     }
 
     /**
-     * From here on, this interface declares only a visit method for each type and no endVisit.
+     * From here on, CREATE SEQUENCE, CREATE TABLESPACE, CREATE VIEW and DROP SEQUENCE also declare
+     * an endVisit; the other types declare only a visit method.
      */
     default boolean visit(GPAlterViewStatement x) {
         return true;
@@ -662,6 +663,9 @@ public interface GPASTVisitor extends SQLASTVisitor {
 
     default boolean visit(GPDropSequenceStatement x) {
         return true;
+    }
+
+    default void endVisit(GPDropSequenceStatement x) {
     }
 
     default boolean visit(GPSQLPartitionBy x) {

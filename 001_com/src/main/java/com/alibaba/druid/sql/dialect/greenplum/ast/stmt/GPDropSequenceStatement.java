@@ -15,6 +15,7 @@ public class GPDropSequenceStatement extends SQLDropSequenceStatement {
         if (visitor instanceof GPASTVisitor) {
             GPASTVisitor gpVisitor = (GPASTVisitor) visitor;
             gpVisitor.visit(this);
+            gpVisitor.endVisit(this);
         } else {
             super.accept0(visitor);
         }
