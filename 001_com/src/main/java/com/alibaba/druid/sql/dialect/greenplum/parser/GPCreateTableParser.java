@@ -168,6 +168,9 @@ public class GPCreateTableParser
                 for(Iterator<GPSQLPartition> iter = partitionList.iterator();
                     iter.hasNext();){
                     GPSQLPartition item = iter.next();
+                    if (item.getName() == null) {
+                        continue;
+                    }
                     String s = item.getName().toString();
                     if (strings.contains(s)) {
                         iter.remove();
@@ -427,12 +430,14 @@ public class GPCreateTableParser
                 GPOptionValue tbConstraint = parseOpionValue(true);
                 if(tbConstraint != null){
                     gpColumnDefinition.addEncoding(tbConstraint);
+                }else{
+                    break;
                 }
                 if(lexer.token() == Token.COMMA) {
                     lexer.nextToken();
                 }
             }while (lexer.token() != Token.RPAREN);
-            lexer.nextToken();
+            accept(Token.RPAREN);
         }
 
         // One more constraint after ENCODING is stored as the table constraint. It replaces any
