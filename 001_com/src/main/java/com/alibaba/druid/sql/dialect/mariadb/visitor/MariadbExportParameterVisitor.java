@@ -117,11 +117,12 @@ public class MariadbExportParameterVisitor extends MySqlOutputVisitor implements
     }
 
     /**
-     * In both modes FLUSH is walked into, and endVisit does nothing, not even the super call.
+     * FLUSH is printed by the super visit when output is required, otherwise it is walked into;
+     * endVisit does nothing, not even the super call.
      */
     @Override
     public boolean visit(MySqlFlushStatement x) {
-        return true;
+        return (requireParameterizedOutput) ? super.visit(x) : true;
     }
 
     @Override
