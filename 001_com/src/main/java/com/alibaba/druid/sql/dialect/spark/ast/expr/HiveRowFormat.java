@@ -212,6 +212,7 @@ public class HiveRowFormat extends SparkSqlExprImpl {
                 acceptChild(v, rowTerminatedChar);
                 acceptChild(v, nullChar);
             }
+            v.endVisit(this);
         }
 
         public SQLExpr getFieldTerminatedChar() {
