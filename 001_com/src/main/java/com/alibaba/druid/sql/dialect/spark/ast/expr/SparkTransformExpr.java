@@ -53,12 +53,15 @@ public class SparkTransformExpr extends SQLMethodInvokeExpr implements SparkSqlE
 
 
     /**
-     * The visitor is cast without a check, so a visitor that is not a SparkVisitor throws
-     * ClassCastException.
+     * A visitor that is not a SparkVisitor sees the plain method call.
      */
     @Override
     protected void accept0(SQLASTVisitor v) {
-        accept0((SparkVisitor) v);
+        if (v instanceof SparkVisitor) {
+            accept0((SparkVisitor) v);
+        } else {
+            super.accept0(v);
+        }
     }
 
     public void accept0(SparkVisitor v) {
@@ -231,11 +234,12 @@ public class SparkTransformExpr extends SQLMethodInvokeExpr implements SparkSqlE
                 Objects.equals(rowFormat, that.rowFormat) &&
                 Objects.equals(recordWriter, that.recordWriter) &&
                 Objects.equals(commandScript, that.commandScript) &&
-                Objects.equals(usingRowFormat, that.usingRowFormat);
+                Objects.equals(usingRowFormat, that.usingRowFormat) &&
+                Objects.equals(recordReader, that.recordReader);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(arguments, rowFormat, recordWriter, commandScript, usingRowFormat);
+        return Objects.hash(arguments, rowFormat, recordWriter, commandScript, usingRowFormat, recordReader);
     }
 }
