@@ -113,8 +113,8 @@ public class SparkCreateDatabaseStatement extends SparkStatementImpl {
     @Override
     public SparkCreateDatabaseStatement clone() {
         SparkCreateDatabaseStatement stmt = new SparkCreateDatabaseStatement();
-        stmt.type = type.clone();
-        stmt.name = name.clone();
+        stmt.type = (type == null) ? null : type.clone();
+        stmt.name = (name == null) ? null : name.clone();
         stmt.comment = (comment == null) ? null : comment.clone();
         stmt.location = (location == null) ? null : location.clone();
         // Each property is cloned into the copy's own list, so the copy shares no property objects
