@@ -184,6 +184,10 @@ public class SparkInsertStatement extends SQLInsertStatement implements SparkSql
         // Optional Spark clauses are added only when set. columns and valuesList are added in
         // full, in their stored order.
         List<SQLObject> children = new ArrayList<>();
+        if (directoryPath != null) {
+            children.add(directoryPath);
+        }
+
         if (sparkFormat != null) {
             children.add(sparkFormat);
         }
@@ -195,7 +199,9 @@ public class SparkInsertStatement extends SQLInsertStatement implements SparkSql
         if (storedAs != null) {
             children.add(storedAs);
         }
-        children.add(tableSource);
+        if (tableSource != null) {
+            children.add(tableSource);
+        }
         children.addAll(columns);
         children.addAll(valuesList);
 
