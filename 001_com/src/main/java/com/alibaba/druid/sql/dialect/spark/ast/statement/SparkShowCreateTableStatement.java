@@ -29,9 +29,13 @@ public class SparkShowCreateTableStatement extends SQLShowCreateTableStatement i
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // Precondition: the visitor must be a SparkVisitor, or this cast throws
-        // ClassCastException.
-        accept0((SparkVisitor) visitor);
+        // A SparkVisitor gets the Spark-specific visit; any other visitor falls back
+        // to the parent statement's generic visit.
+        if (visitor instanceof SparkVisitor) {
+            accept0((SparkVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     public SQLExprTableSource getTable() {
