@@ -64,9 +64,11 @@ public class EncryptionGatewayManager {
 			logger.info("receiver.port is not set: the gateway receiver does not start");
 			return;
 		}
+		NioEventLoopGroup group = null;
 		try {
 			// Daemon threads: the receiver does not keep the host's JVM alive.
-			new ServerBootstrap().group(new NioEventLoopGroup(1, new DefaultThreadFactory("gateway-receiver", true)))
+			group = new NioEventLoopGroup(1, new DefaultThreadFactory("gateway-receiver", true));
+			new ServerBootstrap().group(group)
 					.channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer<SocketChannel>() {
 						@Override
 						protected void initChannel(SocketChannel ch) throws Exception {
@@ -80,6 +82,9 @@ public class EncryptionGatewayManager {
 					}).bind(getParameterValue("receiver.host"), Integer.parseInt(port)).syncUninterruptibly();
 		} catch (Exception e) {
 			logger.log(Level.WARNING, "the gateway receiver could not start", e);
+			if (group != null) {
+				group.shutdownGracefully();
+			}
 		}
 	}
 
