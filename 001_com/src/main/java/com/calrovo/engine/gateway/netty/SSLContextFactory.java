@@ -16,11 +16,14 @@ public class SSLContextFactory {
         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
         KeyStore ks = KeyStore.getInstance("jks");
         InputStream inputStream = SSLContextFactory.class.getResourceAsStream("/tomcat.keystore");
-        ks.load(inputStream, passArray);
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, passArray);
-        sslContext.init(kmf.getKeyManagers(), null, null);
-        inputStream.close();
+        try {
+            ks.load(inputStream, passArray);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, passArray);
+            sslContext.init(kmf.getKeyManagers(), null, null);
+        } finally {
+            inputStream.close();
+        }
         return sslContext;
     }
 }
