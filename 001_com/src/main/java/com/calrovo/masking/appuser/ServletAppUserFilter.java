@@ -80,8 +80,15 @@ public class ServletAppUserFilter implements Filter
                     logger.info("@@插件----doFilter3---appUri："+postData);
                     if (postData != null && !"".equals(postData))
                     {
-                        JSONObject jsonObject = JSONObject.parseObject(postData);
-                        userName = (String) jsonObject.get(userNameParam); // 从请求体JSON里取值
+                        try
+                        {
+                            JSONObject jsonObject = JSONObject.parseObject(postData);
+                            userName = jsonObject.getString(userNameParam); // 从请求体JSON里取值
+                        }
+                        catch (RuntimeException e)
+                        {
+                            logger.info("@@插件----doFilter3---body not a JSON object");
+                        }
 
 
                         logger.info("@@插件----doFilter4---appUri："+userName);
