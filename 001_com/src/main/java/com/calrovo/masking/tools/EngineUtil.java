@@ -63,7 +63,7 @@ public class EngineUtil{
 		 */
 		public static Set<String> encryptionTableSet = new HashSet<String>();
 	//处理插入、修改SQL规则
-	public static Set<Columninfo> encryptionSet = new HashSet<Columninfo>();
+	public static volatile Set<Columninfo> encryptionSet = new HashSet<Columninfo>();
 
 	//摘要规则
 	public static Map<String, Object> digestMap= new HashMap<String, Object>();
@@ -92,6 +92,11 @@ public class EngineUtil{
 			try {
 				initRule();
 				break;
+			} catch (ExceptionInInitializerError e) {
+				if (i == 2) {
+					throw e;
+				}
+				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -124,16 +129,18 @@ public class EngineUtil{
 		try {
 			encryptonBeanList.clear();
 			authBeanList.clear();
+			digestBeanList.clear();
 			//处理加密规则
 			encryptionRuleToBean();
 			//处理摘要规则
 			digestRuleToBean();
-			// Masking failures are swallowed so that the encryption and digest rules already
+			// Masking failures are logged and not rethrown so that the encryption and digest rules already
 			// loaded stay in use.
 			try {
 				//处理脱敏规则
 				maskingRuleToBean();
 			}catch (Exception e) {
+				e.printStackTrace();
 			}
 		} catch (Throwable ex) {
 			// Any failure in encryption or digest loading is rethrown as an Error, which fails
@@ -200,7 +207,7 @@ public class EngineUtil{
 											);
 								}
 							}
-							// digestBeanList is not cleared here, so each load appends to it.
+							// digestBeanList is cleared in initRule before each load.
 							digestBeanList.add(jsonRootBean);
 						}
 					}
@@ -229,11 +236,13 @@ public class EngineUtil{
 			/**
 			 * 重构摘要map
 			 */
+			Map<String, Object> digestMapBakTemp = new HashMap<String, Object>();
 			for(Map.Entry<String, Object> entry:digestMap.entrySet()){
 				// Copies each entry with "@@" turned into "_", e.g. "db1_3306_hr_emp_name". This
-				// map is never cleared, so keys from earlier loads stay.
-				digestMapBak.put(entry.getKey().replace("@@","_"),entry.getValue());
+				// map is rebuilt on each load.
+				digestMapBakTemp.put(entry.getKey().replace("@@","_"),entry.getValue());
 			}
+			digestMapBak = digestMapBakTemp;
 
 		}
 	}
@@ -382,10 +391,9 @@ public class EngineUtil{
 								}
 							}
 							encryptonBeanList.add(jsonRootBean);
-							// Refilled after each schema entry with every clone gathered so far,
+							// Replaced after each schema entry with a copy of every clone gathered so far,
 							// so it ends with all clones from this load.
-							encryptionSet.clear();
-							encryptionSet.addAll(encryptionSetTemp);
+							encryptionSet = new HashSet<Columninfo>(encryptionSetTemp);
 						}
 					}
 				}
@@ -592,7 +600,7 @@ public class EngineUtil{
 						fieldinfo);
 			}
 		} catch (Exception e) {
-
+			throw e;
 		}
 		return ret;
 
