@@ -24,10 +24,9 @@ public class MysqlJdbc {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
-			try {
-				// The database is a setting (jdbc.url, jdbc.user, jdbc.password), on this machine unless told otherwise.
-				Connection connect = DriverManager.getConnection(System.getProperty("jdbc.url", "jdbc:mysql:masking://127.0.0.1:3306/ry?zeroDateTimeBehavior=convertToNull&useSSL=false"),
-						System.getProperty("jdbc.user", "ry"), System.getProperty("jdbc.password", "PASSWORD_PLACEHOLDER"));
+			// The database is a setting (jdbc.url, jdbc.user, jdbc.password), on this machine unless told otherwise.
+			try (Connection connect = DriverManager.getConnection(System.getProperty("jdbc.url", "jdbc:mysql:masking://127.0.0.1:3306/ry?zeroDateTimeBehavior=convertToNull&useSSL=false"),
+						System.getProperty("jdbc.user", "ry"), System.getProperty("jdbc.password", "PASSWORD_PLACEHOLDER"))) {
 
 				// register the encrypted columns, keyed by schema_table_column
 				Columninfo field=new Columninfo();
@@ -78,18 +77,18 @@ public class MysqlJdbc {
 	 */
 	public static void executeInsertStatement(Connection connect) throws SQLException {
 		String sql="insert into testx(id,name,birth) values('1','test',sysdate())";
-		Statement stmt1 = connect.prepareStatement(sql);
+		Statement stmt1 = connect.createStatement();
 		stmt1.execute(sql);
 	}
 	public static void executeUpdateStatement(Connection connect) throws SQLException {
 		String sql="update testx set name='123123' where id='1'";
-		Statement stmt1 = connect.prepareStatement(sql);
+		Statement stmt1 = connect.createStatement();
 		stmt1.execute(sql);
 	}
 	public static void executeDeleteStatement(Connection connect) throws SQLException {
 		
 		String sql="delete from testx where id='xx' or name='xxx'";
-		Statement stmt1 = connect.prepareStatement(sql);
+		Statement stmt1 = connect.createStatement();
 		stmt1.execute(sql);
 	}
 	
@@ -130,10 +129,10 @@ public class MysqlJdbc {
         //通过Connection对象获取到PreparedStatement执行对象
         PreparedStatement pstmt = connect.prepareStatement(sql);
         //1.设置占位符参数
-        pstmt.setString(1, "1");
-        pstmt.setString(2, "ssss");
+        pstmt.setString(1, "ssss");
+        pstmt.setString(3, "1");
         // By the same rule, (33, 1, 1) is 1933-02-01.
-        pstmt.setDate(3, new java.sql.Date(33, 1, 1));
+        pstmt.setDate(2, new java.sql.Date(33, 1, 1));
         //2.执行非查询语句
         pstmt.execute();
     }
