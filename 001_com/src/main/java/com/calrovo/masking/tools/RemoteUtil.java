@@ -127,8 +127,8 @@ public class RemoteUtil {
     
     static String queryCcoreSDFKey(Map<String,String> params) throws Exception{
         String in =JSON.toJSONString(params);
-        // Posts to the path alone rather than to REMOTE_URI.
-        String outt =ClientUtil.doPost("/data/api/remote/queryCcoreSDFKey", in);
+        // Posts to the key query path on the same gateway as REMOTE_URI.
+        String outt =ClientUtil.doPost(REMOTE_URI.substring(0, REMOTE_URI.lastIndexOf("/")) + "/queryCcoreSDFKey", in);
         String result=outt;
         if(result!=null&&result.startsWith("{{ERR:")){
             throw new Exception(result.substring("{{ERR:".length()));
