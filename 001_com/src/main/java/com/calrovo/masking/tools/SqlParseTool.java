@@ -1,5 +1,6 @@
 package com.calrovo.masking.tools;
 
+import com.alibaba.druid.DbType;
 import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLStatement;
 import com.alibaba.druid.sql.dialect.db2.visitor.DB2SchemaStatVisitor;
@@ -51,15 +52,15 @@ public class SqlParseTool {
 		SQLUtils.format(sql,dbType);
 		
 		// Druid names Gauss gaussdb and SQL Server sqlserver.
-		List<SQLStatement> stmtList = SQLUtils.parseStatements(sql, "gauss".equals(dbType) ? "gaussdb" : "sql server".equals(dbType) ? "sqlserver" : dbType);
+		String druidDbType = "gauss".equals(dbType) ? "gaussdb" : "sql server".equals(dbType) ? "sqlserver" : dbType;
+		List<SQLStatement> stmtList = SQLUtils.parseStatements(sql, druidDbType);
 
 		for( int i=0; i<stmtList.size(); i++ ) {
 			// 每个表达式
 			SQLStatement stmt = stmtList.get(i);
 			
-			// The Oracle visitor is used for every dbType, so parsing follows dbType while column
-			// collection follows Oracle's visitor.
-			OracleSchemaStatVisitor visitor = new OracleSchemaStatVisitor();
+			// The visitor follows the same dbType used for parsing.
+			SchemaStatVisitor visitor = SQLUtils.createSchemaStatVisitor(DbType.of(druidDbType));
 			
 			// visitor是一个Statement的访问器
 			stmt.accept( visitor );
