@@ -276,13 +276,14 @@ public class SM4FPEIdentityNo extends SM4FPEBase {
 	/**
 	 * check identify date
 	 */
-	public static boolean checkIdentifyNoDate(String datestr) {
+	public static synchronized boolean checkIdentifyNoDate(String datestr) {
 		boolean result = false;
 
 		if (null == identifyNoDateFormat) {
 			identifyNoDateFormat = new SimpleDateFormat("yyyyMMdd");
-			// Lenient parsing rolls out-of-range months and days over instead of failing. For
-			// example, 19991332 still parses.
+			// Lenient parsing rolls out-of-range months and days over instead of failing, so the
+			// month and day are looked up in the month-day list below: 19991332 fails, while 0229
+			// passes in any year, as the encryption gives it.
 			identifyNoDateFormat.setLenient(true);
 		}
 
@@ -292,7 +293,7 @@ public class SM4FPEIdentityNo extends SM4FPEBase {
 
 			// The year is taken from the first four digits. The floor of 1800 matches the lowest
 			// year prefix, "18".
-			if (year >= 1800) {
+			if (year >= 1800 && identifyNoMonthDayMap.containsKey(datestr.substring(4))) {
 				result = true;
 			}
 
