@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.util.Set;
 
 public class RedisUtil {
@@ -25,9 +26,8 @@ public class RedisUtil {
             oos.writeObject(object);
             return baos.toByteArray();
         }catch (IOException e){
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
-        return null;
     }
 
     public static String getCachingVersionKey(DataBase dataBase){
