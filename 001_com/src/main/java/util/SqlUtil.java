@@ -81,8 +81,9 @@ public class SqlUtil {
      */
     public List<Map<String, Object>> parseSqlStructureEnc(Map<String, String> params) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        // Druid knows gauss as gaussdb.
+        // Druid knows gauss as gaussdb, hive_tdh as hive and sparksql as spark.
         String dbType = "gauss".equals(dbType(params)) ? DbType.gaussdb.name() : dbType(params);
+        dbType = "hive_tdh".equals(dbType) ? DbType.hive.name() : "sparksql".equals(dbType) ? "spark" : dbType;
         for (SQLStatement statement : SQLUtils.parseStatements(params.get("sql"), dbType)) {
             Map<String, String> one = new HashMap<String, String>(params);
             one.put("sql", statement.toString());
