@@ -79,6 +79,7 @@ public class CacheGbase8S extends CacheData {
                 + " from systables t join syscolumns c on c.tabid = t.tabid"
                 + " left join sysxtdtypes x on x.extended_id = c.extended_id and c.extended_id > 0"
                 + " where t.owner = ? and t.tabname = ? order by c.colno");
+        try {
         ps.setString(1, schema);
         ps.setString(2, table);
         ResultSet resultSet = ps.executeQuery();
@@ -114,7 +115,9 @@ public class CacheGbase8S extends CacheData {
             }
             columns.add(column);
         }
-        ps.close();
+        } finally {
+            ps.close();
+        }
         return columns;
     }
 
@@ -125,7 +128,7 @@ public class CacheGbase8S extends CacheData {
     public List<View> getView(Statement statement, String schema) throws SQLException {
         List<View> views = new ArrayList<>();
         PreparedStatement ps = statement.getConnection().prepareStatement("select t.tabname, v.viewtext from systables t join sysviews v on v.tabid = t.tabid"
-                + " where t.owner = ? and t.tabtype = 'V' order by t.tabname, v.seqno");
+                + " where t.owner = ? and t.tabtype = 'V' and t.tabid >= 100 order by t.tabname, v.seqno");
         ps.setString(1, schema);
         ResultSet resultSet = ps.executeQuery();
         View view = null;
