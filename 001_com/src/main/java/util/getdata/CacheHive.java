@@ -205,11 +205,11 @@ public class CacheHive extends CacheData {
         ClickHouseConnection conn= null;
         try {
             conn = clickHouseDataSource.getConnection();
-            return conn;
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
+        return conn;
     }
 
     private static String getClickDatabase(String database) {
@@ -311,7 +311,8 @@ public class CacheHive extends CacheData {
                 column.setSchema(schema);
                 column.setTable(table);
                 column.setColumnType(resultSet.getString("column_type"));
-                column.setLength(resultSet.getObject("column_length") + "");
+                Object length = resultSet.getObject("column_length");
+                column.setLength(length == null ? "" : length.toString());
                 Object scale = resultSet.getObject("column_scale");
                 column.setDigits(scale == null ? "" : scale.toString());
                 String remark = resultSet.getString("commentstring");
