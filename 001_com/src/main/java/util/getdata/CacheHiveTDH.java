@@ -90,6 +90,9 @@ public class CacheHiveTDH extends CacheData {
     public List<Schema> cacheToMemory() throws SQLException, InterruptedException {
         // getConn returns null when the connection cannot be opened.
         connection = getConn(DataBase);
+        if (connection == null) {
+            throw new SQLException("hiveTDH connection could not be opened");
+        }
         statement = connection.createStatement();
         List<Schema> schemaList = cache(DataBase, statement);
         return schemaList;
@@ -375,9 +378,9 @@ public class CacheHiveTDH extends CacheData {
                 column.setSchema(schema);
                 column.setTable(table);
                 column.setColumnType(resultSet.getString("column_type"));
-                // A NULL length becomes the text "null", while a NULL scale or a NULL comment
-                // becomes "".
-                column.setLength(resultSet.getObject("column_length") + "");
+                // A NULL length, scale or comment becomes "".
+                Object length = resultSet.getObject("column_length");
+                column.setLength(length == null ? "" : length.toString());
                 Object scale = resultSet.getObject("column_scale");
                 column.setDigits(scale == null ? "" : scale.toString());
                 String remark = resultSet.getString("commentstring");
