@@ -166,8 +166,9 @@ public class CacheKingBase extends CacheData {
             column.setTable(table);
             column.setDataType(resultSet.getString("DATA_TYPE"));
             column.setColumnType(resultSet.getString("COLUMN_TYPE"));
-            // A NULL length becomes the text "null"; a NULL scale becomes "".
-            column.setLength(resultSet.getObject("LENGTH") + "");
+            // A NULL length or scale becomes "".
+            Object length = resultSet.getObject("LENGTH");
+            column.setLength(length == null ? "" : length.toString());
             Object scale = resultSet.getObject("SCALE");
             column.setDigits(scale == null ? "" : scale.toString());
             String remark = resultSet.getString("REMARK");
@@ -189,7 +190,8 @@ public class CacheKingBase extends CacheData {
         while (resultSet.next()) {
             String table_name = resultSet.getString("TABLE_NAME");
             // Backticks are removed from the definition. The View is built without a schema name.
-            String view_definition = resultSet.getString("VIEW_DEFINITION").replaceAll("`", "");
+            String view_definition = resultSet.getString("VIEW_DEFINITION");
+            view_definition = view_definition == null ? "" : view_definition.replaceAll("`", "");
             views.add(new View(table_name, view_definition));
         }
         resultSet.close();
@@ -206,7 +208,7 @@ public class CacheKingBase extends CacheData {
         db.setDbType("kingbase");
         db.setUsername("system");
         db.setPassword("<password>");
-        CacheKingBase test = new CacheKingBase(db, null);
+        CacheKingBase test = new CacheKingBase(db, new CountDownLatch(1));
         test.run();
 
     }
