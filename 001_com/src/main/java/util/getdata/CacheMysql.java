@@ -70,6 +70,7 @@ public class CacheMysql extends CacheData {
         PreparedStatement ps = statement.getConnection().prepareStatement("select COLUMN_NAME, DATA_TYPE, COLUMN_TYPE, COLUMN_KEY,"
                 + " COLUMN_COMMENT, CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION, NUMERIC_SCALE from information_schema.columns"
                 + " where TABLE_SCHEMA = ? and TABLE_NAME = ? order by ORDINAL_POSITION");
+        try {
         ps.setString(1, schema);
         ps.setString(2, table);
         ResultSet resultSet = ps.executeQuery();
@@ -86,7 +87,9 @@ public class CacheMysql extends CacheData {
             column.setRemark(resultSet.getString("COLUMN_COMMENT"));
             columns.add(column);
         }
-        ps.close();
+        } finally {
+            ps.close();
+        }
         return columns;
     }
 
