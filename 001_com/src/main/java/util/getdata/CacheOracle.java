@@ -68,19 +68,22 @@ public class CacheOracle extends CacheData {
         List<Column> columns = new ArrayList<>();
         PreparedStatement ps = statement.getConnection().prepareStatement("select COLUMN_NAME, DATA_TYPE, DATA_LENGTH, DATA_PRECISION, DATA_SCALE"
                 + " from ALL_TAB_COLUMNS where OWNER = ? and TABLE_NAME = ? order by COLUMN_ID");
-        ps.setString(1, schema);
-        ps.setString(2, table);
-        ResultSet resultSet = ps.executeQuery();
-        while (resultSet.next()) {
-            Column column = new Column(resultSet.getString("COLUMN_NAME"), schema, table, resultSet.getString("DATA_TYPE"));
-            column.setColumnType(column.getDataType());
-            String precision = resultSet.getString("DATA_PRECISION");
-            column.setLength(precision != null ? precision : resultSet.getString("DATA_LENGTH"));
-            String scale = resultSet.getString("DATA_SCALE");
-            column.setDigits(scale == null ? "" : scale);
-            columns.add(column);
+        try {
+            ps.setString(1, schema);
+            ps.setString(2, table);
+            ResultSet resultSet = ps.executeQuery();
+            while (resultSet.next()) {
+                Column column = new Column(resultSet.getString("COLUMN_NAME"), schema, table, resultSet.getString("DATA_TYPE"));
+                column.setColumnType(column.getDataType());
+                String precision = resultSet.getString("DATA_PRECISION");
+                column.setLength(precision != null ? precision : resultSet.getString("DATA_LENGTH"));
+                String scale = resultSet.getString("DATA_SCALE");
+                column.setDigits(scale == null ? "" : scale);
+                columns.add(column);
+            }
+        } finally {
+            ps.close();
         }
-        ps.close();
         return columns;
     }
 
