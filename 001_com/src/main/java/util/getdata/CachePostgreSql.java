@@ -22,6 +22,8 @@ import util.JdbcUtil;
 
 public class CachePostgreSql extends CacheData {
 
+    private volatile SQLException columnFailure;
+
     public CachePostgreSql(DataBase dataBase, CountDownLatch cdl) {
         super(dataBase, cdl);
     }
@@ -262,6 +264,7 @@ public class CachePostgreSql extends CacheData {
                     // counts down exactly once, in its finally block. The await below then returns
                     // only after every group has finished or failed.
                     CountDownLatch latch = new CountDownLatch(groups.size());
+                    columnFailure = null;
                     for (List<TableItem> group : groups) {
                         // All groups share this one connection, and each thread opens its own
                         // Statement on it. The connection is closed in the finally block below,
@@ -275,10 +278,16 @@ public class CachePostgreSql extends CacheData {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    // A database whose column query failed is left out, not cached without columns.
+                    if (columnFailure != null) {
+                        throw columnFailure;
+                    }
                 }
                 // Schemas are added only after every column thread has finished, so the returned
                 // schemas already carry their tables, views and columns.
                 schemaList.addAll(schemas);
+            } catch (SQLException e) {
+                e.printStackTrace();
             } finally {
                 if (st != null) {
                     try {
@@ -347,7 +356,7 @@ public class CachePostgreSql extends CacheData {
                 url = prefix + db;
             }
         } else {
-            int i1 = url.lastIndexOf("/");
+            int i1 = url.lastIndexOf("/", i);
             if (i1 == -1) {
                 String prefix = url.substring(0, i);
                 String afterix = url.substring(i);
@@ -524,7 +533,7 @@ public class CachePostgreSql extends CacheData {
                             "\tselect  a.attname as COL_NAME ,e.conname ,f.nspname as TABLE_SCHEMA,p.relname as TABLE_NAME\n" +
                             "\tfrom pg_catalog.pg_constraint e\n" +
                             "\tinner join pg_class p on e.conrelid  =p.oid\n" +
-                            "\tinner join pg_catalog.pg_attribute  a on a.attrelid = p.oid and a.attnum =e.conkey [1]\n" +
+                            "\tinner join pg_catalog.pg_attribute  a on a.attrelid = p.oid and a.attnum = any(e.conkey)\n" +
                             "\tinner join pg_namespace f on f.oid=p.relnamespace\n" +
                             "\tand e.contype ='p'\n" +
                             "\t) tt where tt.table_schema =e.nspname  and tt.TABLE_NAME=c.relname and tt.col_name=a.attname \n" +
@@ -598,6 +607,7 @@ public class CachePostgreSql extends CacheData {
                     }
                 } catch (SQLException throwables) {
                     throwables.printStackTrace();
+                    columnFailure = throwables;
                 }
             } finally {
                 // The latch is counted down in finally, so a failed query still releases the
