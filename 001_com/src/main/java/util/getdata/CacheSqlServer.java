@@ -22,6 +22,8 @@ import util.JdbcCacheUtil;
 
 public class CacheSqlServer extends CacheData {
 
+    private volatile SQLException columnFailure;
+
 
 
 
@@ -149,10 +151,12 @@ public class CacheSqlServer extends CacheData {
                 }
 
                 if (!dbName.equals(table.getDbName())){
-                    groups.add(items);
+                    if (!items.isEmpty()) {
+                        groups.add(items);
+                    }
                     items = new ArrayList<>();
                     dbName = table.getDbName();
-                    k = 0;
+                    k = 1;
                 }
 
                 TableItem item = new TableItem();
@@ -195,6 +199,10 @@ public class CacheSqlServer extends CacheData {
                 latch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+
+            if (columnFailure != null) {
+                throw columnFailure;
             }
 
 
@@ -689,6 +697,7 @@ public class CacheSqlServer extends CacheData {
 
                 } catch (SQLException throwables) {
                     throwables.printStackTrace();
+                    columnFailure = throwables;
                 } finally {
                     try {
                         if(resultSet != null){
