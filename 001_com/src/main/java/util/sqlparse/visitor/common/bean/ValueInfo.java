@@ -40,7 +40,7 @@ public class ValueInfo extends ValueMemo {
 	 * followed by ".", so "s.t.a" and "s.t.b" give "s.t.a.s.t.b.".
 	 */
 	public String getValueNames() {
-		if (this.fields.size() == 0) {
+		if (this.fields == null || this.fields.size() == 0) {
 			return this.field.getAtomName();
 		}
 		StringBuilder sb = new StringBuilder();
