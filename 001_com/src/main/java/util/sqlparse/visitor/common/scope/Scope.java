@@ -157,7 +157,7 @@ public class Scope extends ID {
 				for (int i = 0; i < parentTable.getChildren().size(); i++) {
 					TableMemo temp = parentTable.getChildren().get(i);
 					if (isEqual(temp.getQualifiedName(), qualified)) {
-						parentTable.getChildren().remove(i);
+						parentTable.getChildren().remove(i--);
 					}
 				}
 			}
@@ -1270,7 +1270,7 @@ public class Scope extends ID {
 				} else {
 					for (FieldMemo value : child.fieldMap.values()) {
 						// Uses exact String.equals here.
-						if (value.alias.equals(field.name)) {
+						if (value.alias != null && value.alias.equals(field.name)) {
 							list.add(value);
 						}
 					}
@@ -1353,6 +1353,7 @@ public class Scope extends ID {
 	private int getUnionSubRelationFieldsInteral(Scope scope, FieldMemo field, List<FieldMemo> list) {
 		int loop = 0;
 		int index = 0;
+		boolean indexed = false;
 		while (scope.children.size() != loop) {
 			Scope child = scope.children.get(loop);
 			if (child.isCheckIsolated && child.isolated) {
@@ -1364,11 +1365,13 @@ public class Scope extends ID {
 				// A failed lookup in a nested branch (negative index) aborts the whole union walk.
 				// Fields already added to list stay there.
 				if (index < 0) return index;
+				indexed = true;
 			} else {
 				List<FieldMemo> fields = new ArrayList<FieldMemo>(child.fieldMap.values());
-				if (loop == 0) {
+				if (!indexed) {
 					index = getIndex(field, list, fields);
 					if (index < 0) return index;
+					indexed = true;
 				} else {
 					// A later branch with fewer columns than the index contributes nothing for
 					// this field.
