@@ -96,7 +96,7 @@ public class FieldReplaceController {
     }
 
     private void repalceFromRef(FieldMemo memo, Set<SQLObject> parsed){
-        SQLObject ref = memo.ref;
+        SQLObject ref = memo == null ? null : memo.ref;
         if(isOutput(ref) && !parsed.contains(ref)){
             if(ref instanceof SQLPropertyExpr){
                 //item.product_code  a.*的情况
