@@ -226,7 +226,7 @@ public class FieldVisitor extends ParseVisitor {
             val.ref = valueExpr;
             val.expr = parent;
             val.value = getValue(valueExpr);
-            val.isPreDefined = value.toString().equals(QUESTION_MARK);
+            val.isPreDefined = valueExpr.toString().equals(QUESTION_MARK);
             val.operator = "SET";
             scope.getValues().add(val);
 
@@ -648,8 +648,8 @@ public class FieldVisitor extends ParseVisitor {
     private void setBetween(SQLExpr valueExpr, SQLObject parent) {
         SQLBetweenExpr between = (SQLBetweenExpr) parent;
 
-        // The bound expression is whichever bound (begin or end) is the visited node itself.
-        SQLExpr expr = valueExpr == between.getBeginExpr() ? between.getBeginExpr() : between.getEndExpr();
+        // The lookup key is the tested expression, for either bound (begin or end).
+        SQLExpr expr = between.getTestExpr();
 
         ValueMemo value = getValueMemo(expr, valueExpr);
         value.ref = valueExpr;
