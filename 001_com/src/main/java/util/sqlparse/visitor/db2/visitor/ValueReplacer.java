@@ -107,7 +107,7 @@ public class ValueReplacer {
 	private void replaceBinary(ValueMemo value, SQLExpr valueExpr, SQLObject parent ,String newVal) {
 		SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
 		SQLExpr rightExpr = opExpr.getRight();
-		boolean isRight = rightExpr.equals(valueExpr);
+		boolean isRight = rightExpr == valueExpr;
 		SQLExpr valExpr = createValueExpr(value, parent,newVal);
 		if (isRight) {
 			opExpr.setRight(valExpr);
@@ -119,18 +119,23 @@ public class ValueReplacer {
 	private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent,String newVal) {
 		SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
 		SQLExpr valExpr = createValueExpr(value, parent,newVal);
-		itemExpr.setValueExpr(valExpr);
+		if (itemExpr.getConditionExpr() == valueExpr) {
+			itemExpr.setConditionExpr(valExpr);
+		} else {
+			itemExpr.setValueExpr(valExpr);
+		}
 	}
 
 	private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent,String newVal) {
 		SQLMethodInvokeExpr methodExpr = (SQLMethodInvokeExpr) parent;
 		SQLExpr valExpr = createValueExpr(value, parent,newVal);
 		String method = methodExpr.getMethodName();
-		// For ifnull/nvl the value is taken to be the second argument. With two arguments,
-		// removing it and appending puts the new value back in second place.
+		// For ifnull/nvl the argument that holds the value (the first or the second) is replaced
+		// in its place.
 		if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-			methodExpr.getArguments().remove(1);
-			methodExpr.getArguments().add(valExpr);
+			int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+			methodExpr.getArguments().remove(index);
+			methodExpr.getArguments().add(index, valExpr);
 		} else {
 			methodExpr.replace(valueExpr, valExpr);
 		}
@@ -215,7 +220,7 @@ public class ValueReplacer {
 	}
 
 	private void getAtomFields(FieldMemo field, Set<String> output) {
-		if (field.getChildren().size() == 0 && replace != null && replace.containsKey(replace.get(field.getAtomName()))) {
+		if (field.getChildren().size() == 0 && replace != null && replace.containsKey(field.getAtomName())) {
 			output.add(field.getAtomName());
 		} else {
 			for (FieldMemo child : field.children)
@@ -225,8 +230,8 @@ public class ValueReplacer {
 
 	/**
 	 * The result is always a character literal, so it prints quoted whatever the original type
-	 * was. The priority is newVal, then the map entry for the atom name, then the original value
-	 * text.
+	 * was. The priority is newVal, then the map entry for the atom name or for the one mapped leaf
+	 * under it, then the original value text.
 	 */
 	private SQLExpr createValueExpr(ValueMemo value, SQLObject parent,String newVal) {
 		SQLTextLiteralExpr expr = new MySqlCharExpr();
@@ -236,8 +241,12 @@ public class ValueReplacer {
 			expr.setText(newVal);
 		else{
 			String val = value.value.toString();
+			Set<String> relations = new HashSet<>();
+			getAtomFields(value.field, relations);
 			if (replace != null && replace.containsKey(value.field.getAtomName())) {
 				expr.setText(replace.get(value.field.getAtomName()));
+			} else if (relations.size() == 1) {
+				expr.setText(replace.get(relations.iterator().next()));
 			} else {
 				expr.setText(val);
 			}
