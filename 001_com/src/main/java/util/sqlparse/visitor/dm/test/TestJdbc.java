@@ -12,22 +12,24 @@ import java.sql.SQLException;
 public class TestJdbc {
     public static void main(String[] args) throws InterruptedException, SQLException, ClassNotFoundException {
 
-        Connection connection = connection();
+        try (Connection connection = connection()) {
 
-        test2(connection);
+            test2(connection);
+        }
 
         return;
 
     }
 
     private static void test2(Connection connection) throws ClassNotFoundException, SQLException {
-        connection.createStatement();
+        connection.createStatement().close();
 
-        PreparedStatement prestmt = connection.prepareStatement("SELECT * FROM ( select ROWNUM RN ,TT.* FROM  " +
-                "(SELECT * FROM \"test1\".\"TABLE_5\" ) TT ) where RN> ? AND RN <= ? ");
-        prestmt.setInt(1, 1);
-        prestmt.setInt(2, 200);
-        prestmt.executeQuery();
+        try (PreparedStatement prestmt = connection.prepareStatement("SELECT * FROM ( select ROWNUM RN ,TT.* FROM  " +
+                "(SELECT * FROM \"test1\".\"TABLE_5\" ) TT ) where RN> ? AND RN <= ? ")) {
+            prestmt.setInt(1, 1);
+            prestmt.setInt(2, 200);
+            prestmt.executeQuery().close();
+        }
 
     }
 
