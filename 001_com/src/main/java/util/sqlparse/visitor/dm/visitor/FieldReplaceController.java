@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.dm.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -115,6 +116,10 @@ public class FieldReplaceController {
 					repalceMethodInvoke(ref, newExpr);
 				} else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
 					replaceBinaryOpExpr(ref, newExpr);
+				} else if (ref.getParent() instanceof SQLSelectItem) {
+					replaceSelectItem((SQLSelectItem) ref.getParent());
+				} else {
+					SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
 				}
 
 			} else if (ref instanceof SQLIdentifierExpr) {
@@ -184,7 +189,7 @@ public class FieldReplaceController {
 	}
 
 	private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-		if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) { return true; }
+		if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) { return false; }
 
 		FieldMemo fieldMemo = fieldInfo.getMemo();
 		// Both sides lose double quotes first, so a quoted EMP matches a pattern EMP. Column,
