@@ -251,13 +251,24 @@ public abstract class ParseVisitor extends DefaultDmASTVisitor {
     }
 
     @Override
+    public boolean visit(SQLUnionQueryTableSource x) {
+        if (debug) {
+            System.out.println("enter SQLUnionQueryTableSource" + x.toString());
+        }
+
+        scope.enterScope(x);
+
+        return true;
+    }
+
+    @Override
     public void endVisit(SQLUnionQueryTableSource x) {
         if (debug) {
             System.out.println("exit SQLUnionQueryTableSource" + x.toString());
         }
 
-        // Here the children come from scope itself, not from getCurrent().
-        for (Scope s : scope.getChildren()) {
+        // Same order as above: clear the children's isolation first, then leave the scope.
+        for (Scope s : scope.getCurrent().getChildren()) {
             s.isolated = false;
         }
 
