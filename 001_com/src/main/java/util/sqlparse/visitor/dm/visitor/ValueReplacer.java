@@ -135,7 +135,7 @@ public class ValueReplacer {
         // 右边表达式
         SQLExpr rightExpr = opExpr.getRight();
         // 判断哪边是右边操作数
-        boolean isRight = rightExpr.equals(valueExpr);
+        boolean isRight = rightExpr == valueExpr;
         // 创建新的表达式
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         // 进行替换
@@ -150,8 +150,12 @@ public class ValueReplacer {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
         // 创建新的表达式
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        // The item's value expression is set, whichever child of the item held the original value.
-        itemExpr.setValueExpr(valExpr);
+        // The child of the item that held the original value is set: the condition or the value.
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     /**
@@ -165,11 +169,16 @@ public class ValueReplacer {
         //  ifnull,  nvl方法需要特殊处理
         if (method.equalsIgnoreCase(FUNC_IFNULL)
                 || method.equalsIgnoreCase(FUNC_NVL)) {
-            // For ifnull and nvl, argument 1 is removed and the new value is appended. For
-            // example, nvl(col, 'x') becomes nvl(col, <new>). This needs at least two arguments,
-            // or remove(1) throws IndexOutOfBoundsException.
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            // For ifnull and nvl, a value in argument 0 is set in place. Otherwise argument 1 is
+            // removed and the new value is appended. For example, nvl(col, 'x') becomes
+            // nvl(col, <new>). This needs at least two arguments, or remove(1) throws
+            // IndexOutOfBoundsException.
+            if (methodExpr.getArguments().get(0) == valueExpr) {
+                methodExpr.getArguments().set(0, valExpr);
+            } else {
+                methodExpr.getArguments().remove(1);
+                methodExpr.getArguments().add(valExpr);
+            }
         } else {
             // For other functions, the old argument is swapped for the new one in place.
             methodExpr.replace(valueExpr, valExpr);
@@ -247,7 +256,7 @@ public class ValueReplacer {
 
     private void getAtomFields(FieldMemo field, Set<String> output) {
         // The recursion descends to leaf fields. The Set drops duplicates, so f1+f1 counts once.
-        if (field.getChildren().size() == 0 && this.replace != null && this.replace.containsKey(this.replace.get(field.getAtomName()))) {
+        if (field.getChildren().size() == 0 && this.replace != null && this.replace.containsKey(field.getAtomName())) {
             output.add(field.getAtomName());
         } else {
             for (FieldMemo child : field.children) {
@@ -271,10 +280,15 @@ public class ValueReplacer {
         } else {
             //  获取原始值
             String val = value.value.toString();
+            Set<String> relations = new HashSet<>();
+            this.getAtomFields(value.field, relations);
             // 判断是保留原始值, 还是替换
             if (this.replace != null && this.replace.containsKey(value.field.getAtomName())) {
                 // 进行直接替换
                 expr.setText(this.replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                // 按唯一关联字段替换
+                expr.setText(this.replace.get(relations.iterator().next()));
             } else {
                 // 保留原始值
                 expr.setText(val);
