@@ -246,7 +246,7 @@ public class ApiParser {
         Set<MappingMemo> mappingMemoHashSet = new RefSet<>();
         Set<FieldMemo> fieldMemoHashSet = new RefSet<>();
         // k counts paths, not patterns, so it must advance only once per lookup entry.
-        if (!dataBase.isRedis()) {
+        if (dataBase == null || !dataBase.isRedis()) {
             int k = 0;
             for (String item : lookupTables) {
                 for (int i = 0; i < patterns.size(); i++) {
