@@ -179,8 +179,8 @@ public abstract class Denseable {
         String table = tableKeyWord.keySet().iterator().next();
         String value = modifyTable.values().iterator().next().get(0);
         String col = tableKeyWord.values().iterator().next();
-        // A null value yields an empty script, while empty maps yield null.
-        if (value == null) {
+        // A null or empty value yields an empty script, while empty maps yield null.
+        if (value == null || value.length() == 0) {
             return "";
         }
         String fullCol = escapePainless(col);
@@ -207,7 +207,7 @@ public abstract class Denseable {
                 }
             } else {
                 if (contains.length() == 1) {
-                    contains.append(String.format("doc['%s'].contains('%s') &&", fullCol, escapePainless(token)));
+                    contains.append(String.format("doc['%s'].contains('%s')) &&", fullCol, escapePainless(token)));
                 } else {
                     // Each appended clause ends in " &&", so deleting three characters removes
                     // exactly that.
