@@ -128,6 +128,8 @@ public class EsBuilder {
             changed = true;
             father.children.add(ctx);
         }
+        ctx.setParent(father);
+        parent.ctx = ctx;
         if (changed) {
             if (cbs != null && cbs.length > 0) {
                 for (Callable<Boolean> cb : cbs) {
@@ -150,6 +152,7 @@ public class EsBuilder {
      */
     public EsBuilder setString(String value, int type) {
         ((EsParserContextBase) this.parent.ctx).children.clear();
+        this.parent.mark = Math.min(this.parent.mark, 0);
         TerminalNode val = type == 0 ? cstring(value) : ctext(value);
         this.addChild(val);
         return this;
@@ -476,13 +479,18 @@ public class EsBuilder {
      * not match). Otherwise nothing is added.
      */
     public EsBuilder append(EsParserContextBase ctx, Class<?> from) {
+        if (((EsParserContextBase) this.parent.ctx).children == null) {
+            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        }
         if (from == null) {
+            ctx.setParent(getParent());
             ((EsParserContextBase) this.parent.ctx).children.add(ctx);
         } else {
             // 插入到第一个类型为from的子节点之后
             for (int i = 0; i < ((EsParserContextBase) this.parent.ctx).children.size(); i++) {
                 ParseTree c = ((EsParserContextBase) this.parent.ctx).children.get(i);
                 if (c.getClass().equals(from)) {
+                    ctx.setParent(getParent());
                     ((EsParserContextBase) this.parent.ctx).children.add(i + 1,ctx);
                     return this;
                 }
@@ -683,7 +691,7 @@ public class EsBuilder {
     }
 
     public TerminalNodeImpl terminal(int token){
-        return new TerminalNodeImpl(new CommonToken(token, EsParser.ruleNames[token]));
+        return new TerminalNodeImpl(new CommonToken(token, EsParser.tokenNames[token]));
     }
 
     private TerminalNode ccolon(){
@@ -865,8 +873,9 @@ public class EsBuilder {
         }
         State state = this.stack.peek();
         EsParserContextBase c = state.ctx;
-        // Root marked by enter is never popped, so unbalanced pops stay at the root.
-        if (c.getAttribute("stack") != null) {
+        // Root marked by enter, or left at the bottom of the stack, is never popped, so unbalanced
+        // pops stay at the root.
+        if (c.getAttribute("stack") != null || this.stack.size() == 1) {
             return this;
         }
         this.stack.pop();
