@@ -111,6 +111,7 @@ public class MSearchDense extends Denseable {
                     if (indexCtxs == null || indexCtxs.size() == 0) {
                         builder.last().queryDataStatementSearchBodyIndex().enter().last();
                         buildEntityArray(builder, indices);
+                        builder.pop();
                     }
                     if (typeCtxs == null || typeCtxs.size() == 0) {
                         builder.last().queryDataStatementSearchBodyType().enter().last();
@@ -166,6 +167,7 @@ public class MSearchDense extends Denseable {
         for (int i = 0; i < responses.size(); i++){
             JSONObject sets = responses.getJSONObject(i);
             JSONObject dataHits = sets.getJSONObject("hits");
+            if (dataHits == null) continue;
             JSONArray hitsArray = dataHits.getJSONArray("hits");
             if (hitsArray == null || hitsArray.size() == 0) continue;
 
