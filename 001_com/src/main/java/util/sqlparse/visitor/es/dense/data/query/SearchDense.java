@@ -201,13 +201,15 @@ public class SearchDense extends Denseable {
         }
 
         if (token != null) {
-            String text = token.getText();
-            // Both texts must parse as int, or a NumberFormatException is thrown. For example,
+            String text = token.getText().trim();
+            boolean quoted = text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"");
+            if (quoted) text = text.substring(1, text.length() - 1);
+            // Both texts, without any JSON quotes, must parse as int, or a NumberFormatException is thrown. For example,
             // size 100 with limit 20 gives 20, and size 5 with limit 20 keeps 5.
             int cur = Integer.parseInt(text.trim());
             int lim = Integer.parseInt(limit.trim());
             int min = cur < lim ? cur : lim;
-            token.setText(min + "");
+            token.setText(quoted ? "\"" + min + "\"" : min + "");
         }
     }
 }
