@@ -254,7 +254,7 @@ public class UpdateDataDense extends Denseable {
         //set
         int i = 0;
         for (ColInfo col : cols) {
-            String sourceVal = col.value;
+            String sourceVal = col.string ? String.format("'%s'", escapeLiteral(col.value)) : col.value;
             if (col.fullNames.size() > 1) {
                 //构建一个Map
                 for (int j = col.fullNames.size() - 1; j >= 1; j--) {
@@ -331,6 +331,7 @@ public class UpdateDataDense extends Denseable {
                     ColInfo col = new ColInfo();
                     col.name = field;
                     col.value = text;
+                    col.string = fieldValue.string() != null;
                     col.fullNames = childPath;
 
                     //检测是否匹配字段模式
@@ -363,6 +364,7 @@ public class UpdateDataDense extends Denseable {
         List<String> fullNames = new ArrayList<>();
         String name;
         String value;
+        boolean string;
         boolean matches;
     }
 }
