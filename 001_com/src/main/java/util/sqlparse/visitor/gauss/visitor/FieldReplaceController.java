@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.gauss.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -111,7 +112,8 @@ public class FieldReplaceController {
         if (ref instanceof SQLPropertyExpr) {
             // a.f
             String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
-            // With any other parent type, the node is left as it is but still recorded in parsed.
+            // A select item parent is rewritten as a select item, and any other parent is asked to
+            // replace the node.
             SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
             // 父节点为方法调用, 修改其参数
             if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
@@ -119,6 +121,10 @@ public class FieldReplaceController {
             } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
                 // 父节点为二项式
                 replaceBinaryOpExpr(ref, newExpr);
+            } else if (ref.getParent() instanceof SQLSelectItem) {
+                replaceSelectItem((SQLSelectItem) ref.getParent());
+            } else {
+                SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
             }
         } else if (ref instanceof SQLIdentifierExpr) {
             replaceIdentifier((SQLIdentifierExpr) ref);
@@ -194,8 +200,8 @@ public class FieldReplaceController {
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
         // 替换引用信息为空
         if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) {
-            // Missing memo, table or ref counts as a hit, not a miss.
-            return true;
+            // Missing memo, table or ref counts as a miss, not a hit.
+            return false;
         }
         FieldMemo fieldMemo = fieldInfo.getMemo();
         // 列名
