@@ -196,7 +196,7 @@ public class FieldVisitor extends ParseVisitor {
             val.ref = valueExpr;
             val.expr = parent;
             val.value = getValue(valueExpr);
-            val.isPreDefined = val.toString().equals(QUESTION_MARK);
+            val.isPreDefined = valueExpr.toString().equals(QUESTION_MARK);
             val.operator = "SET";
             scope.getValues().add(val);
         } else if (pa instanceof SQLValuesTableSource) {
@@ -620,8 +620,7 @@ public class FieldVisitor extends ParseVisitor {
 
     private void setBetween(SQLExpr valueExpr, SQLObject parent) {
         SQLBetweenExpr between = (SQLBetweenExpr) parent;
-        SQLExpr expr = (valueExpr == between.getBeginExpr()) ?
-                between.getBeginExpr() : between.getEndExpr();
+        SQLExpr expr = between.getTestExpr();
         ValueMemo value = getValueMemo(expr, valueExpr);
         value.ref = valueExpr;
         value.expr = parent;
