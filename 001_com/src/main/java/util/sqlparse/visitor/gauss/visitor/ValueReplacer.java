@@ -111,9 +111,9 @@ public class ValueReplacer {
     private void replaceBinary(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
         SQLExpr rightExpr = opExpr.getRight();
-        // Uses equals, not identity. Anything that is not equal to the right operand is written to
-        // the left side.
-        boolean isRight = rightExpr.equals(valueExpr);
+        // Uses identity, so with equal operands, as in 1 = 1, the one that holds this value is
+        // replaced. Anything that is not the right operand is written to the left side.
+        boolean isRight = rightExpr == valueExpr;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         if (isRight) {
             opExpr.setRight(valExpr);
@@ -125,19 +125,25 @@ public class ValueReplacer {
     private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        // The new literal always goes into the item's value slot, never its condition.
-        itemExpr.setValueExpr(valExpr);
+        // The new literal goes into the condition slot when it replaces the condition, otherwise
+        // into the item's value slot.
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLMethodInvokeExpr methodExpr = (SQLMethodInvokeExpr) parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         String method = methodExpr.getMethodName();
-        // For ifnull/nvl the replaced value is always taken as argument 1. It is dropped and the
-        // new value is appended, so with two arguments it ends up back in the same position.
+        // For ifnull/nvl the argument that holds the value (the first or the second) is replaced
+        // in its place.
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+            methodExpr.getArguments().remove(index);
+            methodExpr.getArguments().add(index, valExpr);
         } else {
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -227,7 +233,7 @@ public class ValueReplacer {
     }
 
     private void getAtomFields(FieldMemo field, Set<String> output) {
-        if (field.getChildren().size() == 0 && replace != null && replace.containsKey(replace.get(field.getAtomName()))) {
+        if (field.getChildren().size() == 0 && replace != null && replace.containsKey(field.getAtomName())) {
             output.add(field.getAtomName());
         } else {
             for (FieldMemo child : field.children) {
@@ -239,7 +245,8 @@ public class ValueReplacer {
     /**
      * The result is always a character literal, whatever type the original literal had. The parent
      * is set so later lookups through getParent work on the new node. Text comes from newVal
-     * first, then the map entry for the field, then the original value.
+     * first, then the map entry for the field or for the one mapped leaf under it, then the
+     * original value.
      */
     private SQLExpr createValueExpr(ValueMemo value, SQLObject parent, String newVal) {
         SQLTextLiteralExpr expr = new MySqlCharExpr();
@@ -248,8 +255,12 @@ public class ValueReplacer {
             expr.setText(newVal);
         } else {
             String val = value.value.toString();
+            Set<String> relations = new HashSet<>();
+            getAtomFields(value.field, relations);
             if (replace != null && replace.containsKey(value.field.getAtomName())) {
                 expr.setText(replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                expr.setText(replace.get(relations.iterator().next()));
             } else {
                 expr.setText(val);
             }
