@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.greenplum.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -16,6 +17,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
@@ -96,14 +98,19 @@ public class FieldReplaceController {
       if (ref instanceof SQLPropertyExpr) {
 
         // 解析 SQLPropertyExpr
-        String newColumnName = expression.replaceAll("\\$\\{value}", ((SQLPropertyExpr) ref).toString());
+        String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
         SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
-        // A property under any other parent is left unchanged but is still recorded as handled.
+        // A select item parent is rewritten as a select item, and any other parent is asked to
+        // replace the property.
         if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
           //replaceMethodInvoke
           this.repalceMethodInvoke(ref, newExpr);
         } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
           replaceBinaryOpExpr(ref, newExpr);
+        } else if (ref.getParent() instanceof SQLSelectItem) {
+          replaceSelectItem((SQLSelectItem) ref.getParent());
+        } else {
+          SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
         }
       } else if (ref instanceof SQLIdentifierExpr) {
 
@@ -151,7 +158,7 @@ public class FieldReplaceController {
   }
 
   private void replaceProperty(SQLSelectItem ref, SQLPropertyExpr expr) {
-    String newColumnName = expression.replaceAll("\\$\\{value}", expr.toString());
+    String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.toString()));
     SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
     ref.setExpr(newExpr);
   }
@@ -159,7 +166,7 @@ public class FieldReplaceController {
   private void replaceIdentifier(SQLIdentifierExpr expr) {
     // The whole template result becomes the identifier name, e.g. x with md5(${value}) becomes a
     // name printed as md5(x).
-    String newColumnName = expression.replaceAll("\\$\\{value}", expr.getName());
+    String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.getName()));
     expr.setName(newColumnName);
   }
 
@@ -173,7 +180,7 @@ public class FieldReplaceController {
   }
 
   private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-    // A field missing its memo, table or ref counts as a hit without any pattern check.
+    // A field missing its memo, table or ref cannot be matched by name, so it is not a hit.
     if (fieldInfo.getMemo() != null && fieldInfo.getMemo().table != null && fieldInfo.getMemo().ref != null) {
       FieldMemo fieldMemo = fieldInfo.getMemo();
 
@@ -200,7 +207,7 @@ public class FieldReplaceController {
 
       return false;
     } else {
-      return true;
+      return false;
     }
   }
 
