@@ -736,9 +736,8 @@ public class FieldVisitor extends ParseVisitor {
      */
     private void setBetween(SQLExpr valueExpr, SQLObject parent) {
         SQLBetweenExpr between = (SQLBetweenExpr) parent;
-        // Both branches resolve to the value node itself, so the lookup is keyed on the bound
-        // rather than on the tested column.
-        SQLExpr expr = valueExpr == between.getBeginExpr() ? between.getBeginExpr() : between.getEndExpr();
+        // The lookup is keyed on the tested column rather than on the bound.
+        SQLExpr expr = between.getTestExpr();
         ValueMemo value = getValueMemo(expr, valueExpr);
         value.ref = valueExpr;
         value.expr = parent;
