@@ -206,6 +206,13 @@ public abstract class ParseVisitor extends DefaultGPASTVisitor {
 	}
 
 	@Override
+	public boolean visit(SQLSelectQueryBlock x) {
+		if(debug)System.out.println("enter SQLSelectQueryBlock " + x.toString());
+		enterScope(x);
+		return true;
+	}
+
+	@Override
 	public void endVisit(SQLSelectQueryBlock x) {
 		if(debug)System.out.println("exit SQLSelectQueryBlock " + x.toString());
 		scope.exitScope();
