@@ -108,7 +108,7 @@ public class ValueReplacer {
     SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
     SQLExpr rightExpr = opExpr.getRight();
     // Any operand that is not the right side is treated as the left side.
-    boolean isRight = rightExpr.equals(valueExpr);
+    boolean isRight = rightExpr == valueExpr;
     SQLExpr valExpr = createValueExpr(value, parent, newVal);
     if (isRight) {
       opExpr.setRight(valExpr);
@@ -120,7 +120,11 @@ public class ValueReplacer {
   private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
     SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
     SQLExpr valExpr = createValueExpr(value, parent, newVal);
-    itemExpr.setValueExpr(valExpr);
+    if (itemExpr.getConditionExpr() == valueExpr) {
+      itemExpr.setConditionExpr(valExpr);
+    } else {
+      itemExpr.setValueExpr(valExpr);
+    }
   }
 
   private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
@@ -128,11 +132,11 @@ public class ValueReplacer {
     SQLExpr valExpr = createValueExpr(value, parent, newVal);
     String method = methodExpr.getMethodName();
     if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-      // the second argument of ifnull/nvl is swapped for the new value
-      methodExpr.getArguments().remove(1);
-      // Appending places the new value last, which matches the second slot only when the call had
-      // exactly two arguments.
-      methodExpr.getArguments().add(valExpr);
+      // the argument of ifnull/nvl that holds the literal is swapped for the new value
+      int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+      methodExpr.getArguments().remove(index);
+      // Inserting at the same index keeps the other argument in its slot.
+      methodExpr.getArguments().add(index, valExpr);
     } else {
       methodExpr.replace(valueExpr, valExpr);
     }
@@ -245,8 +249,8 @@ public class ValueReplacer {
 
   /**
    * Precedence for the text is an explicit newVal first, then the map entry for the field's atom
-   * name, then the original value's text. The new node gets its parent set so later lookups
-   * through getParent work.
+   * name or for the one mapped leaf under it, then the original value's text. The new node gets
+   * its parent set so later lookups through getParent work.
    */
   private SQLExpr createValueExpr(ValueMemo value, SQLObject parent, String newVal) {
     SQLTextLiteralExpr expr = new MySqlCharExpr();
@@ -255,8 +259,12 @@ public class ValueReplacer {
       expr.setText(newVal);
     } else {
       String val = value.value.toString();
+      Set<String> relations = new HashSet<>();
+      getAtomFields(value.field, relations);
       if(replace != null && replace.containsKey(value.field.getAtomName())) {
         expr.setText(replace.get(value.field.getAtomName()));
+      } else if (relations.size() == 1) {
+        expr.setText(replace.get(relations.iterator().next()));
       } else {
         expr.setText(val);
       }
