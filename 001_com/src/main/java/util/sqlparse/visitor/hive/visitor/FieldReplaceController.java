@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.hive.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -99,13 +100,17 @@ public class FieldReplaceController {
                 // quoteReplacement keeps any $ or \ in the column text literal. Example:
                 // expression "mask(${value})" with ref t.name gives "mask(t.name)".
                 String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
-                // Under any parent other than a method call or binary op, the new node is
-                // discarded. The ref is still marked as parsed.
+                // A method call or binary op parent swaps in the new node. A select item parent is
+                // rewritten as a select item, and any other parent is asked to replace the ref.
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
                 if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr)
                     repalceMethodInvoke(ref, newExpr);
                 else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr)
                     replaceBinaryOpExpr(ref, newExpr);
+                else if (ref.getParent() instanceof SQLSelectItem)
+                    replaceSelectItem((SQLSelectItem) ref.getParent());
+                else
+                    SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
 
             } else if (ref instanceof SQLIdentifierExpr) {
                 replaceIdentifier((SQLIdentifierExpr) ref);
@@ -168,9 +173,9 @@ public class FieldReplaceController {
     }
 
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-        // A field with no memo, table or ref counts as a hit without any name check.
+        // A field with no memo, table or ref cannot be matched by name, so it is not a hit.
         if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) {
-            return true;
+            return false;
         } else {
             FieldMemo fieldMemo = fieldInfo.getMemo();
             String columnName = getReplaceBackquote(fieldMemo.name);
