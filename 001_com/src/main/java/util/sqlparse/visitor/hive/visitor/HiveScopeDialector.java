@@ -89,7 +89,7 @@ public class HiveScopeDialector extends ScopeDialector {
             name2 = placeholder + name2 + placeholder;
         }
         DataBase dataBase = scope.context.getDataBase();
-        if (dataBase.isCaseSensitive()) {
+        if (dataBase != null && dataBase.isCaseSensitive()) {
             return name1.equals(name2);
         }
         return name1.equalsIgnoreCase(name2);
