@@ -81,7 +81,7 @@ public class Desensitization {
                     if (alias != null && alias.length() > 0) {
                         alias = alias.replaceAll("[\"`]", "");
                     }
-                    String name = cols[1];
+                    String name = cols[1].replaceAll("[\"`]", "").trim();
                     String tableName = "";
                     if (tableMap.containsKey(alias)) {
                         tableName = tableMap.get(alias).replaceAll("[\"`]", "").trim();
