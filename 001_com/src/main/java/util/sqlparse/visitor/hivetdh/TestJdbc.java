@@ -12,8 +12,9 @@ import java.sql.Statement;
 public class TestJdbc {
 
     public static void main(String[] args) throws InterruptedException, SQLException, ClassNotFoundException {
-        Connection connection = connection();
-        test1(connection);
+        try (Connection connection = connection()) {
+            test1(connection);
+        }
 
     }
 
@@ -25,9 +26,10 @@ public class TestJdbc {
      */
     private static void test1(Connection connection) throws ClassNotFoundException, SQLException {
 
-        Statement statement = connection.createStatement();
-        // The boolean result of execute is ignored, so no rows are read.
-        statement.execute("SELECT * FROM ccc");
+        try (Statement statement = connection.createStatement()) {
+            // The boolean result of execute is ignored, so no rows are read.
+            statement.execute("SELECT * FROM ccc");
+        }
 
     }
 
