@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.kingbase.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -16,6 +17,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
@@ -90,21 +92,25 @@ public class FieldReplaceController {
      */
     private void repalceFromRef(FieldMemo memo, Set<SQLObject> parsed) {
 
-        SQLObject ref = memo.ref;
+        SQLObject ref = memo == null ? null : memo.ref;
         // Only nodes inside a select item are rewritten. The parsed set keeps a node shared by
         // several fields from being wrapped twice.
         if(isOutput(ref) && !parsed.contains(ref)) {
             if(ref instanceof SQLPropertyExpr) {
                 // The whole expression becomes one identifier name, so it prints verbatim. For
                 // example, t.c1 gives concat(left(t.c1,1), '**').
-                String newColumnName = this.expression.replaceAll("\\$\\{value}", ((SQLPropertyExpr)ref).toString());
+                String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr)ref).toString()));
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
-                // A qualified column is swapped only as a method argument or binary operand. In
-                // any other position it is left as is but still added to parsed.
+                // A qualified column is swapped as a method argument or binary operand, rewritten
+                // as a select item under one, and elsewhere replaced in its parent.
                 if(ref.getParent() != null &&  ref.getParent() instanceof SQLMethodInvokeExpr) {
                     repalceMethodInvoke(ref,newExpr);
                 }else if(ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr){
                     replaceBinaryOpExpr(ref,newExpr);
+                }else if(ref.getParent() instanceof SQLSelectItem){
+                    replaceSelectItem((SQLSelectItem)ref.getParent());
+                }else{
+                    SQLUtils.replaceInParent((SQLPropertyExpr)ref,newExpr);
                 }
             } else if(ref instanceof SQLIdentifierExpr) {
                 replaceIdentifier((SQLIdentifierExpr)ref);
@@ -146,13 +152,13 @@ public class FieldReplaceController {
     }
 
     private void replaceProperty(SQLSelectItem ref, SQLPropertyExpr expr) {
-        String newColumnName = this.expression.replaceAll("\\$\\{value}", expr.toString());
+        String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.toString()));
         SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
         ref.setExpr(newExpr);
     }
 
     private void replaceIdentifier(SQLIdentifierExpr expr) {
-        String newColumnName = expression.replaceAll("\\$\\{value}", expr.getName());
+        String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.getName()));
         // Renamed in place, so the node keeps its position and parent.
         expr.setName(newColumnName);
     }
@@ -178,9 +184,9 @@ public class FieldReplaceController {
      * @return
      */
     private boolean isHit(FieldInfo fieldInfo,boolean isCaseSensitive) {
-        // A field lacking memo, table or ref counts as a hit regardless of the patterns.
+        // A field lacking memo, table or ref cannot be matched by the patterns, so it is not a hit.
         if (fieldInfo.getMemo()==null||fieldInfo.getMemo().table==null||fieldInfo.getMemo().ref==null){
-            return true;
+            return false;
         }
 
         FieldMemo fieldMemo = fieldInfo.getMemo();
