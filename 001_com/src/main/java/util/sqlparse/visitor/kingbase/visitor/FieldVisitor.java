@@ -508,7 +508,7 @@ public class FieldVisitor extends ParseVisitor {
             val.ref = valueExpr;
             val.expr = parent;
             val.value = getValue(valueExpr);
-            val.isPreDefined = value.toString().equals(QUESTION_MARK);
+            val.isPreDefined = valueExpr.toString().equals(QUESTION_MARK);
             val.operator = "SET";
             this.scope.getValues().add(val);
         }
@@ -572,12 +572,7 @@ public class FieldVisitor extends ParseVisitor {
     private void setBetween(SQLExpr valueExpr, SQLObject parent) {
         SQLBetweenExpr between = (SQLBetweenExpr) parent;
 
-        SQLExpr expr;
-        if (valueExpr == (between.getBeginExpr())) {
-            expr = between.getBeginExpr();
-        } else {
-            expr = between.getEndExpr();
-        }
+        SQLExpr expr = between.getTestExpr();
 
         ValueMemo value = getValueMemo(expr, valueExpr);
         value.ref = valueExpr;
