@@ -344,7 +344,7 @@ public abstract class ParseVisitor  extends KingbaseASTVisitorAdapter {
 
         // The branches of the union are marked as not isolated before the union scope is left, so
         // they are treated as namespaces of the same level.
-        for(Scope current: scope.getChildren()){
+        for(Scope current: scope.getCurrent().getChildren()){
             current.isolated = false;
         }
         scope.exitScope();
