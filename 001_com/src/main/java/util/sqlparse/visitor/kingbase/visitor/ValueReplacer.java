@@ -109,7 +109,7 @@ public class ValueReplacer {
 
         SQLExpr rightExpr = opExpr.getRight();
         // If the value is not the right operand, it is taken to be the left one.
-        boolean isRight = rightExpr.equals(valueExpr);
+        boolean isRight = rightExpr == valueExpr;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         if (isRight) {
             opExpr.setRight(valExpr);
@@ -121,7 +121,11 @@ public class ValueReplacer {
     private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        itemExpr.setValueExpr(valExpr);
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
@@ -129,12 +133,11 @@ public class ValueReplacer {
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
 
         String method = methodExpr.getMethodName();
-        // For a two-argument call this leaves (column, newValue). The appended value always goes
-        // last.
+        // For a two-argument call the argument that holds the value is replaced in its place.
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            // the default value is the second argument
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+            methodExpr.getArguments().remove(index);
+            methodExpr.getArguments().add(index, valExpr);
         } else {
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -245,8 +248,16 @@ public class ValueReplacer {
             expr.setText(newVal);
         } else {
             String val = value.value.toString();
-            if (replace != null && replace.containsKey(value.field.getAtomName())) {
-                expr.setText(replace.get(value.field.getAtomName()));
+            String key = value.field.getAtomName();
+            if (replace != null && value.field.getChildren().size() > 0) {
+                Set<String> relations = new HashSet<>();
+                getAtomFields(value.field, relations);
+                if (relations.size() == 1) {
+                    key = relations.iterator().next();
+                }
+            }
+            if (replace != null && replace.containsKey(key)) {
+                expr.setText(replace.get(key));
             } else {
                 expr.setText(val);
             }
