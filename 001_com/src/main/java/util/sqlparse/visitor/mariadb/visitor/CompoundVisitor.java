@@ -137,7 +137,9 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
         if (block == null) {
             return true;
         }
-        parseStatement(block);
+        if (parseStatement(block)) {
+            block.accept(this);
+        }
         return false;
     }
 
@@ -147,7 +149,9 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
         if (block == null) {
             return false;
         }
-        parseStatement(block);
+        if (parseStatement(block)) {
+            block.accept(this);
+        }
         return false;
     }
 
@@ -365,8 +369,8 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
 
     /**
      * Routes a statement by its StatementType. The listed types are turned into a result and
-     * return false, which stops the visitor from walking into their children. Any other type is
-     * handed back to this visitor and returns true.
+     * return false, which stops the visitor from walking into their children. Any other type
+     * returns true, so the caller walks it further.
      */
     private boolean parseStatement(SQLStatement statement) {
 
@@ -414,10 +418,8 @@ public class CompoundVisitor extends DefaultMariadbASTVisitor {
                 return false;
 
             case callProc:
-                statement.accept(this);
                 break;
             default:
-                statement.accept(this);
                 break;
         }
         return true;
