@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.mariadb.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -16,6 +17,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
@@ -90,21 +92,26 @@ public class FieldReplaceController {
 
     private void repalceFromRef(FieldMemo memo, Set<SQLObject> parsed) {
 
-        SQLObject ref = memo.ref;
+        SQLObject ref = memo == null ? null : memo.ref;
         // Only references lying inside a select item are rewritten.
         if (isOutput(ref) && !parsed.contains(ref)) {
             if (ref instanceof SQLPropertyExpr) {
                 // With expression "UPPER(${value})" and ref t.name, the new identifier is named
                 // UPPER(t.name) and prints verbatim.
-                String newColumnName = expression.replaceAll("\\$\\{value}", ((SQLPropertyExpr) ref).toString());
+                String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
 
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
 
-                // A property under any other parent is left unchanged but is still marked parsed.
+                // A select item parent is rewritten as a select item, and any other parent is asked
+                // to replace the property.
                 if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
                     repalceMethodInvoke(ref, newExpr);
                 } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
                     replaceBinaryOpExpr(ref, newExpr);
+                } else if (ref.getParent() instanceof SQLSelectItem) {
+                    replaceSelectItem((SQLSelectItem) ref.getParent());
+                } else {
+                    SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
                 }
             } else if (ref instanceof SQLIdentifierExpr) {
                 // Identifiers are renamed in place, so no parent link needs updating.
@@ -148,13 +155,13 @@ public class FieldReplaceController {
     }
 
     private void replaceProperty(SQLSelectItem ref, SQLPropertyExpr expr) {
-        String newColumnName = expression.replaceAll("\\$\\{value}", expr.toString());
+        String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.toString()));
         SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
         ref.setExpr(newExpr);
     }
 
     private void replaceIdentifier(SQLIdentifierExpr expr) {
-        String newColumnName = expression.replaceAll("\\$\\{value}", expr.getName());
+        String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.getName()));
         expr.setName(newColumnName);
     }
 
@@ -173,9 +180,9 @@ public class FieldReplaceController {
 
 
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-        // A field whose memo, table or ref is unknown counts as a hit.
+        // A field whose memo, table or ref is unknown is not a hit.
         if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) {
-            return true;
+            return false;
         }
         FieldMemo fieldMemo = fieldInfo.getMemo();
         String columnName = getReplaceBackquote(fieldMemo.name);
