@@ -499,9 +499,8 @@ public class FieldVisitor extends ParseVisitor {
     private void setBetween(SQLExpr valueExpr, SQLObject parent) {
         SQLBetweenExpr between =
                 (SQLBetweenExpr) parent;
-        // The lookup key is the bound the value occupies (begin or end), not the tested
-        // expression.
-        SQLExpr expr = valueExpr == between.getBeginExpr() ? between.getBeginExpr() : between.getEndExpr();
+        // The lookup key is the tested expression, for both the begin and the end bound.
+        SQLExpr expr = between.getTestExpr();
         ValueMemo value = getValueMemo(expr, valueExpr);
 
         value.ref = valueExpr;
