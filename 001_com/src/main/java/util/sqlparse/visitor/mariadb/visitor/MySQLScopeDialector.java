@@ -94,10 +94,10 @@ public class MySQLScopeDialector extends ScopeDialector {
             name2 = s + name2 + s;
         }
 
-        // Requires a database in the context; unlike wrap, this path does not allow a null one.
+        // Like wrap, a missing database in the context is treated as not case sensitive.
         DataBase dataBase = this.scope.context.getDataBase();
 
-        return dataBase.isCaseSensitive() ? name1.equals(name2) : name1.equalsIgnoreCase(name2);
+        return dataBase != null && dataBase.isCaseSensitive() ? name1.equals(name2) : name1.equalsIgnoreCase(name2);
     }
 
     @Override
