@@ -115,9 +115,9 @@ public class ValueReplacer {
     private void replaceBinary(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
         SQLExpr rightExpr = opExpr.getRight();
-        // Compared with equals, not identity. If both operands are equal, as in 1 = 1, the right
-        // one is replaced.
-        boolean isRight = rightExpr.equals(valueExpr);
+        // Compared by identity, so with equal operands, as in 1 = 1, the operand that holds this
+        // value is the one replaced.
+        boolean isRight = rightExpr == valueExpr;
         SQLExpr valExpr = this.createValueExpr(value, parent, newVal);
         if (isRight) {
             opExpr.setRight(valExpr);
@@ -129,19 +129,23 @@ public class ValueReplacer {
     private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
         SQLExpr valExpr = this.createValueExpr(value, parent, newVal);
-        itemExpr.setValueExpr(valExpr);
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLMethodInvokeExpr methodExpr = (SQLMethodInvokeExpr) parent;
         SQLExpr valExpr = this.createValueExpr(value, parent, newVal);
         String method = methodExpr.getMethodName();
-        // For ifnull and nvl the second argument is dropped and the new value appended, so the
-        // replacement always lands as the fallback argument. With fewer than two arguments,
-        // remove(1) throws IndexOutOfBoundsException.
+        // For ifnull and nvl the argument that holds the value (the first or the second) is
+        // replaced in its place.
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+            methodExpr.getArguments().remove(index);
+            methodExpr.getArguments().add(index, valExpr);
         } else {
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -261,13 +265,17 @@ public class ValueReplacer {
         SQLTextLiteralExpr expr = new MySqlCharExpr();
         expr.setParent(parent);
         // The text comes from the explicit newVal first, then the map entry for the field's atom
-        // name, then the original value's text.
+        // name or its single mapped leaf, then the original value's text.
         if (newVal != null) {
             expr.setText(newVal);
         } else {
             String val = value.value.toString();
+            Set<String> relations = new HashSet<>();
+            this.getAtomFields(value.field, relations);
             if (this.replace != null && this.replace.containsKey(value.field.getAtomName())) {
                 expr.setText(this.replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                expr.setText(this.replace.get(relations.iterator().next()));
             } else {
                 expr.setText(val);
             }
