@@ -37,7 +37,7 @@ public class BsonKeyNode extends BsonNode {
         // Must be read before the remove below, which drops the old entry.
         MongoNode node = this.container.get(this.name);
         BsonValue data = node.data();
-        MongoNode mongoNode = BsonNode.create(node.getName(), data);
+        MongoNode mongoNode = BsonNode.create(value.toString(), data);
         container.remove(this.name);
         this.name = value.toString();
         this.container.put(this.name,mongoNode);
