@@ -61,6 +61,9 @@ public class ParseResult {
         column.collection = collection;
         column.name = colName;
         column.isOutput = isOutput;
+        if (ref != null) {
+            column.refs.add(ref);
+        }
         columns.put(name, column);
     }
 
@@ -79,12 +82,12 @@ public class ParseResult {
             Column v = entry.getValue();
             if (StringUtils.isEmpty(k)){
                 columns.remove(k);
-                return;
+                continue;
             }
             String[] split = k.split("\\.");
             if (split.length != 3){
                 columns.remove(k);
-                return;
+                continue;
             }
             if (StringUtils.equals(split[0],collection) && StringUtils.equals(split[2],isOutput)){
                 columns.remove(k);
