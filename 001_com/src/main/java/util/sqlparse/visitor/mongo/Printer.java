@@ -328,7 +328,7 @@ public class Printer {
             return bool(value.asBoolean().getValue());
         }
         if (value.isRegularExpression()) {
-            return regex(value.asRegularExpression().getPattern());
+            return regex(value.asRegularExpression().getPattern()) + value.asRegularExpression().getOptions();
         }
         if (value.isBinary()) {
             return binary(value.asBinary().getData());
@@ -358,7 +358,7 @@ public class Printer {
     }
 
     public String string(String value) {
-        return "\"" + value + "\"";
+        return "\"" + String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     private String bool(Boolean v) {
@@ -382,7 +382,7 @@ public class Printer {
     }
 
     private String timestamp(long value) {
-        return "new Date(" + value + ")";
+        return "Timestamp(" + (value >>> 32) + "," + (value & 0xFFFFFFFFL) + ")";
     }
 
     private String date(long value) {
@@ -390,13 +390,16 @@ public class Printer {
     }
 
     private String regex(String pattern) {
-        return pattern;
+        return "/" + pattern + "/";
     }
 
     private String binary(byte[] buffer) {
         StringBuilder s = new StringBuilder();
         s.append("[");
         for (byte b : buffer) {
+            if (s.length() > 1) {
+                s.append(",");
+            }
             s.append(b + "");
         }
         s.append("]");
