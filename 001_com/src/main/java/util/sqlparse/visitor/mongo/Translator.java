@@ -78,7 +78,7 @@ public class Translator implements MongoVisitor<Printer> {
             printer.call(Identifier.Find.code, filter, projection, options);
         } else if (projection != null) {
             printer.call(Identifier.Find.code, filter, projection);
-        } else if (printer.mapCount(filter.children()) > 0) {
+        } else if (filter != null && printer.mapCount(filter.children()) > 0) {
             printer.call(Identifier.Find.code, filter);
         } else {
             printer.call(Identifier.Find.code);
@@ -328,7 +328,7 @@ public class Translator implements MongoVisitor<Printer> {
         // The filter and the update document are always the first two arguments, even when either
         // is absent.
         BsonObjectNode q = (BsonObjectNode) dataCtx.get(Identifier.Q.code);
-        BsonObjectNode u = (BsonObjectNode) dataCtx.get(Identifier.U.code);
+        MongoNode u = dataCtx.get(Identifier.U.code);
 
         List<MongoNode> params = new ArrayList<>();
         params.add(q);
@@ -741,7 +741,7 @@ public class Translator implements MongoVisitor<Printer> {
                 Identifier.ExpireAfterSeconds,
                 Identifier.ClusteredIndex,
                 Identifier.ChangeStreamPreAndPostImages,
-                Identifier.MaxCommand,
+                Identifier.Size,
                 Identifier.StorageEngine,
                 Identifier.MaxCommand,
                 Identifier.Validator,
@@ -906,11 +906,11 @@ public class Translator implements MongoVisitor<Printer> {
         // Both names are namespaces with the database first. Index 1 keeps the part after the
         // first dot, e.g. "shop.orders" gives "orders". A name without a dot throws
         // ArrayIndexOutOfBoundsException.
-        collection = collection.split("\\.")[1];
+        collection = collection.split("\\.", 2)[1];
 
         MongoNode rename = ctxTemp.get(Identifier.To.code);
         String newName = rename.value().toString();
-        newName = newName.split("\\.")[1];
+        newName = newName.split("\\.", 2)[1];
         newName = printer.string(newName);
 
         MongoNode dropTarget = ctxTemp.get(Identifier.DropTarget.code);
