@@ -75,16 +75,18 @@ public class WhereVisitor implements MongoVisitor<Boolean> {
         String collection = collectionCtx.value().toString();
         BsonObjectNode filter = (BsonObjectNode) dataCtx.get(Identifier.Q.code);
         visitFilter(collection, filter, false);
-        BsonObjectNode update = (BsonObjectNode) dataCtx.get(Identifier.U.code);
-        visitFilter(collection, update, true);
+        // A pipeline update's u is an array of stages, which is not recorded.
+        MongoNode update = dataCtx.get(Identifier.U.code);
+        if (update != null && update.type() == BsonNode.BsonNodeType.Object) {
+            visitFilter(collection, update, true);
+        }
 
         // aggregate update
         MongoNode mergeObjects = matchNode(Identifier.MergeObjects.code, dataCtx);
         // Only the first MergeObjects node found anywhere under dataCtx, in depth-first order, is
-        // recorded. It must be an object node or the cast fails.
-        if (mergeObjects != null) {
-            BsonObjectNode mergeCtx = (BsonObjectNode) mergeObjects;
-            visitFilter(collection, mergeCtx, true);
+        // recorded when it is an object; its usual array of documents is not recorded.
+        if (mergeObjects != null && mergeObjects.type() == BsonNode.BsonNodeType.Object) {
+            visitFilter(collection, mergeObjects, true);
         }
         return true;
     }
@@ -158,9 +160,11 @@ public class WhereVisitor implements MongoVisitor<Boolean> {
                 visitFacet(collection, facetCtx, true);
                 allColumn = 0;
             } else {
-                BsonObjectNode unionWithCtx = (BsonObjectNode) pCtx.get(Identifier.UnionWith.code);
+                MongoNode unionWithCtx = pCtx.get(Identifier.UnionWith.code);
                 if (unionWithCtx != null) {
-                    visitUnionWith(unionWithCtx, true);
+                    if (unionWithCtx.type() == BsonNode.BsonNodeType.Object) {
+                        visitUnionWith((BsonObjectNode) unionWithCtx, true);
+                    }
                 } else {
                     BsonObjectNode matchCtx = (BsonObjectNode) pCtx.get(Identifier.Match.code);
                     if (matchCtx != null) {
