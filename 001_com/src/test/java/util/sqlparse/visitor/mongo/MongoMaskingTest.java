@@ -158,8 +158,8 @@ class MongoMaskingTest {
 		params.put("replaceTable", "users");
 		params.put("replaceColumn", "phone");
 		params.put("expression", "[{\"$project\": {\"${value}\": {\"$concat\": [{\"$substr\": [\"${value}\", 0, 3]}, \"****\"]}}}]");
-		assertEquals("db.users.aggregate([{\"$project\": {\"name\": 1, \"phone\": {\"$concat\": [{\"$substr\": [\"$phone\", 0, 3]}, \"****\"]}}},"
-				+ "{\"$limit\": 5.0},{\"$match\": {\"name\": \"a\"}}],{\"cursor\":{}})", new SqlUtil().desensitization(params));
+		assertEquals("db.users.aggregate([{\"$match\": {\"name\": \"a\"}},{\"$project\": {\"name\": 1, \"phone\": {\"$concat\": [{\"$substr\": [\"$phone\", 0, 3]}, \"****\"]}}},"
+				+ "{\"$limit\": 5.0}],{\"cursor\":{}})", new SqlUtil().desensitization(params));
 		assertEquals("true", params.get("isMatched"));
 
 		params.put("sql", "db.users.aggregate([{$match: {age: {$gte: 20}}}, {$project: {name: 1, phone: 1}}])");

@@ -69,16 +69,16 @@ public class FieldReplaceVisitor implements MongoVisitor<ParseResult> {
         BsonDocument aggregateDoc = new BsonDocument();
         aggregateDoc.put(Aggregate.code, new BsonString(collection));
         BsonArray pipline = new BsonArray();
-        // Stages are appended in this order: replacement stages, then $sort, $limit, $skip, and
-        // last the filter as $match.
-        visitPorject(projection, pipline);
-        visitPipline(ctx, pipline);
+        // Stages are appended in this order: the filter as $match first, then replacement stages,
+        // then $sort, $skip and $limit.
         if (filter != null) {
             BsonDocument temp = new BsonDocument();
             // The filter document itself goes into the stage, not a copy.
             temp.put(Match.code, filter.getValue());
             pipline.add(temp);
         }
+        visitPorject(projection, pipline);
+        visitPipline(ctx, pipline);
         aggregateDoc.put(Pipeline.code, pipline);
         mergeDocument(aggregateDoc, ctx.getValue(), Explain, AllowDiskUse, Cursor, MaxTimeMS, BypassDocumentValidation, ReadConcern, Collation, Hint, Comment, WriteConcern, Let);
         BsonValue explain = aggregateDoc.get(Explain.code);
@@ -98,7 +98,7 @@ public class FieldReplaceVisitor implements MongoVisitor<ParseResult> {
     }
 
     /**
-     * With no projection, replacement stages are still added but carry no original fields.
+     * With no projection, replacement stages are still added and carry only the listed columns.
      */
     private void visitPorject(BsonObjectNode projection, BsonArray array) {
         BsonDocument project = null;
@@ -130,8 +130,12 @@ public class FieldReplaceVisitor implements MongoVisitor<ParseResult> {
      */
     private void visitPipline(BsonObjectNode ctx, BsonArray array) {
         visitItem(ctx, array, Sort, SORT);
-        visitItem(ctx, array, Limit, DollarLimit);
         visitItem(ctx, array, Skip, DollarSkip);
+        MongoNode limit = ctx.get(Limit.code);
+        if (!(limit instanceof BsonBasicNode) || !((BsonBasicNode) limit).getValue().isNumber()
+                || ((BsonBasicNode) limit).getValue().asNumber().longValue() != 0) {
+            visitItem(ctx, array, Limit, DollarLimit);
+        }
     }
 
     /**
@@ -192,6 +196,10 @@ public class FieldReplaceVisitor implements MongoVisitor<ParseResult> {
                                     } else {
                                         project.put(s, value11);
                                     }
+                                }
+                            } else {
+                                for (ParseResult.Column other : list) {
+                                    project.put(other.name, new BsonDouble(1));
                                 }
                             }
                             project.put(column.name, value2);
