@@ -121,11 +121,13 @@ public class RowVisitControllerVisitor implements MongoVisitor<ParseResult> {
     @Override
     public ParseResult visitUpdate(MongoNode ctx) {
         BsonArrayNode array = (BsonArrayNode) ctx;
-        // Only the first update statement gets the filter and the limit.
-        BsonObjectNode updateFilter = (BsonObjectNode) array.get(0);
-        BsonObjectNode q = (BsonObjectNode) updateFilter.get(Q.code);
-        generateValueFilterDoc(q);
-        visitLimit(updateFilter);
+        // Every update statement gets the filter and the limit; the last element is the command.
+        for (int i = 0; i < array.size() - 1; i++) {
+            BsonObjectNode updateFilter = (BsonObjectNode) array.get(i);
+            BsonObjectNode q = (BsonObjectNode) updateFilter.get(Q.code);
+            generateValueFilterDoc(q);
+            visitLimit(updateFilter);
+        }
         result.newMongoNode = ctx;
         result.isMatched = true;
         return result;
@@ -144,10 +146,12 @@ public class RowVisitControllerVisitor implements MongoVisitor<ParseResult> {
     @Override
     public ParseResult visitDelete(MongoNode ctx) {
         BsonArrayNode array = (BsonArrayNode) ctx;
-        // Only the first delete statement gets the filter.
-        BsonObjectNode deleteFilter = (BsonObjectNode) array.get(0);
-        BsonObjectNode q = (BsonObjectNode) deleteFilter.get(Q.code);
-        generateValueFilterDoc(q);
+        // Every delete statement gets the filter; the last element is the command.
+        for (int i = 0; i < array.size() - 1; i++) {
+            BsonObjectNode deleteFilter = (BsonObjectNode) array.get(i);
+            BsonObjectNode q = (BsonObjectNode) deleteFilter.get(Q.code);
+            generateValueFilterDoc(q);
+        }
         result.newMongoNode = ctx;
         result.isMatched = true;
         return result;
@@ -168,19 +172,20 @@ public class RowVisitControllerVisitor implements MongoVisitor<ParseResult> {
         BsonDocument matchParent = null;
         //找出pipline数组中的$match所在document
         for (BsonValue value : piplineArray) {
-            // Each stage must be a document. The break leaves only the inner loop, so the last
-            // stage with a $match key, matched ignoring case, wins.
+            // Each stage must be a document. Only the first stage is examined, and it is used
+            // when it has a $match key, matched ignoring case.
             for (String s : ((BsonDocument) value).keySet()) {
                 if (Match.code.equalsIgnoreCase(s)) {
                     matchParent = (BsonDocument) value;
                     break;
                 }
             }
+            break;
         }
-        // With no $match stage, an empty one is appended at the end of the pipeline.
+        // With no leading $match stage, an empty one is inserted at the start of the pipeline.
         if (matchParent == null) {
             matchParent = new BsonDocument();
-            piplineArray.add(matchParent);
+            piplineArray.add(0, matchParent);
         }
         BsonDocument match = (BsonDocument) matchParent.get(Match.code);
         if (match == null) {
