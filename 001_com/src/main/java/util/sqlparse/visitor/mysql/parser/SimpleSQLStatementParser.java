@@ -190,6 +190,7 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
                         // i counts every entry in the field map, including non-select ones. seq is
                         // therefore the 1-based position in that map, not among the outputs.
                         int i = 0;
+                        boolean nestedCollected = false;
                         for (Map.Entry<String, FieldMemo> entry : child.getFieldMap().entrySet()) {
                             i++;
                             FieldMemo field = entry.getValue();
@@ -233,9 +234,10 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
                                 } else {
                                     fieldMap.put(field.getUniqueName(), field);
                                     outputFields.add(info);
-                                    if (child.ref instanceof MySqlCreateTableStatement) {
-                                        // The recursion runs once for each field added from this
-                                        // scope.
+                                    if (child.ref instanceof MySqlCreateTableStatement && !nestedCollected) {
+                                        // The recursion runs once, after the first field added
+                                        // from this scope.
+                                        nestedCollected = true;
                                         getSelectFields(child, fields, fieldMap, tables, outputFields);
                                     }
                                 }
