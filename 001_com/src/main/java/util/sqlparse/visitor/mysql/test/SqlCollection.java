@@ -37,6 +37,7 @@ public class SqlCollection implements Iterator<String> {
                 // end of stream: nothing left, or a last line without a newline
                 if (c == -1) {
                     if (buffer.size() == 0) {
+                        in.close();
                         return false;
                     }
                     break;
@@ -55,7 +56,8 @@ public class SqlCollection implements Iterator<String> {
                     current = current.substring(0, current.length() - 1);
                 }
             }
-            if (current.startsWith("2021")) {
+            if (current.startsWith("2021")
+                    && current.length() >= "2021-11-29T21:14:01.080775+08:00\t2484214 Query".length()) {
                 // The literal only supplies the length of the prefix cut from lines starting with
                 // "2021".
                 current = current.substring("2021-11-29T21:14:01.080775+08:00\t2484214 Query".length());
