@@ -136,7 +136,9 @@ public class CompoundVisitor extends DefaultMySqlASTVisitor {
         }
         // The body goes straight to parseStatement rather than accept, so a single-statement body
         // is classified and parsed directly.
-        parseStatement(eventBody);
+        if (parseStatement(eventBody)) {
+            eventBody.accept(this);
+        }
         return false;
     }
 
@@ -146,7 +148,9 @@ public class CompoundVisitor extends DefaultMySqlASTVisitor {
         if (eventBody == null) {
             return false;
         }
-        parseStatement(eventBody);
+        if (parseStatement(eventBody)) {
+            eventBody.accept(this);
+        }
         return false;
     }
 
@@ -370,10 +374,8 @@ public class CompoundVisitor extends DefaultMySqlASTVisitor {
                 parseResult(statement);
                 return false;
             case callProc:
-                statement.accept(this);
                 break;
             default:
-                statement.accept(this);
                 break;
         }
         return true;
