@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.mysql.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -109,12 +110,16 @@ public class FieldReplaceController {
             String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
             SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
 
-            // A property reference is swapped only when its parent is a method call or a binary
-            // operation. Otherwise it stays unchanged but is still added to parsed.
+            // A property reference is swapped in a method call or a binary operation, rewritten as
+            // a select item under one, and otherwise replaced in its parent.
             if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
                 repalceMethodInvoke(ref, newExpr);
             } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
                 replaceBinaryOpExpr(ref, newExpr);
+            } else if (ref.getParent() instanceof SQLSelectItem) {
+                replaceSelectItem((SQLSelectItem) ref.getParent());
+            } else {
+                SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
             }
         } else if (ref instanceof SQLIdentifierExpr) {
             replaceIdentifier((SQLIdentifierExpr) ref);
@@ -188,9 +193,9 @@ public class FieldReplaceController {
     }
 
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-        // A field whose memo, table or ref is missing counts as a hit.
+        // A field whose memo, table or ref is missing is not a hit.
         if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) {
-            return true;
+            return false;
         }
 
         FieldMemo fieldMemo = fieldInfo.getMemo();
