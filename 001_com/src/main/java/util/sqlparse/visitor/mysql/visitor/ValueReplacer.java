@@ -133,7 +133,7 @@ public class ValueReplacer {
         SQLExpr rightExpr = opExpr.getRight();
 
         // If the value is not the right operand, it is taken to be the left one.
-        boolean isRight = rightExpr.equals(valueExpr);
+        boolean isRight = rightExpr == valueExpr;
         SQLExpr valExpr = this.createValueExpr(value, parent, newVal);
         if (isRight) {
             opExpr.setRight(valExpr);
@@ -149,8 +149,12 @@ public class ValueReplacer {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
 
         SQLExpr valExpr = this.createValueExpr(value, parent, newVal);
-        // The item's value (THEN) expression is replaced.
-        itemExpr.setValueExpr(valExpr);
+        // The item's condition (WHEN) or value (THEN) expression holding the value is replaced.
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     /**
@@ -162,9 +166,11 @@ public class ValueReplacer {
         SQLExpr valExpr = this.createValueExpr(value, parent, newVal);
         String method = methodExpr.getMethodName();
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            // ifnull(字段, 0)：替换第二个参数
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            // ifnull(字段, 0)：替换值所在的参数
+            List<SQLExpr> args = methodExpr.getArguments();
+            int index = args.get(0) == valueExpr ? 0 : 1;
+            args.remove(index);
+            args.add(index, valExpr);
         } else {
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -268,7 +274,7 @@ public class ValueReplacer {
     }
 
     private void getAtomFields(FieldMemo field, Set<String> output) {
-        if (field.getChildren().size() == 0 && replace != null && replace.containsKey(replace.get(field.getAtomName()))) {
+        if (field.getChildren().size() == 0 && replace != null && replace.containsKey(field.getAtomName())) {
             output.add(field.getAtomName());
         } else {
             for (FieldMemo child : field.children) {
@@ -291,8 +297,12 @@ public class ValueReplacer {
             expr.setText(newVal);
         } else {
             String val = value.value.toString();
+            Set<String> relations = new HashSet<>();
+            this.getAtomFields(value.field, relations);
             if (replace != null && replace.containsKey(value.field.getAtomName())) {
                 expr.setText(replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                expr.setText(replace.get(relations.iterator().next()));
             } else {
                 expr.setText(val);
             }
