@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.oracle.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -89,7 +90,7 @@ public class FieldReplaceController {
     }
 
     private void repalceFromRef(FieldMemo memo, Set<SQLObject> parsed) {
-        SQLObject ref = memo.ref;
+        SQLObject ref = memo == null ? null : memo.ref;
         // Only refs under a select item are rewritten; walking up reaches a query block first for
         // refs in other clauses.
         if (isOutput(ref) && !parsed.contains(ref)) {
@@ -98,12 +99,16 @@ public class FieldReplaceController {
                 // "NVL(${value},0)" with ref t.a gives NVL(t.a,0).
                 String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
-                // Property refs under any other parent are not rewritten but are still recorded as
-                // done.
+                // A select item parent is rewritten as a select item, and any other parent is asked
+                // to replace the ref.
                 if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
                     repalceMethodInvoke(ref, newExpr);
                 } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
                     replaceBinaryOpExpr(ref, newExpr);
+                } else if (ref.getParent() instanceof SQLSelectItem) {
+                    replaceSelectItem((SQLSelectItem) ref.getParent());
+                } else {
+                    SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
                 }
             } else if (ref instanceof SQLIdentifierExpr) {
                 replaceIdentifier((SQLIdentifierExpr) ref);
@@ -179,12 +184,12 @@ public class FieldReplaceController {
 
     /**
      * 判断是否命中，只要有一项未命中即为false
-     * 如果字段缺少memo、表或引用，则视为命中
+     * 如果字段缺少memo、表或引用，则视为未命中
      */
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-        // A field with no memo, table or ref matches every rule.
+        // A field with no memo, table or ref matches no rule.
         if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) {
-            return true;
+            return false;
         }
 
         FieldMemo fieldMemo = fieldInfo.getMemo();
