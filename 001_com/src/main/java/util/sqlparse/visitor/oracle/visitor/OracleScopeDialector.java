@@ -54,9 +54,9 @@ public class OracleScopeDialector extends ScopeDialector {
         if (name == null) {
             return name;
         } else if (name.startsWith("\"")) {
-            name = name.substring(1, name.length() - 1);
-            if (name.toUpperCase().equals(name)) {
-                return name;
+            String unquoted = name.substring(1, name.length() - 1);
+            if (unquoted.toUpperCase().equals(unquoted)) {
+                return unquoted;
             }
         }
         return name.startsWith("\"") ? name : name.toUpperCase();
