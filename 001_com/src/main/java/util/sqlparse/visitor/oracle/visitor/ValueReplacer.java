@@ -112,8 +112,9 @@ public class ValueReplacer {
     private void replaceBinary(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
         SQLExpr rightExpr = opExpr.getRight();
-        // Any value not equal to the right operand is treated as the left one.
-        boolean isRight = rightExpr.equals(valueExpr);
+        // Any value that is not the right operand itself is treated as the left one, also where
+        // both are equal, as in 1 = 1.
+        boolean isRight = rightExpr == valueExpr;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         if (isRight) {
             opExpr.setRight(valExpr);
@@ -125,18 +126,23 @@ public class ValueReplacer {
     private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        itemExpr.setValueExpr(valExpr);
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLMethodInvokeExpr methodExpr = (SQLMethodInvokeExpr) parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         String method = methodExpr.getMethodName();
-        // For ifnull/nvl, the second argument is removed and the new value is appended at the end,
-        // whichever argument matched. This needs at least two arguments.
+        // For ifnull/nvl, the argument that holds the value (the first or the second) is replaced
+        // in its place. This needs at least two arguments.
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+            methodExpr.getArguments().remove(index);
+            methodExpr.getArguments().add(index, valExpr);
         } else {
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -259,8 +265,12 @@ public class ValueReplacer {
             expr.setText(newVal);
         } else {
             String val = value.value.toString();
+            Set<String> relations = new HashSet<>();
+            getAtomFields(value.field, relations);
             if (replace != null && replace.containsKey(value.field.getAtomName())) {
                 expr.setText(replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                expr.setText(replace.get(relations.iterator().next()));
             } else {
                 expr.setText(val);
             }
