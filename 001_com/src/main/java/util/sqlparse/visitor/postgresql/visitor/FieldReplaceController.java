@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.postgresql.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -96,12 +97,16 @@ public class FieldReplaceController {
                 // ${value} is replaced.
                 String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
-                // Under any other parent the property stays as is, but it is still recorded as
-                // handled.
+                // A select item parent is rewritten as a select item, and any other parent is asked
+                // to replace the property.
                 if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
                     repalceMethodInvoke(ref, newExpr);
                 } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
                     replaceBinaryOpExpr(ref, newExpr);
+                } else if (ref.getParent() instanceof SQLSelectItem) {
+                    replaceSelectItem((SQLSelectItem) ref.getParent());
+                } else {
+                    SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
                 }
             } else if (ref instanceof SQLIdentifierExpr) {
                 replaceIdentifier((SQLIdentifierExpr) ref);
@@ -168,9 +173,9 @@ public class FieldReplaceController {
     }
 
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-        // A field with no memo, table or ref counts as a hit.
+        // A field with no memo, table or ref is not a hit.
         if (fieldInfo.getMemo() == null || fieldInfo.getMemo().table == null || fieldInfo.getMemo().ref == null) {
-            return true;
+            return false;
         }
 
         FieldMemo fieldMemo = fieldInfo.getMemo();
