@@ -181,7 +181,7 @@ public class FieldVisitor extends ParseVisitor {
             val.setRef(valueExpr);
             val.setExpr(parent);
             val.setValue(getValue(valueExpr));
-            val.setPreDefined(val.toString().equals(QUESTION_MARK));
+            val.setPreDefined(valueExpr.toString().equals(QUESTION_MARK));
             val.setOperator("SET");
             scope.getValues().add(val);
         } else if (pa instanceof SQLValuesTableSource) {
@@ -589,8 +589,7 @@ public class FieldVisitor extends ParseVisitor {
 
     private void setBetween(SQLExpr valueExpr, SQLObject parent) {
         SQLBetweenExpr between = (SQLBetweenExpr) parent;
-        SQLExpr expr = valueExpr == between.getBeginExpr() ?
-                between.getBeginExpr() : between.getEndExpr();
+        SQLExpr expr = between.getTestExpr();
         ValueMemo value = getValueMemo(expr, valueExpr);
         value.ref = valueExpr;
         value.expr = parent;
