@@ -233,6 +233,15 @@ public abstract class ParseVisitor extends DefaultPGASTVisitor{
 	}
 
 	@Override
+	public boolean visit(SQLSelectQueryBlock x) {
+		if(debug) {
+			System.out.println("enter SQLSelectQueryBlock "+x.toString());
+		}
+		enterScope(x);
+		return true;
+	}
+
+	@Override
     public void endVisit(SQLSelectQueryBlock x) {
 		if(debug) {
 			System.out.println("exit SQLSelectQueryBlock "+x.toString());
