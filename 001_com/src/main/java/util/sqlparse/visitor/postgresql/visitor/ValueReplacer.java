@@ -118,9 +118,9 @@ public class ValueReplacer {
         SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
         // 右边一般情况都是常数值
         SQLExpr rightExpr = opExpr.getRight();
-        // Compared with equals, not identity. If the right side is not equal to the literal, the
-        // left side is the one replaced.
-        boolean isRight = rightExpr.equals(valueExpr);
+        // Compared by identity, so with equal operands, as in 1 = 1, the one that holds this value
+        // is replaced. If the right side is not the literal, the left side is the one replaced.
+        boolean isRight = rightExpr == valueExpr;
 
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
 
@@ -135,7 +135,11 @@ public class ValueReplacer {
         // SQLCaseExpr.Item
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item)parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        itemExpr.setValueExpr(valExpr);
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
@@ -143,11 +147,12 @@ public class ValueReplacer {
         SQLMethodInvokeExpr methodExpr = (SQLMethodInvokeExpr)parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         String method = methodExpr.getMethodName();
-        // For ifnull/nvl, the argument at position 1 is removed and the new value is appended at
-        // the end. The order only stays the same for two-argument calls.
+        // For ifnull/nvl, the argument that holds the value (the first or the second) is replaced
+        // in its place.
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+            methodExpr.getArguments().remove(index);
+            methodExpr.getArguments().add(index, valExpr);
         } else {
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -247,7 +252,7 @@ public class ValueReplacer {
 
     private void getAtomFields(FieldMemo field, Set<String> output) {
         if (field.getChildren().size() == 0) {
-            if (replace != null && replace.containsKey(replace.get(field.getAtomName()))) {
+            if (replace != null && replace.containsKey(field.getAtomName())) {
                 output.add(field.getAtomName());
             }
         } else {
@@ -259,7 +264,8 @@ public class ValueReplacer {
 
     /**
      * Always a quoted text literal, even if the original was numeric. The new text comes from
-     * newVal first, then from the replace map, and finally the original value is kept.
+     * newVal first, then from the replace map (by the field or the one mapped leaf under it), and
+     * finally the original value is kept.
      */
     private SQLExpr createValueExpr(ValueMemo value, SQLObject parent, String newVal) {
         // 创建新的常量
@@ -270,9 +276,13 @@ public class ValueReplacer {
             expr.setText(newVal);
         } else {
             String val = value.value.toString();
+            Set<String> relations = new HashSet<>();
+            getAtomFields(value.field, relations);
             // 改成 replace 变量 的替换（如果replace不为空）
             if (replace != null && replace.containsKey(value.field.getAtomName())) {
                 expr.setText(replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                expr.setText(replace.get(relations.iterator().next()));
             } else {
                 expr.setText(val);
             }
