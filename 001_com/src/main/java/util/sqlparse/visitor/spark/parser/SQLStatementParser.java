@@ -33,7 +33,11 @@ public abstract class SQLStatementParser {
      * The first statement of the text is parsed, as Spark runs one at a time.
      */
     public static SQLResult parse(String sql, DataBase dataBase, String schema) {
-        return parse(parseStatements(sql).get(0), dataBase, schema);
+        List<SQLStatement> statements = parseStatements(sql);
+        if (statements.isEmpty()) {
+            throw new IllegalArgumentException("The text holds no SQL statement");
+        }
+        return parse(statements.get(0), dataBase, schema);
     }
 
     public static SQLResult parse(SQLStatement statement, DataBase dataBase, String schema) {
