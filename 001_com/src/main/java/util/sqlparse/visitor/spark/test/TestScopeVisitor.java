@@ -546,7 +546,7 @@ public class TestScopeVisitor {
      * log.
      */
     static void  logValue( Scope scope, String space){
-        System.out.println(space+"<scope>"+scope.getClass()+"--------------------------"+(scope.ref==null?"":scope.getClass().toString() ));
+        System.out.println(space+"<scope>"+scope.getClass()+"--------------------------"+(scope.ref==null?"":scope.ref.getClass().toString() ));
 
         for( ValueMemo value: scope.getValues()){
             // A value may have no field. Then the [F] line prints "none" and false for
