@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.spark.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -17,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import util.JdbcUtil;
 import util.sqlparse.visitor.common.bean.FieldInfo;
@@ -104,14 +106,18 @@ public class FieldReplaceController {
             if (ref instanceof SQLPropertyExpr) {
                 // The ${value} placeholder takes the reference text. For example, "trim(${value})"
                 // with t.name becomes the identifier trim(t.name).
-                newColumnName = this.expression.replaceAll("\\$\\{value}", ((SQLPropertyExpr) ref).toString());
+                newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
-                // A qualified reference is swapped only under a function call or binary operator.
-                // Under any other parent it stays unchanged but is still recorded as parsed.
+                // A qualified reference is swapped under a function call or binary operator,
+                // rewritten as a select item under one, and otherwise replaced in its parent.
                 if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
                     this.repalceMethodInvoke(ref, newExpr);
                 } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
                     this.replaceBinaryOpExpr(ref, newExpr);
+                } else if (ref.getParent() instanceof SQLSelectItem) {
+                    this.replaceSelectItem((SQLSelectItem) ref.getParent());
+                } else {
+                    SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
                 }
             } else if (ref instanceof SQLIdentifierExpr) {
                 this.replaceIdentifier((SQLIdentifierExpr) ref);
@@ -159,14 +165,14 @@ public class FieldReplaceController {
     }
 
     private void replaceProperty(SQLSelectItem ref, SQLPropertyExpr expr) {
-        String newColumnName = this.expression.replaceAll("\\$\\{value}", expr.toString());
+        String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.toString()));
         SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
         // A new node is needed because the qualifier becomes part of the single identifier name.
         ref.setExpr(newExpr);
     }
 
     private void replaceIdentifier(SQLIdentifierExpr expr) {
-        String newColumnName = this.expression.replaceAll("\\$\\{value}", expr.getName());
+        String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.getName()));
         expr.setName(newColumnName);
     }
 
@@ -199,7 +205,7 @@ public class FieldReplaceController {
 
             return true;
         } else {
-            return true;
+            return false;
         }
     }
 
