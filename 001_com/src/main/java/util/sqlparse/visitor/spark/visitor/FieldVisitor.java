@@ -421,7 +421,7 @@ public class FieldVisitor extends ParseVisitor
     private void setBetween(SQLExpr valueExpr, SQLObject parent)
     {
         SQLBetweenExpr between = (SQLBetweenExpr)parent;
-        SQLExpr expr = valueExpr == between.getBeginExpr() ? between.getBeginExpr() : between.getEndExpr();
+        SQLExpr expr = between.getTestExpr();
         ValueMemo value = getValueMemo(expr, valueExpr);
         value.ref = valueExpr;
         value.expr = parent;
