@@ -569,8 +569,8 @@ public abstract class ParseVisitor extends DefaultSparkVisitor {
          System.out.println("exit SQLUnionQueryTableSource" + x.toString());
       }
       // These children are marked non-isolated before exitScope. Here the children are read from
-      // scope.getChildren() directly, not from getCurrent().
-      for (Scope s : scope.getChildren()) {
+      // getCurrent(), which is still this union's scope.
+      for (Scope s : scope.getCurrent().getChildren()) {
          s.isolated = false;
       }
       scope.exitScope();
