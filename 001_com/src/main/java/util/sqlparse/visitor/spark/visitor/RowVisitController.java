@@ -139,7 +139,7 @@ public class RowVisitController {
 		
 		if (needLimit && this.result.statement instanceof SQLSelectStatement) {
 			SQLSelectStatement statement = (SQLSelectStatement) this.result.statement;
-			setLimit(statement.getSelect(), limit); 
+			setLimit(statement.getSelect(), limit.trim()); 
 		}
 	}
 	
