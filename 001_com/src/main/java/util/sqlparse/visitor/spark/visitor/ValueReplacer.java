@@ -99,7 +99,7 @@ public class ValueReplacer {
 		SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
     	SQLExpr rightExpr = opExpr.getRight();
     	// Anything that is not the right operand is treated as the left one.
-    	boolean isRight = rightExpr.equals(valueExpr);
+    	boolean isRight = rightExpr == valueExpr;
 
 		SQLExpr valExpr = createValueExpr(value, parent, newVal);
 		
@@ -114,7 +114,11 @@ public class ValueReplacer {
 		SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
 		
 		SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        itemExpr.setValueExpr(valExpr);
+        if (itemExpr.getConditionExpr() == valueExpr) {
+        	itemExpr.setConditionExpr(valExpr);
+        } else {
+        	itemExpr.setValueExpr(valExpr);
+        }
 	}
 	
 	private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
@@ -122,11 +126,12 @@ public class ValueReplacer {
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
     	
     	String method = methodExpr.getMethodName();
-    	// For ifnull and nvl, the second argument is taken to be the fallback. It is replaced by
-    	// removing index 1 and appending, so ifnull(a, 'x') becomes ifnull(a, 'new').
+    	// For ifnull and nvl, the argument that holds the value is replaced in its place, so
+    	// ifnull(a, 'x') becomes ifnull(a, 'new') and ifnull('x', a) becomes ifnull('new', a).
     	if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-    		methodExpr.getArguments().remove(1);
-    		methodExpr.getArguments().add(valExpr);
+    		int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+    		methodExpr.getArguments().remove(index);
+    		methodExpr.getArguments().add(index, valExpr);
     	} else {
     		methodExpr.replace(valueExpr, valExpr);
     	}
@@ -202,7 +207,7 @@ public class ValueReplacer {
 	
 	private void getAtomFields(FieldMemo field, Set<String> output) {
 		if (field.getChildren().size() == 0) {
-			if (replace != null && replace.containsKey(replace.get(field.getAtomName()))) {
+			if (replace != null && replace.containsKey(field.getAtomName())) {
 				output.add(field.getAtomName());
 			}
 		} else {
@@ -214,7 +219,8 @@ public class ValueReplacer {
 		
 	/**
 	 * Always creates a character literal, so numbers come out quoted. Precedence is newVal, then
-	 * the replace map entry, then the original value's text.
+	 * the replace map entry of the field or of the one mapped leaf under it, then the original
+	 * value's text.
 	 */
 	private SQLExpr createValueExpr(ValueMemo value, SQLObject parent, String newVal) {
 		SQLTextLiteralExpr expr = new SQLCharExpr();
@@ -224,8 +230,12 @@ public class ValueReplacer {
 			expr.setText(newVal);
 		} else {
 			String val = value.value.toString();
+			Set<String> relations = new HashSet<>();
+			getAtomFields(value.field, relations);
 			if (replace != null && replace.containsKey(value.field.getAtomName())) {
 				expr.setText(replace.get(value.field.getAtomName()));
+			} else if (relations.size() == 1) {
+				expr.setText(replace.get(relations.iterator().next()));
 			} else {
 				expr.setText(val);
 			}
