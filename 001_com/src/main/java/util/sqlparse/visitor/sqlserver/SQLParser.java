@@ -125,9 +125,9 @@ public class SQLParser {
         getValues(scope, fieldInfos, values);
         result.values = values;
 
-        // Needs at least one parsed statement. Only the first one sets statement and
-        // statementType, though every statement went through the visitors.
-        result.statement = statements.get(0);
+        // With no parsed statement, statement stays null and statementType is other. Only the
+        // first one sets statement and statementType, though every statement went through the visitors.
+        result.statement = statements.isEmpty() ? null : statements.get(0);
         result.statementType = getStatementType(result.statement);
         result.isCaseSensitive = scope.isCaseSensitive();
 
