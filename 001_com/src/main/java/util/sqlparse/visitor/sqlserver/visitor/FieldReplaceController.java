@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.sqlserver.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -19,6 +20,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import util.JdbcUtil;
 import util.sqlparse.visitor.common.Context;
@@ -201,21 +203,25 @@ public class FieldReplaceController {
     }
 
     private void repalceFromRef(FieldMemo memo, Set<SQLObject> parsed) {
-        SQLObject ref = memo.ref;
+        SQLObject ref = memo != null ? memo.ref : null;
         // Only nodes inside a select item are rewritten, and each node at most once.
         if (this.isOutput(ref) && !parsed.contains(ref)) {
             if (ref instanceof SQLPropertyExpr) {
                 // For example, the expression "LEFT(${value},3)" with ref t.name gives
                 // "LEFT(t.name,3)". The result becomes a single identifier, so it is printed
                 // verbatim.
-                String newColumnName = this.expression.replaceAll("\\$\\{value}", ((SQLPropertyExpr) ref).toString());
+                String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr) ref).toString()));
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
-                // A property ref whose parent is neither a call nor a binary operator is left
-                // unchanged, but it is still added to parsed below.
+                // A select item parent is rewritten as a select item, and any other parent is asked
+                // to replace the ref.
                 if (ref.getParent() != null && ref.getParent() instanceof SQLMethodInvokeExpr) {
                     this.repalceMethodInvoke(ref, newExpr);
                 } else if (ref.getParent() != null && ref.getParent() instanceof SQLBinaryOpExpr) {
                     this.replaceBinaryOpExpr(ref, newExpr);
+                } else if (ref.getParent() instanceof SQLSelectItem) {
+                    this.replaceSelectItem((SQLSelectItem) ref.getParent());
+                } else {
+                    SQLUtils.replaceInParent((SQLPropertyExpr) ref, newExpr);
                 }
             } else if (ref instanceof SQLIdentifierExpr) {
                 this.replaceIdentifier((SQLIdentifierExpr) ref);
@@ -266,13 +272,13 @@ public class FieldReplaceController {
     }
 
     private void replaceProperty(SQLSelectItem ref, SQLPropertyExpr expr) {
-        String newColumnName = this.expression.replaceAll("\\$\\{value}", expr.toString());
+        String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.toString()));
         SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
         ref.setExpr(newExpr);
     }
 
     private void replaceIdentifier(SQLIdentifierExpr expr) {
-        String newColumnName = this.expression.replaceAll("\\$\\{value}", expr.getName());
+        String newColumnName = this.expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(expr.getName()));
         // The node is renamed in place, so it keeps its identity and its position in the tree.
         expr.setName(newColumnName);
     }
@@ -290,8 +296,7 @@ public class FieldReplaceController {
     }
 
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-        // A field that cannot be traced to a table and node counts as a hit, so it is always
-        // rewritten.
+        // A field that cannot be traced to a table and node cannot match, so it is not a hit.
         if (fieldInfo.getMemo() != null && fieldInfo.getMemo().table != null && fieldInfo.getMemo().ref != null) {
             FieldMemo fieldMemo = fieldInfo.getMemo();
             String columnName = this.normalize(fieldMemo.name);
@@ -300,7 +305,7 @@ public class FieldReplaceController {
             // Column, table and schema rules must all pass.
             return JdbcUtil.followRules(columnName, this.replaceColumn) && JdbcUtil.followRules(tableName, this.replaceTable) && JdbcUtil.followRules(schema, this.replaceSchema);
         } else {
-            return true;
+            return false;
         }
     }
 
