@@ -487,7 +487,7 @@ public class FieldVisitor extends ParseVisitor {
             val.ref = valueExpr;
             val.expr = parent;
             val.value = getValue(valueExpr);
-            val.isPreDefined = value.toString().equals(QUESTION_MARK);
+            val.isPreDefined = valueExpr.toString().equals(QUESTION_MARK);
             val.operator = "SET";
 
             scope.getValues().add(val);
@@ -588,7 +588,7 @@ public class FieldVisitor extends ParseVisitor {
     // Between
     private void setBetween(SQLExpr valueExpr, SQLObject parent) {
         SQLBetweenExpr between = (SQLBetweenExpr) parent;
-        SQLExpr expr = valueExpr == between.getBeginExpr() ? between.getBeginExpr() : between.getEndExpr();
+        SQLExpr expr = between.getTestExpr();
         ValueMemo value = getValueMemo(expr, valueExpr);
         value.ref = valueExpr;
         value.expr = parent;
