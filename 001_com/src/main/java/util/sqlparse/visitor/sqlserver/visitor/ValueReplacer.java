@@ -118,8 +118,9 @@ public class ValueReplacer {
     private void replaceBinary(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLBinaryOpExpr opExpr = (SQLBinaryOpExpr) parent;
         SQLExpr rightExpr = opExpr.getRight();
-        // Any operand not equal to the right one is taken to be the left one.
-        boolean isRight = rightExpr.equals(valueExpr);
+        // Any operand that is not the right one itself is taken to be the left one, also where
+        // both are equal, as in 1 = 1.
+        boolean isRight = rightExpr == valueExpr;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         if (isRight) {
             opExpr.setRight(valExpr);
@@ -132,7 +133,11 @@ public class ValueReplacer {
     private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        itemExpr.setValueExpr(valExpr);
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     // 函数替换
@@ -141,11 +146,12 @@ public class ValueReplacer {
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
         // ifnull或nvl函数特殊转
         String method = methodExpr.getMethodName();
-        // For ifnull and nvl the second argument is replaced, whichever argument held the value.
-        // This needs at least two arguments, and with more than two the new value ends up last.
+        // For ifnull and nvl the argument that holds the value (the first or the second) is
+        // replaced in its place. This needs at least two arguments.
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+            methodExpr.getArguments().remove(index);
+            methodExpr.getArguments().add(index, valExpr);
         } else {// 其余函数可直接替换
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -234,7 +240,7 @@ public class ValueReplacer {
     private void getAtomFields(FieldMemo field, Set<String> output) {
         // Leaves add their atom name and inner nodes recurse. The set collapses duplicates, so a
         // column used twice counts once. With replace null nothing is collected.
-        if (field.getChildren().size() == 0 && replace != null && replace.containsKey(replace.get(field.getAtomName()))) {
+        if (field.getChildren().size() == 0 && replace != null && replace.containsKey(field.getAtomName())) {
             output.add(field.getAtomName());
         } else {
             for (FieldMemo child : field.children) {
@@ -251,14 +257,18 @@ public class ValueReplacer {
         // the new node sits where the old one did.
         SQLTextLiteralExpr expr = new MySqlCharExpr();
         expr.setParent(parent);
-        // Precedence: an explicit newVal, then the replace entry for the field's atom name, then
-        // the original value text unchanged.
+        // Precedence: an explicit newVal, then the replace entry for the field's atom name or for
+        // the one mapped leaf under it, then the original value text unchanged.
         if (newVal != null) {
             expr.setText(newVal);
         } else {
             String val = value.value.toString();
+            Set<String> relations = new HashSet<>();
+            getAtomFields(value.field, relations);
             if (replace != null && replace.containsKey(value.field.getAtomName())) {
                 expr.setText(replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                expr.setText(replace.get(relations.iterator().next()));
             } else {
                 expr.setText(val);
             }
