@@ -45,7 +45,7 @@ public class StatClient {
 	 * 计数,产生key,并且key对应值自加1
 	 * @param keyItems String
 	 * */
-	public static void statRunCount(String... keyItems) {
+	public static synchronized void statRunCount(String... keyItems) {
 		// Values are stored as strings; a null or empty value starts the count at 1, and any other
 		// value must parse as an int.
 		String countKey=getStatKey("C", keyItems);
@@ -65,7 +65,7 @@ public class StatClient {
 	/**
 	 * 计时,累加耗时
 	 * */
-	public static void statRunTime(long tradeTime,String...keyItems) {
+	public static synchronized void statRunTime(long tradeTime,String...keyItems) {
 		// Only a null value starts a new total; any stored value must parse as a long.
 		String timeKey=getStatKey("T", keyItems);
 		String timesum=(String) client.get(timeKey);
