@@ -67,6 +67,7 @@ public class AdvPlaceBoImpl implements IAdvPlaceBo {
         // The stored row supplies flatno and placeid; deletion is refused while any advert remains
         // in that place.
         AdvPlace data = this.getAdvPlaceById(seqid);
+        if(data==null) throw new XLRuntimeException("该广告位不存在");
         /*判断此平台的所有广告是否为空*/
     	Advs quydata = new Advs();
     	quydata.setFlatno(data.getFlatno());
