@@ -22,7 +22,7 @@ public abstract class BaseBo {
 	 */
 	protected Log logger = LogFactory.getLog(BaseBo.class);
 	
-	protected static String now(){
+	protected static synchronized String now(){
 		return df.format(new Date());
 	}
 	
