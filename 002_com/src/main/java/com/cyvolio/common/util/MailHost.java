@@ -70,9 +70,9 @@ public class MailHost {
 
 	public void setFromaddress(String fromaddress) {
 		if(null == fromaddress || 0 == fromaddress.trim().length() ){
-			// 未指定时由用户名和服务器地址的第二、三段拼出发件人地址
+			// 未指定时由用户名和服务器地址的第二、三段拼出发件人地址（不足三段时用整个服务器地址）
 			String[] parts = this.host.split("\\.");
-			this.fromaddress = this.username+"@"+parts[1]+"."+parts[2];
+			this.fromaddress = this.username+"@"+(parts.length >= 3 ? parts[1]+"."+parts[2] : this.host);
 		}else{
 			this.fromaddress = fromaddress;
 		}
