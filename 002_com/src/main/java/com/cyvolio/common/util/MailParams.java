@@ -238,11 +238,11 @@ public class MailParams {
 	private String getAffixNameByPath(String path){
 		String rtn = "";
 		int index = 0;
-		// Separators are tried in order: "//", then "/", then "\". A separator must sit past
+		// The last "/" is used when present, otherwise the last "\". A separator must sit past
 		// position 0. For example, "/tmp/a.txt" gives "a.txt", while "/a.txt" or a path with no
 		// separator gives "".
 		if(path.lastIndexOf("//")!=-1){
-			index = path.lastIndexOf("//");
+			index = path.lastIndexOf("/");
 		}else if(path.lastIndexOf("/")!=-1){
 			index = path.lastIndexOf("/");
 		}else{
