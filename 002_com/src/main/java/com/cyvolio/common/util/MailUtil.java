@@ -273,6 +273,12 @@ public class MailUtil {
 			}else{
 				rtncode = "99"; 
 			}
+		} finally {
+			try {
+				this.close();
+			} catch (MessagingException e) {
+				logger.error("关闭邮件连接失败", e);
+			}
 		}
 		return rtncode;
 	}
