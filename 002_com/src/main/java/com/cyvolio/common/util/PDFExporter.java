@@ -109,8 +109,8 @@ public class PDFExporter<T> {
 			Section section=chapter.addSection(subtitle);
 			section.setNumberDepth(0);
 
-	    	// genTable returns null on any failure. In that case only the title, subtitle and
-	    	// footer are written.
+	    	// genTable throws on any failure, so the table is not silently left out of the
+	    	// document.
 	    	Table t = genTable();
 	    	if(t != null){
 	    		section.add(t);
@@ -193,7 +193,7 @@ public class PDFExporter<T> {
             }   
             return t; 
         } catch (Exception ex) { 
-            return null; 
+            throw new RuntimeException(ex); 
         } 
 	} 
 
