@@ -155,8 +155,12 @@ public class PdfExplorer<T> {
 				doc.newPage();
 			}
 			
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally{
 			doc.close();
 		}
