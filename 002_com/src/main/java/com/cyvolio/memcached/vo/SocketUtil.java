@@ -30,6 +30,15 @@ public class SocketUtil {
 				socket = new Socket(host, port);
 				socket.setSoTimeout(socketTimeout);
 			} catch (Exception ex) {
+				logger.error("Socket connect failed: " + host + ":" + port, ex);
+				if (socket != null) {
+					try {
+						socket.close();
+					} catch (IOException e) {
+						logger.error("Socket close failed: " + host + ":" + port, e);
+					}
+				}
+				socket = null;
 			}
 		}
 		return socket;
@@ -39,13 +48,14 @@ public class SocketUtil {
 	 * 关闭socket
 	 */
 	public static void closeSocket() {
-		// The field is not reset, so getSocketInstance keeps returning this closed socket.
+		// The field is reset, so getSocketInstance opens a new socket on its next call.
 		if (socket != null) {
 			try {
 				socket.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			socket = null;
 		}
 	}
 
