@@ -43,6 +43,7 @@ public class HttpServer {
 	private final TextResponseHandlerManager handlerManager;
 	private ServerBootstrap bootstrap;
 	private Channel channel;
+	private ExecutionHandler executionHandler;
 
 	public HttpServer(ApplicationContext context) {
 		this.cmdMapper = new CmdMapper(context);
@@ -54,6 +55,7 @@ public class HttpServer {
 	 */
 	public int start(String host, int port) {
 		final ExecutionHandler executor = new ExecutionHandler(new OrderedMemoryAwareThreadPoolExecutor(16, 0, 0));
+		executionHandler = executor;
 		bootstrap = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
 		bootstrap.setPipelineFactory(() -> Channels.pipeline(new HttpRequestDecoder(), new HttpChunkAggregator(1 << 20),
 				new HttpResponseEncoder(), executor, new SimpleChannelUpstreamHandler() {
@@ -69,6 +71,7 @@ public class HttpServer {
 	public void stop() {
 		channel.close().awaitUninterruptibly();
 		bootstrap.releaseExternalResources();
+		executionHandler.releaseExternalResources();
 	}
 
 	private void handle(MessageEvent e) {
