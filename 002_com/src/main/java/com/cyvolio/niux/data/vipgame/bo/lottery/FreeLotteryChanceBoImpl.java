@@ -38,7 +38,10 @@ public class FreeLotteryChanceBoImpl implements FreeLotteryChanceBo{
 	 * Today's date comes from the JVM default time zone, not from the database.
 	 */
 	public List<FreeLotteryChance> getValidFreeLotteryChanceList(long userId,int usedFlag) {
-		String date = sdf_date.format(new Date());
+		String date;
+		synchronized (sdf_date) {
+			date = sdf_date.format(new Date());
+		}
 		return getValidFreeLotteryChanceList(userId, usedFlag, date);
 	}
 
