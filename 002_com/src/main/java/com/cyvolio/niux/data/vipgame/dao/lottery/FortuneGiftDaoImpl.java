@@ -54,7 +54,10 @@ public class FortuneGiftDaoImpl extends BaseDaoImpl implements
                 "LIMIT ?";
 
 		// Milliseconds of date are dropped by the format.
-		String curTime = sdf_time.format(date);
+		String curTime;
+		synchronized (sdf_time) {
+			curTime = sdf_time.format(date);
+		}
 		// Order follows the three placeholders: beginTime check, endTime check, then LIMIT.
 		Object[] args = { curTime, curTime, size };
 
