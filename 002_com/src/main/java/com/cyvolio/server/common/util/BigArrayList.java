@@ -131,14 +131,14 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
      * Add a collection to this list. The method is synchronized.
      */
     public synchronized boolean addAll(Collection<? extends T> c) {
-        // A null collection adds nothing; true is returned either way.
+        // A null or empty collection adds nothing and gives false.
         if (c != null) {
             for (T t : c) {
                 add(t);
             }
         }
 
-        return true;
+        return c != null && !c.isEmpty();
     }
 
     /**
@@ -164,7 +164,7 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
             if (t == o) {
                 return true;
             } else if (o == null) {
-                return false;
+                continue;
             }
 
             if (o.equals(t)) {
