@@ -34,11 +34,14 @@ public class BigArraySet<T> extends BigArrayList<T> implements Set<T> {
     @Override
     public synchronized boolean addAll(Collection<? extends T> c) {
         // Unlike the superclass, a null collection throws here.
+        boolean changed = false;
         for (T t : c) {
-            add(t);
+            if (add(t)) {
+                changed = true;
+            }
         }
 
-        return true;
+        return changed;
     }
 
     public static void main(String[] args) {
