@@ -54,6 +54,11 @@ class MailUtilTest {
         assertEquals("Weekly report", received.getSubject());
         assertEquals("sender@example.com", received.getFrom()[0].toString());
         assertTrue(GreenMailUtil.getBody(received).contains("All games are up."));
+
+        // No sender address and a host name of one part: the sender is the user at that host.
+        params.setToaddress("erin@example.com");
+        assertEquals("00", new MailUtil("localhost", "sender", "secret").send(params));
+        assertEquals("sender@localhost", lastMessageTo("erin@example.com").getFrom()[0].toString());
     }
 
     @Test

@@ -29,7 +29,7 @@ class MemcachedJobsTest {
     }
 
     @Test
-    void statClientCountsAndTimesAddUpAndAreReadBack() {
+    void statClientCountsAndTimesAddUpAndAreReadBack() throws Exception {
         String item = "run" + System.nanoTime();
         StatClient.statCountAndTime(40, "login", item);
         StatClient.statCountAndTime(2, "login", item);
@@ -38,6 +38,22 @@ class MemcachedJobsTest {
         MemCachedClient client = MemcachedFactory.getClientInstance();
         assertEquals("3", client.get(statKey("C", "login", item)));
         assertEquals("42", client.get(statKey("T", "login", item)));
+
+        // Threads counting the same item at once lose no count.
+        String shared = "run" + System.nanoTime();
+        Thread[] threads = new Thread[8];
+        for (int i = 0; i < threads.length; i++) {
+            threads[i] = new Thread(() -> {
+                for (int j = 0; j < 50; j++) {
+                    StatClient.statRunCount("login", shared);
+                }
+            });
+            threads[i].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals("400", client.get(statKey("C", "login", shared)));
     }
 
     @Test

@@ -34,6 +34,8 @@ class BigCollectionsTest {
         assertTrue(list.contains("e0") && list.contains("e4") && list.contains("e6"));
         assertFalse(list.contains("e7"));
         assertEquals(Arrays.asList("e0", "e1", "e2", "e3", "e4", "e5", "e6"), elements(list));
+        list.add(null);
+        assertTrue(list.contains(null));
     }
 
     @Test
@@ -112,7 +114,8 @@ class BigCollectionsTest {
         assertTrue(set.add("b"));
         assertTrue(set.add("c"));
         assertFalse(set.add("a"));
-        set.addAll(Arrays.asList("c", "d"));
+        assertTrue(set.addAll(Arrays.asList("c", "d")));
         assertEquals(4, set.size());
+        assertFalse(set.addAll(Arrays.asList("a", "d")));
     }
 }
