@@ -27,7 +27,7 @@ public class DmScopeDialector extends ScopeDialector {
 		// becomes EMP. Otherwise both are upper-cased and the quotes are kept.
 		if (text == null) { return text; }
 		// 大小写敏感且对象名带双引号时保持原样，否则转为大写
-		return scope.context.getDataBase().isCaseSensitive() && text.startsWith("\"") ? text : text.toUpperCase();
+		return scope.context.getDataBase() != null && scope.context.getDataBase().isCaseSensitive() && text.startsWith("\"") ? text : text.toUpperCase();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class DmScopeDialector extends ScopeDialector {
 
 	@Override
 	public String wrapColumn(String schema, String table, String column) {
-		boolean caseSensitive = scope.context.getDataBase().isCaseSensitive();
+		boolean caseSensitive = scope.context.getDataBase() != null && scope.context.getDataBase().isCaseSensitive();
 		// When case sensitive, only the column is returned, quoted: col becomes "col". Schema and
 		// table are not used.
 		return caseSensitive ? "\"" + column + "\"" : super.wrapColumn(schema, table, column);

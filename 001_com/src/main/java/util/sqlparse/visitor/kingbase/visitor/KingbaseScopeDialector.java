@@ -24,7 +24,7 @@ public class KingbaseScopeDialector extends ScopeDialector {
         if(name == null){
             return name;
         }
-        boolean issesitive = scope.context.getDataBase().isCaseSensitive();
+        boolean issesitive = scope.context.getDataBase() != null && scope.context.getDataBase().isCaseSensitive();
         if(issesitive && name.startsWith("\""))
         {
             return name; // 大小写敏感，并且，本身有""的不改
@@ -72,7 +72,7 @@ public class KingbaseScopeDialector extends ScopeDialector {
      */
     @Override
     public String wrapColumn(String schema, String table, String column) {
-        boolean issesitive = scope.context.getDataBase().isCaseSensitive();
+        boolean issesitive = scope.context.getDataBase() != null && scope.context.getDataBase().isCaseSensitive();
         if(issesitive)
         {
             return "\"" + column + "\""; 

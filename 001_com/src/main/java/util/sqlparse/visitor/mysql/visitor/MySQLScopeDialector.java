@@ -71,7 +71,7 @@ public class MySQLScopeDialector extends ScopeDialector {
 			name2 = placeholder + name2 + placeholder;
 		}
 		DataBase dataBase = scope.context.getDataBase();
-		return dataBase.isCaseSensitive() ? name1.equals(name2) : name1.equalsIgnoreCase(name2);
+		return dataBase != null && dataBase.isCaseSensitive() ? name1.equals(name2) : name1.equalsIgnoreCase(name2);
 	}
 
 	@Override
