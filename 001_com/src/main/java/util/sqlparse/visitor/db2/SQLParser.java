@@ -130,7 +130,7 @@ public class SQLParser {
 		getValues(scope, fieldInfos, values);
 		result.values = values;
 		// Only the first statement is kept as the result's statement and type.
-		result.statement = statements.get(0);
+		result.statement = statements.isEmpty() ? null : statements.get(0);
 		result.statementType = getStatementType(result.statement);
 		result.isCaseSensitive = scope.isCaseSensitive();
 		return result;

@@ -147,8 +147,8 @@ public class SQLParser {
 		res.values = values;
 
 		// Only the first statement sets statement and statementType; if parsing yields no
-		// statements, get(0) throws.
-		res.statement = statements.get(0);
+		// statements, statement stays null.
+		res.statement = statements.isEmpty() ? null : statements.get(0);
 		res.statementType = getStatementType(res.statement);
 		res.isCaseSensitive = scope.isCaseSensitive();
 

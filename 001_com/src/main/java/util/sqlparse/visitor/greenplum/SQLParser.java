@@ -156,9 +156,9 @@ public class SQLParser {
 		getValues(scope, fieldInfos, values);
 		result.values = values;
 
-		// An empty statement list makes get(0) throw. When several statements were parsed, only
+		// An empty statement list leaves statement null. When several statements were parsed, only
 		// the first one's type is reported, although both visitors walked all of them.
-		result.statement = statements.get(0);
+		result.statement = statements.isEmpty() ? null : statements.get(0);
 		result.statementType = SQLParser.getStatementType(result.statement);
 		// 当前SQL 是否区分大小写
 		result.isCaseSensitive = scope.isCaseSensitive();

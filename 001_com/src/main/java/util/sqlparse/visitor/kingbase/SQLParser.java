@@ -146,8 +146,8 @@ public class SQLParser {
         getValues(scope, fieldInfos, values);
         result.values = values;
 
-        // With no statement in the SQL, get(0) throws.
-        result.statement = statements.get(0);
+        // With no statement in the SQL, statement stays null.
+        result.statement = statements.isEmpty() ? null : statements.get(0);
         result.statementType = getStatementType(result.statement);
         result.isCaseSensitive = scope.isCaseSensitive();
         return result;

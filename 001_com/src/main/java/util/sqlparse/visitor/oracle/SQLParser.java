@@ -130,8 +130,8 @@ public class SQLParser {
     result.values = values;
 
     // Only the first statement sets the statement type. If the text parses to no statements,
-    // get(0) throws IndexOutOfBoundsException.
-    result.statement = statements.get(0);
+    // statement stays null and the type is other.
+    result.statement = statements.isEmpty() ? null : statements.get(0);
     result.statementType = getStatementType(result.statement);
     result.isCaseSensitive = scope.isCaseSensitive();
     return result;

@@ -75,8 +75,7 @@ public class SQLParser {
 
     /**
      * Parses the SQL as PostgreSQL and runs both visitors over every statement, but statement type
-     * and statement come from the first one only. If nothing parses, the get(0) below throws
-     * IndexOutOfBoundsException.
+     * and statement come from the first one only. If nothing parses, statement is null.
      */
     public SQLResult parse(final String sql, final DataBase dataBase, final String schema) {
         List<SQLStatement> statements = SQLUtils.parseStatements(sql, "postgresql");
@@ -141,7 +140,7 @@ public class SQLParser {
         List<ValueInfo> values = new ArrayList<ValueInfo>();
         getValues(scope, fieldInfos, values);
         result.values = values;
-        result.statement = statements.get(0);
+        result.statement = statements.isEmpty() ? null : statements.get(0);
         result.statementType = getStatementType(result.statement);
         result.isCaseSensitive = scope.isCaseSensitive();
 
