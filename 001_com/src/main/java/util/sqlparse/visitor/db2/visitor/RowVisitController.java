@@ -132,7 +132,7 @@ public class RowVisitController {
             return;
         }
         SQLSelectStatement statement = (SQLSelectStatement)result.statement;
-        setLimit(statement.getSelect(), limit);
+        setLimit(statement.getSelect(), limit.trim());
     }
 
     /**

@@ -154,7 +154,7 @@ public class RowVisitController {
         }
 
         SQLSelectStatement statement = (SQLSelectStatement) result.statement;
-        setLimit(statement, statement.getSelect(), limit);
+        setLimit(statement, statement.getSelect(), limit.trim());
     }
 
     private void setLimit(SQLSelectStatement statement, SQLSelect raw, String limit) {

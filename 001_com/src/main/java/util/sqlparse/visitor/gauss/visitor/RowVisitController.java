@@ -143,7 +143,7 @@ public class RowVisitController {
             return;
         }
         SQLSelectStatement statement = (SQLSelectStatement)this.result.statement;
-        setLimit(statement.getSelect(), limit);
+        setLimit(statement.getSelect(), limit.trim());
     }
 
     /**

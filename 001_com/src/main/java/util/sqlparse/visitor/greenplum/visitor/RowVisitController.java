@@ -174,7 +174,7 @@ public class RowVisitController {
         }
         SQLSelectStatement statement = (SQLSelectStatement) result.statement;//select语句
         SQLSelect select = statement.getSelect();
-        setLimit(select, limit);
+        setLimit(select, limit.trim());
     }
 
     /**
@@ -203,7 +203,7 @@ public class RowVisitController {
 
         // The smaller value wins: an existing LIMIT 100 with limit "50" gives 50, and an existing
         // LIMIT 20 stays 20. A row count that is not an integer literal, such as a bind parameter,
-        // is left alone. limit must parse with Integer.parseInt, so spaces or non-digits throw
+        // is left alone. limit must parse with Integer.parseInt, so non-digits throw
         // NumberFormatException.
         SQLExpr rowCount = limits.getRowCount();
         if (rowCount == null) {

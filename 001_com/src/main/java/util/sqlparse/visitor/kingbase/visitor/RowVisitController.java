@@ -141,7 +141,7 @@ public class RowVisitController {
         if (result.statement instanceof SQLSelectStatement) {
             SQLSelectStatement statement = (SQLSelectStatement) result.statement;
             SQLSelect select = statement.getSelect();
-            setLimit(select, limit);
+            setLimit(select, limit.trim());
         }
     }
 

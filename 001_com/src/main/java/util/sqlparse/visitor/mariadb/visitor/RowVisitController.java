@@ -146,7 +146,7 @@ public class RowVisitController {
         if (this.limit != null && this.limit.trim().length() != 0) {
             if (result.statement instanceof SQLSelectStatement) {
                 SQLSelectStatement statement = (SQLSelectStatement) result.statement;
-                this.setLimit(statement.getSelect(), this.limit);
+                this.setLimit(statement.getSelect(), this.limit.trim());
             }
         }
     }

@@ -143,7 +143,7 @@ public class RowVisitController {
         }
         if (result.statement instanceof SQLSelectStatement) {
             SQLSelectStatement statement = (SQLSelectStatement) result.statement;
-            this.setLimit(statement.getSelect(), limit);
+            this.setLimit(statement.getSelect(), limit.trim());
         }
     }
 

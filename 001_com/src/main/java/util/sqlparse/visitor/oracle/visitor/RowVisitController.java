@@ -131,7 +131,7 @@ public class RowVisitController {
             return;
         }
         SQLSelectStatement statement = (SQLSelectStatement) result.statement;
-        setLimit(statement.getSelect(), limit);
+        setLimit(statement.getSelect(), limit.trim());
     }
 
     /**

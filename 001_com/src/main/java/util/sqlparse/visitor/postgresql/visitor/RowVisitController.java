@@ -152,7 +152,7 @@ public class RowVisitController {
         // 首先限制select语句
         if (this.limit != null && this.limit.trim().length() != 0 && this.result.statement instanceof SQLSelectStatement) {
             SQLSelectStatement statement = (SQLSelectStatement) this.result.statement;
-            setLimit(statement.getSelect(), this.limit);
+            setLimit(statement.getSelect(), this.limit.trim());
         }
     }
 

@@ -124,7 +124,7 @@ public class RowVisitController {
         if (limit == null || limit.trim().length() == 0) return;
         if (!(result.statement instanceof SQLSelectStatement)) return;
         SQLSelectStatement statement = (SQLSelectStatement) result.statement;
-        setLimit(statement.getSelect(), this.limit);
+        setLimit(statement.getSelect(), this.limit.trim());
     }
 
     /**
