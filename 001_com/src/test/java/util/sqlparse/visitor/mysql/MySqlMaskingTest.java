@@ -337,6 +337,22 @@ class MySqlMaskingTest {
 		assertEquals(Collections.singleton("masking_test.users.name"), names(result.outputs));
 	}
 
+	/** A CALL, among statements or in a procedure body, is passed by and the others are read. */
+	@Test
+	void aCallIsPassedByAndTheOtherStatementsAreRead() {
+		assertEquals(Collections.singleton("masking_test.users.phone"), names(parse("call p(1); select phone from users where id = 2").outputs));
+		assertEquals(Collections.singleton("masking_test.users.phone"),
+				names(parse("create procedure p() begin call q(); select phone from users where id = 3; end").outputs));
+	}
+
+	/** Without a database the names compare ignoring case. */
+	@Test
+	void analysesWithoutADatabase() {
+		SQLResult result = new SQLParser().parse("select u.name from users u where U.id = 1", null, "masking_test");
+		assertEquals(Collections.singleton("masking_test.users.name"), names(result.outputs));
+		assertEquals("masking_test.users.id.", result.values.get(0).getValueNames());
+	}
+
 	static String maskPhone(String sql) {
 		Map<String, Object> params = params(sql);
 		params.put("replaceTable", "users");

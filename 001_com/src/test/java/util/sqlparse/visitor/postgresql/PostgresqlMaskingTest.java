@@ -128,6 +128,15 @@ class PostgresqlMaskingTest {
 		assertEquals("postgresql_test.orders.amount.", delete.values.get(0).getValueNames());
 	}
 
+	/** Text without a statement (a comment) gives an empty result. */
+	@Test
+	void textWithoutAStatementGivesAnEmptyResult() {
+		SQLResult result = parse("-- nothing to run");
+		assertNull(result.statement);
+		assertEquals(StatementType.other, result.statementType);
+		assertTrue(result.tables.isEmpty());
+	}
+
 	@Test
 	void masksMatchingOutputColumnsOnly() {
 		Map<String, Object> params = params("select u.name, u.id from users u where u.name = 'a'");

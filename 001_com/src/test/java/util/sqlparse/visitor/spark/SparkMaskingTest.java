@@ -97,6 +97,17 @@ class SparkMaskingTest {
 		assertThrows(ParserException.class, () -> parse("select * from"));
 	}
 
+	/** A limit given with blanks caps the select as the bare number does. */
+	@Test
+	void rowFilterTakesALimitWithBlanks() {
+		Map<String, Object> params = params("select name from users u where id > 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		params.put("limit", " 10 ");
+		assertEquals("SELECT name FROM users u WHERE id > 1 AND u.name <> 'bob' LIMIT 10", new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
+	}
+
 	@Test
 	void masksFiltersReplacesAndLists() {
 		Map<String, Object> params = params("select u.phone, o.amount from users u join orders o on u.id = o.user_id");

@@ -151,6 +151,15 @@ class SqlServerMaskingTest {
 		assertThrows(ParserException.class, () -> parse("select from where"));
 	}
 
+	/** Text without a statement (a comment) gives an empty result. */
+	@Test
+	void textWithoutAStatementGivesAnEmptyResult() {
+		SQLResult result = parse("-- nothing to run");
+		assertNull(result.statement);
+		assertEquals(StatementType.other, result.statementType);
+		assertTrue(result.tables.isEmpty());
+	}
+
 	@Test
 	void masksMatchingOutputColumnsOfBracketedNames() {
 		Map<String, Object> params = params("select [u].[name], u.phone from [dbo].[users] u where u.name = 'a'");
