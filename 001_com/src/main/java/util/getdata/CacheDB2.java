@@ -71,17 +71,20 @@ public class CacheDB2 extends CacheData {
         List<Column> columns = new ArrayList<>();
         PreparedStatement ps = statement.getConnection().prepareStatement("select COLNAME, TYPENAME, LENGTH, SCALE from SYSCAT.COLUMNS"
                 + " where TABSCHEMA = ? and TABNAME = ? order by COLNO");
-        ps.setString(1, schema);
-        ps.setString(2, table);
-        ResultSet resultSet = ps.executeQuery();
-        while (resultSet.next()) {
-            Column column = new Column(resultSet.getString("COLNAME"), schema, table, resultSet.getString("TYPENAME").trim());
-            column.setColumnType(column.getDataType());
-            column.setLength(resultSet.getString("LENGTH"));
-            column.setDigits(resultSet.getString("SCALE"));
-            columns.add(column);
+        try {
+            ps.setString(1, schema);
+            ps.setString(2, table);
+            ResultSet resultSet = ps.executeQuery();
+            while (resultSet.next()) {
+                Column column = new Column(resultSet.getString("COLNAME"), schema, table, resultSet.getString("TYPENAME").trim());
+                column.setColumnType(column.getDataType());
+                column.setLength(resultSet.getString("LENGTH"));
+                column.setDigits(resultSet.getString("SCALE"));
+                columns.add(column);
+            }
+        } finally {
+            ps.close();
         }
-        ps.close();
         return columns;
     }
 

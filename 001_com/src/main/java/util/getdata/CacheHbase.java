@@ -89,15 +89,18 @@ public class CacheHbase extends CacheData {
         PreparedStatement ps = prepare(statement, "select COLUMN_NAME, SqlTypeName(DATA_TYPE) as TYPE_NAME, COLUMN_SIZE, DECIMAL_DIGITS"
                 + " from SYSTEM.CATALOG where TENANT_ID is null and TABLE_SCHEM = ? and TABLE_NAME = ? and COLUMN_NAME is not null"
                 + " order by ORDINAL_POSITION", schema, table);
-        ResultSet resultSet = ps.executeQuery();
-        while (resultSet.next()) {
-            Column column = new Column(resultSet.getString("COLUMN_NAME"), schema, table, resultSet.getString("TYPE_NAME"));
-            column.setColumnType(column.getDataType());
-            column.setLength(resultSet.getString("COLUMN_SIZE"));
-            column.setDigits(resultSet.getString("DECIMAL_DIGITS"));
-            columns.add(column);
+        try {
+            ResultSet resultSet = ps.executeQuery();
+            while (resultSet.next()) {
+                Column column = new Column(resultSet.getString("COLUMN_NAME"), schema, table, resultSet.getString("TYPE_NAME"));
+                column.setColumnType(column.getDataType());
+                column.setLength(resultSet.getString("COLUMN_SIZE"));
+                column.setDigits(resultSet.getString("DECIMAL_DIGITS"));
+                columns.add(column);
+            }
+        } finally {
+            ps.close();
         }
-        ps.close();
         return columns;
     }
 
