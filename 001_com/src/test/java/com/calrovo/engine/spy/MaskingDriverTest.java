@@ -326,6 +326,12 @@ class MaskingDriverTest {
 		// MariaDB's driver, like JDBC, takes no SQL in a PreparedStatement's executeQuery.
 		try (Connection c = DriverManager.getConnection(URL.replace("jdbc:mysql:", "jdbc:mariadb:"), "root", "")) {
 			MysqlJdbc.executeSqlStatement(c);
+			c.createStatement().execute("create table testx (id varchar(10), name varchar(20), birth date)");
+			MysqlJdbc.executeInsertStatement(c);
+			MysqlJdbc.executeUpdateParams(c);
+			ResultSet rs = c.createStatement().executeQuery("select id, name, birth from testx");
+			assertTrue(rs.next());
+			assertEquals("1 ssss 1933-02-01", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
 		}
 	}
 

@@ -155,6 +155,11 @@ class ServletAppUserFilterTest {
 		assertEquals("alice", request.getSession().getAttribute("focusWays_username"));
 		// The application still reads the whole body the filter looked into.
 		assertEquals("{\"user\": \"alice\", \"password\": \"x\"}", chain.getRequest().getReader().readLine());
+		// A body that is no JSON object names no user: the request passes with its body.
+		request = new MockHttpServletRequest("POST", "/app/login");
+		request.setContent("hello".getBytes(StandardCharsets.UTF_8));
+		chain = run(filter, request, new MockHttpServletResponse());
+		assertEquals("hello", chain.getRequest().getReader().readLine());
 	}
 
 	@Test

@@ -46,5 +46,8 @@ class SqlParseToolTest {
 	void columnsOfAStatement() {
 		assertEquals(Arrays.asList("users.name", "users.phone", "users.id"),
 				Arrays.asList(SqlParseTool.getColumns("select u.name, u.phone from users u where u.id = 1").stream().map(Object::toString).toArray()));
+		// MySQL's own statements are read by MySQL's visitor: the join of a multi-table delete counts.
+		assertEquals(Arrays.asList("orders.uid", "users.id", "orders.id"),
+				Arrays.asList(SqlParseTool.getColumns("delete u from users u join orders o on o.uid = u.id where o.id = 1").stream().map(Object::toString).toArray()));
 	}
 }

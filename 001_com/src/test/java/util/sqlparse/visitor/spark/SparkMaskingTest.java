@@ -91,6 +91,17 @@ class SparkMaskingTest {
 		assertTrue(names(result.outputs).contains("shop.users.name"));
 	}
 
+	/** Text of several statements in Spark's own syntax gives one structure a statement. */
+	@Test
+	void structuresOfEachStatement() {
+		Map<String, String> params = new HashMap<>();
+		params.put("sql", "insert overwrite table archive partition (dt = '2024') select name from users; select name from users u lateral view explode(u.tags) tv as tag");
+		params.put("dbType", "sparksql");
+		params.put("schema", "shop");
+		List<Map<String, Object>> structures = new SqlUtil().parseSqlStructureEnc(params);
+		assertEquals(Arrays.asList("insert_select", "select"), Arrays.asList(structures.stream().map(s -> s.get("type")).toArray()));
+	}
+
 	@Test
 	void rejectsEmptyAndInvalidSql() {
 		assertThrows(IllegalArgumentException.class, () -> parse(""));
