@@ -711,9 +711,10 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
     }
 
     /**
-     * From here through DB2CreateIndexStatement, this interface declares only visit for each type.
-     * An endVisit call with one of these static types compiles only if some other overload accepts
-     * the argument.
+     * From here through DB2CreateIndexStatement, this interface declares only visit for each type,
+     * save the endVisit of CREATE SEQUENCE, CREATE TABLESPACE and CREATE VIEW. An endVisit call
+     * with one of the other static types compiles only if some other overload accepts the
+     * argument.
      */
     default boolean visit(DB2AlterViewStatement x) {
         return true;
@@ -723,12 +724,21 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(DB2CreateSeqenceStatement x) {
+    }
+
     default boolean visit(DB2CreateTableSpaceStatement x) {
         return true;
     }
 
+    default void endVisit(DB2CreateTableSpaceStatement x) {
+    }
+
     default boolean visit(DB2CreateViewStatement x) {
         return true;
+    }
+
+    default void endVisit(DB2CreateViewStatement x) {
     }
 
     /**

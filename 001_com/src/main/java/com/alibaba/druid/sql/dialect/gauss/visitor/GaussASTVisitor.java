@@ -667,9 +667,9 @@ public interface GaussASTVisitor extends SQLASTVisitor {
     }
 
     /**
-     * From here through GaussCreateIndexStatement only visit is declared. Most of these types have
-     * no endVisit overload in this interface. GaussDropSequenceStatement is the exception; its
-     * endVisit is declared further down.
+     * From here through GaussCreateIndexStatement, CREATE SEQUENCE, CREATE TABLESPACE and CREATE
+     * VIEW also declare an endVisit; the other types declare only visit, save
+     * GaussDropSequenceStatement, whose endVisit is declared further down.
      */
     default boolean visit(GaussAlterViewStatement x) {
         return true;
@@ -677,6 +677,9 @@ public interface GaussASTVisitor extends SQLASTVisitor {
 
     default boolean visit(GaussCreateSeqenceStatement x) {
         return true;
+    }
+
+    default void endVisit(GaussCreateSeqenceStatement x) {
     }
 
     default boolean visit(GaussCreateTableSpaceStatement x) {

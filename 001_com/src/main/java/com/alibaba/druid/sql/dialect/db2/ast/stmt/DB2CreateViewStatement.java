@@ -13,8 +13,9 @@ public class DB2CreateViewStatement extends SQLCreateViewStatement {
     @Override
     protected void accept0(SQLASTVisitor visitor) {
         if (visitor instanceof DB2ASTVisitor) {
-            // The DB2 visitor has no endVisit for this node.
-            ((DB2ASTVisitor) visitor).visit(this);
+            DB2ASTVisitor db2Visitor = (DB2ASTVisitor) visitor;
+            db2Visitor.visit(this);
+            db2Visitor.endVisit(this);
         } else {
             super.accept0(visitor);
         }

@@ -15,6 +15,7 @@ public class GaussCreateSeqenceStatement extends SQLCreateSequenceStatement {
         if (visitor instanceof GaussASTVisitor) {
             GaussASTVisitor gaussVisitor = (GaussASTVisitor) visitor;
             gaussVisitor.visit(this);
+            gaussVisitor.endVisit(this);
         } else {
             super.accept0(visitor);
         }
