@@ -345,6 +345,11 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
     public void accept0(GaussASTVisitor visitor) {
         if(visitor.visit(this)){
             acceptChild(visitor, getName());
+            acceptChild(visitor, check);
+            acceptChild(visitor, defValue);
+            acceptChild(visitor, unique);
+            acceptChild(visitor, primaryKey);
+            acceptChild(visitor, reference);
         }
         visitor.endVisit(this);
     }
