@@ -71,6 +71,7 @@ public class GPOptionValue extends GPSQLObjectImpl implements SQLExpr {
      */
     public void cloneTo(GPOptionValue c) {
         c.setOption(option.clone());
+        c.setEq(eq);
         if (value != null) {
             c.setValue(value.clone());
         }

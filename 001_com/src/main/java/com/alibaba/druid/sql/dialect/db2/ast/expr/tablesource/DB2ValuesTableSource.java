@@ -76,6 +76,7 @@ public class DB2ValuesTableSource extends SQLExprTableSource implements DB2SQLOb
     public DB2ValuesTableSource clone() {
         DB2ValuesTableSource x = new DB2ValuesTableSource();
         super.cloneTo(x);
+        x.only = only;
 
         for (ValueRow row : rows) {
             if (row != null) x.rows.add(row.clone());

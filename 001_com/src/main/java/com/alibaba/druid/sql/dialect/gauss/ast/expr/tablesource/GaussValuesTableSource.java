@@ -70,6 +70,7 @@ public class GaussValuesTableSource extends SQLExprTableSource implements GaussS
 	public GaussValuesTableSource clone() {
 		GaussValuesTableSource x = new GaussValuesTableSource();
 		cloneTo(x);
+		x.only = only;
 		// A null row is cloned as null, so row positions in the copy match the original.
 		for (ValueRow row : rows) {
 			if (row != null) {
