@@ -15,9 +15,10 @@ public abstract class SparkTableSource extends SQLTableSourceImpl implements Spa
     }
 
     protected void accept0(SQLASTVisitor visitor) {
-        // The generic entry casts to SparkVisitor, so visiting with any other visitor type throws
-        // ClassCastException.
-        accept0((SparkVisitor) visitor);
+        // Only a Spark visitor sees this table source; other visitors pass it by.
+        if (visitor instanceof SparkVisitor) {
+            accept0((SparkVisitor) visitor);
+        }
     }
 
     public abstract void accept0(SparkVisitor visitor);

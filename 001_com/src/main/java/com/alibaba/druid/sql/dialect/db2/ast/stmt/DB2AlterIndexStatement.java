@@ -118,8 +118,12 @@ public class DB2AlterIndexStatement extends SQLAlterIndexStatement implements DB
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // The visitor must be a DB2ASTVisitor, otherwise this cast throws ClassCastException.
-        accept0((DB2ASTVisitor) visitor);
+        // Any other visitor falls back to the generic ALTER INDEX handling.
+        if (visitor instanceof DB2ASTVisitor) {
+            accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

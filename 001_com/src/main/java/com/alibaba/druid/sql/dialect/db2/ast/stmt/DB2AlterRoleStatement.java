@@ -114,8 +114,12 @@ public class DB2AlterRoleStatement extends SQLAlterUserStatement implements DB2S
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // The visitor must be a DB2ASTVisitor, otherwise this cast throws ClassCastException.
-        accept0((DB2ASTVisitor) visitor);
+        // Any other visitor goes to the ALTER USER base, which passes it by.
+        if (visitor instanceof DB2ASTVisitor) {
+            accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

@@ -35,7 +35,9 @@ public class DB2AlterSchemaStatement extends SQLStatementImpl implements DB2SQLS
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        accept0((DB2ASTVisitor) visitor);
+        if (visitor instanceof DB2ASTVisitor) {
+            accept0((DB2ASTVisitor) visitor);
+        }
     }
 
     public SQLIdentifierExpr getNewName() {

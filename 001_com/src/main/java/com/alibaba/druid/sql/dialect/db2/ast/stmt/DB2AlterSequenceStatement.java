@@ -171,8 +171,12 @@ public class DB2AlterSequenceStatement extends SQLAlterSequenceStatement impleme
 
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        // The visitor must be a DB2ASTVisitor, otherwise this cast throws ClassCastException.
-        accept0((DB2ASTVisitor) visitor);
+        // Any other visitor falls back to the generic ALTER SEQUENCE handling.
+        if (visitor instanceof DB2ASTVisitor) {
+            accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override

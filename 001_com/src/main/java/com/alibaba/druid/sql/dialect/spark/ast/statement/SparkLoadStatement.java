@@ -65,9 +65,10 @@ public class SparkLoadStatement extends SQLStatementImpl implements SparkSqlObje
 
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        // Precondition: the visitor must be a SparkVisitor, or this cast throws
-        // ClassCastException.
-        accept0((SparkVisitor) visitor);
+        // Only a Spark visitor sees this statement; other visitors pass it by.
+        if (visitor instanceof SparkVisitor) {
+            accept0((SparkVisitor) visitor);
+        }
     }
 
     @Override

@@ -132,11 +132,15 @@ public class DB2RowsFromTableSource extends SQLExprTableSource implements DB2SQL
     }
 
     /**
-     * Throws ClassCastException unless the visitor is a DB2ASTVisitor.
+     * A visitor that is not a DB2ASTVisitor sees the plain table source.
      */
     @Override
     public void accept0(SQLASTVisitor visitor) {
-        this.accept0((DB2ASTVisitor) visitor);
+        if (visitor instanceof DB2ASTVisitor) {
+            this.accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     /**

@@ -52,11 +52,15 @@ public class DB2ValuesTableSource extends SQLExprTableSource implements DB2SQLOb
     }
 
     /**
-     * Throws ClassCastException unless the visitor is a DB2ASTVisitor.
+     * A visitor that is not a DB2ASTVisitor sees the plain table source.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        this.accept0((DB2ASTVisitor) visitor);
+        if (visitor instanceof DB2ASTVisitor) {
+            this.accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override
