@@ -260,6 +260,9 @@ class GaussGreenplumMaskingTest {
 		assertEquals(StatementType.createTable, parse(dbType, create).statementType);
 		create = "CREATE UNLOGGED TABLE t4 ( id int UNIQUE WITH (fillfactor = 70) ) INHERITS (users) ON COMMIT DROP DISTRIBUTED REPLICATED";
 		assertEquals(create, flat(format(dbType, create)));
+		create = "CREATE TABLE t5 ( id int ) DISTRIBUTED BY (id) PARTITION BY range (id) SUBPARTITION BY range (id)"
+				+ " (PARTITION p1 START (1) END (100) ( START (1) END (50) EVERY (10)))";
+		assertEquals(create, flat(format(dbType, create)));
 
 		String alter = "alter table users add column age int";
 		SQLResult result = parse(dbType, alter);
