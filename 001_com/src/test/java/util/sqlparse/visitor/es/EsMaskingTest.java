@@ -246,6 +246,13 @@ class EsMaskingTest {
 				EsUtils.parse("GET /_msearch\n{\"index\": [\"bank\", \"logs\"]}\n{}").toString());
 	}
 
+	/** A query string ends the request line, and a stored script prints back as valid JSON. */
+	@Test
+	void printsAQueryStringAndAStoredScriptBack() {
+		assertEquals("GET /bank/_search?size=5&\n{\"query\":{\"script\":{\"script\":{\"id\":\"s1\",\"params\":{\"a\":1}}}}}",
+				EsUtils.parse("GET /bank/_search?size=5\n{\"query\":{\"script\":{\"script\":{\"id\":\"s1\",\"params\":{\"a\":1}}}}}").toString());
+	}
+
 	/** ES5: a _mapping response gives one entry per leaf field under its index and mapping. */
 	@Test
 	void readsAMappingResponse() {
