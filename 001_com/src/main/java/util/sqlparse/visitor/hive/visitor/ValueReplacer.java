@@ -114,9 +114,9 @@ public class ValueReplacer {
 
         SQLExpr rightExpr = opExpr.getRight();
         boolean isRight = false;
-        // This uses equals rather than identity. Any non-matching value is taken to be the left
-        // operand.
-        if (rightExpr.equals(valueExpr)) {
+        // This uses identity, so with equal operands, as in 1 = 1, the one that holds this value is
+        // replaced. Any other value is taken to be the left operand.
+        if (rightExpr == valueExpr) {
             isRight = true;
         }
 
@@ -129,18 +129,22 @@ public class ValueReplacer {
     }
 
     /**
-     * wherer (case x when a then xxx) = '2'，此case 右值替换
+     * wherer (case x when a then xxx) = '2'，此case 替换值所在的条件或右值
      */
     private void replaceCase(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLCaseExpr.Item itemExpr = (SQLCaseExpr.Item) parent;
 
         SQLExpr valExpr = createValueExpr(value, parent, newVal);
-        itemExpr.setValueExpr(valExpr);
+        if (itemExpr.getConditionExpr() == valueExpr) {
+            itemExpr.setConditionExpr(valExpr);
+        } else {
+            itemExpr.setValueExpr(valExpr);
+        }
     }
 
     /**
      * where x = ifnull('', '2'), nvl('', '2')
-     * ifnull/nvl 替换第二个参数,其他方法替换对应参数
+     * ifnull/nvl 及其他方法都替换值所在的参数
      */
     private void replaceMethod(ValueMemo value, SQLExpr valueExpr, SQLObject parent, String newVal) {
         SQLMethodInvokeExpr methodExpr = (SQLMethodInvokeExpr) parent;
@@ -149,10 +153,11 @@ public class ValueReplacer {
 
         String method = methodExpr.getMethodName();
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            // This assumes exactly two arguments. The fallback argument is dropped and the new
-            // literal is appended, so it stays second.
-            methodExpr.getArguments().remove(1);
-            methodExpr.getArguments().add(valExpr);
+            // This assumes exactly two arguments. The one that holds the value is replaced in its
+            // place.
+            int index = methodExpr.getArguments().get(0) == valueExpr ? 0 : 1;
+            methodExpr.getArguments().remove(index);
+            methodExpr.getArguments().add(index, valExpr);
         } else {
             methodExpr.replace(valueExpr, valExpr);
         }
@@ -254,8 +259,8 @@ public class ValueReplacer {
     }
 
     /**
-     * Precedence is newVal, then the replace map entry, then the original value's text. The result
-     * is always a MySqlCharExpr text literal.
+     * Precedence is newVal, then the replace map entry of the field or of the one mapped leaf under
+     * it, then the original value's text. The result is always a MySqlCharExpr text literal.
      */
     private SQLExpr createValueExpr(ValueMemo value, SQLObject parent, String newVal) {
         SQLTextLiteralExpr expr = new MySqlCharExpr();
@@ -267,9 +272,14 @@ public class ValueReplacer {
         } else {
             String val = value.value.toString();
             boolean needReplace = replace != null && replace.containsKey(value.field.getAtomName());
+            Set<String> relations = new HashSet<>();
+            getAtomFields(value.field, relations);
             if (needReplace) {
                 // 替换相应字段
                 expr.setText(replace.get(value.field.getAtomName()));
+            } else if (relations.size() == 1) {
+                // 替换唯一关联的字段
+                expr.setText(replace.get(relations.iterator().next()));
             } else {
                 // 其他字段保持不变
                 expr.setText(val);
