@@ -310,6 +310,33 @@ class MySqlMaskingTest {
 		assertEquals("SELECT id FROM users WHERE name = 'x' OR name = 'y'", sql.replaceAll("\\s+", " "));
 	}
 
+	/** Each value takes the place it held: a BETWEEN bound, a CASE's WHEN, the first argument of ifnull. */
+	@Test
+	void replacesBetweenBoundsCaseConditionsAndIfnullArgumentsInTheirPlace() {
+		Map<String, String> params = new HashMap<>();
+		params.put("dbType", "mysql");
+		params.put("schema", "masking_test");
+		params.put("url", URL);
+		params.put("replaceColumn", "name");
+		List<Map> list = new ArrayList<>();
+		list.add(Collections.singletonMap("columnValue", "x"));
+		list.add(Collections.singletonMap("columnValue", "y"));
+		params.put("sql", "select id from users where name between 'a' and 'b'");
+		assertEquals("SELECT id FROM users WHERE name BETWEEN 'x' AND 'y'", new SqlUtil().pareSqlReplaceValue2(params, list).replaceAll("\\s+", " "));
+		params.put("sql", "select case name when 'a' then phone end from users");
+		assertEquals("SELECT CASE name WHEN 'x' THEN phone END FROM users", new SqlUtil().pareSqlReplaceValue2(params, list.subList(0, 1)).replaceAll("\\s+", " "));
+		params.put("sql", "select id from users where name = ifnull('a', phone)");
+		assertEquals("SELECT id FROM users WHERE name = ifnull('x', phone)", new SqlUtil().pareSqlReplaceValue2(params, list.subList(0, 1)).replaceAll("\\s+", " "));
+	}
+
+	/** By the map, a column of a derived table takes the value of the one column behind it. */
+	@Test
+	void replacesAValueOfADerivedColumnByTheMapOfTheColumnBehindIt() {
+		SQLResult result = parse("select x.n from (select name n from users) x where x.n = 'a'");
+		new SQLParser().replace(result.values, Collections.singletonMap("masking_test.users.name", "x"));
+		assertEquals("SELECT x.n FROM ( SELECT name AS n FROM users ) x WHERE x.n = 'x'", result.statement.toString().replaceAll("\\s+", " "));
+	}
+
 	@Test
 	void listsWhereClausesAndFormats() {
 		Map<String, String> params = new HashMap<>();
