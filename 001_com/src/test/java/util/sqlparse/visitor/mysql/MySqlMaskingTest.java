@@ -408,4 +408,29 @@ class MySqlMaskingTest {
 			assertTrue(s.execute(sql));
 		}
 	}
+
+	/**
+	 * A qualified column under CASE or CAST is masked (its value on the server too); a select item of
+	 * no table matches no rule and stays as written.
+	 */
+	@Test
+	void masksAQualifiedColumnUnderCaseOrCastAndNoItemOfNoTable() throws Exception {
+		String sql = maskPhone("select case when u.id > 0 then u.phone end p, cast(u.phone as char) c from users u where u.id = 29");
+		assertEquals("SELECT CASE WHEN u.id > 0 THEN concat(left(u.phone, 3), '****') END AS p, CAST(concat(left(u.phone, 3), '****') AS char) AS c"
+				+ " FROM users u WHERE u.id = 29", sql);
+		try (Connection c = DriverManager.getConnection(URL, "root", ""); Statement s = c.createStatement()) {
+			c.setAutoCommit(false); // the row goes with the transaction
+			s.execute("insert into users (id, name, phone) values (29, 'lee', '13812345678')");
+			ResultSet rows = s.executeQuery(sql);
+			assertTrue(rows.next());
+			assertEquals(Arrays.asList("138****", "138****"), Arrays.asList(rows.getString("p"), rows.getString("c")));
+		}
+		Map<String, Object> params = params("select current_user");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", ".*");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT current_user", new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+		assertEquals("false", params.get("isMatched"));
+	}
 }
