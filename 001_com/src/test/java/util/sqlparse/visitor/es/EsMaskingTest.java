@@ -181,6 +181,11 @@ class EsMaskingTest {
 			}
 		}
 		assertEquals(List.of("T**", "A**"), names);
+		// A failed search answers with an error and no hits; the others are still masked.
+		params.put("esResponseBytes", "{\"responses\":[{\"error\":{\"type\":\"index_not_found_exception\"},\"status\":404},"
+				+ "{\"hits\":{\"hits\":[{\"_index\":\"bank\",\"_type\":\"doc\",\"_source\":{\"name\":\"Ann\"}}]}}]}");
+		assertEquals("A**", JSON.parseObject(new SqlUtil().desensitization(params)).getJSONArray("responses").getJSONObject(1)
+				.getJSONObject("hits").getJSONArray("hits").getJSONObject(0).getJSONObject("_source").getString("name"));
 	}
 
 	/** ES3: the mapping of a bulk's action lines is renamed; the documents stay. */
@@ -224,6 +229,13 @@ class EsMaskingTest {
 				new SqlUtil().rowVisitControl(rowParams("POST /bank/_update_by_query\n{\"query\":{\"term\":{\"name\":\"Ann\"}},\"script\":{\"source\":\"ctx._source.age=1\"}}")));
 	}
 
+	/** An update by id becomes a script that sets a string as a string and a number as a number. */
+	@Test
+	void filtersTheRowsOfAnUpdateById() {
+		String script = new SqlUtil().rowVisitControl(rowParams("POST /bank/doc/1/_update\n{\"name\":\"Ann\",\"age\":3}"));
+		assertTrue(script.contains("ctx._source['name']='Ann';\nctx._source['age']=3;\n"), script);
+	}
+
 	/** A search gets the row filter and its size capped at the limit; one without a query gets a query. */
 	@Test
 	void filtersAndCapsASearch() {
@@ -231,6 +243,9 @@ class EsMaskingTest {
 				new SqlUtil().rowVisitControl(rowParams("GET /bank/_search\n{\"query\":{\"match\":{\"name\":\"Ann\"}},\"size\":100}")));
 		assertEquals("GET /bank/_search\n{\"size\":5,\"query\":" + PAINLESS + "}",
 				new SqlUtil().rowVisitControl(rowParams("GET /bank/_search\n{\"size\":5}")));
+		// A size given as a JSON string is capped too, and stays a string.
+		assertEquals("GET /bank/_search\n{\"size\":\"10\",\"query\":" + PAINLESS + "}",
+				new SqlUtil().rowVisitControl(rowParams("GET /bank/_search\n{\"size\":\"100\"}")));
 	}
 
 	/** ES4: requests print back compact, with NDJSON lines for bulk and msearch. */

@@ -149,6 +149,9 @@ class MongoMaskingTest {
 		params.put("schema", "mongo_test");
 		params.put("sql", "db.users.update({age: {$lt: 3}}, {$set: {phone: '1'}})");
 		assertEquals(Arrays.asList("{\"age\": {\"$lt\": 3}}", "{\"$set\": {\"phone\": \"1\"}}"), new SqlUtil().parseWheres(params));
+		// An update by a pipeline, whose $mergeObjects takes an array.
+		params.put("sql", "db.users.updateOne({age: 3}, [{$replaceWith: {$mergeObjects: ['$$ROOT', {phone: '1'}]}}])");
+		assertEquals(Arrays.asList("{\"age\": 3}"), new SqlUtil().parseWheres(params));
 	}
 
 	@Test
@@ -161,6 +164,9 @@ class MongoMaskingTest {
 		assertEquals("db.users.aggregate([{\"$match\": {\"name\": \"a\"}},{\"$project\": {\"name\": 1, \"phone\": {\"$concat\": [{\"$substr\": [\"$phone\", 0, 3]}, \"****\"]}}},"
 				+ "{\"$limit\": 5.0}],{\"cursor\":{}})", new SqlUtil().desensitization(params));
 		assertEquals("true", params.get("isMatched"));
+		params.put("sql", "db.users.find({name: 'a'}, {phone: 1}).skip(10).limit(10)");
+		String page = new SqlUtil().desensitization(params);
+		assertTrue(page.endsWith("{\"$skip\": 10.0},{\"$limit\": 10.0}],{\"cursor\":{}})"), page);
 
 		params.put("sql", "db.users.aggregate([{$match: {age: {$gte: 20}}}, {$project: {name: 1, phone: 1}}])");
 		String sql = new SqlUtil().desensitization(params);
@@ -188,6 +194,10 @@ class MongoMaskingTest {
 
 		params.put("sql", "db.users.aggregate([{$match: {age: 1}}])");
 		assertEquals("db.users.aggregate([{\"$match\": {\"age\": 1, \"$and\": [{\"name\": {\"$ne\": \"bob\"}}]}}],{})", new SqlUtil().rowVisitControl(params));
+		// The rows are filtered before a stage that drops the field.
+		params.put("sql", "db.users.aggregate([{$group: {_id: '$age', n: {$sum: 1}}}, {$match: {n: 2}}])");
+		assertEquals("db.users.aggregate([{\"$match\": {\"$and\": [{\"name\": {\"$ne\": \"bob\"}}]}},{\"$group\": {\"_id\": \"$age\", \"n\": {\"$sum\": 1}}},"
+				+ "{\"$match\": {\"n\": 2}}],{})", new SqlUtil().rowVisitControl(params));
 
 		String update = "db.users.update({age: 1}, {$set: {phone: '1'}})";
 		params.put("sql", update);
@@ -196,6 +206,11 @@ class MongoMaskingTest {
 		params.put("operateType", "update");
 		assertEquals("db.users.update({\"age\": 1, \"$and\": [{\"name\": {\"$ne\": \"bob\"}}]},{\"$set\": {\"phone\": \"1\"}},{\"upsert\": false})",
 				new SqlUtil().rowVisitControl(params));
+		// Each statement of a batch is filtered.
+		params.put("sql", "{\"update\": \"users\", \"updates\": [{\"q\": {\"age\": 1}, \"u\": {\"$set\": {\"phone\": \"1\"}}}, "
+				+ "{\"q\": {\"age\": 2}, \"u\": {\"$set\": {\"phone\": \"2\"}}}], \"$db\": \"mongo_test\"}");
+		assertEquals(BsonDocument.parse("{\"age\": 2, \"$and\": [{\"name\": {\"$ne\": \"bob\"}}]}"),
+				BsonDocument.parse(new SqlUtil().rowVisitControl(params)).getArray("updates").get(1).asDocument().getDocument("q"));
 	}
 
 	@Test
