@@ -247,7 +247,7 @@ public class FieldVisitor implements MongoVisitor<Boolean> {
         //查询条件
         BsonObjectNode filter = dataCtx.get(Identifier.Q.code);
         this.visitFilter(collection, filter, false, Identifier.Q.code);
-        BsonObjectNode update = dataCtx.get(Identifier.U.code);
+        MongoNode update = dataCtx.get(Identifier.U.code);
         this.visitFilter(collection, update, false, Identifier.U.code);
         return true;
     }

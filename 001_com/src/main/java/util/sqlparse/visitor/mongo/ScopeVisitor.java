@@ -391,7 +391,7 @@ public class ScopeVisitor implements MongoVisitor<ParseResult> {
         BsonObjectNode filter = (BsonObjectNode) dataCtx.get(Identifier.Q.code);
         visitFilter(collection, filter, false);
 
-        BsonObjectNode update = (BsonObjectNode) dataCtx.get(Identifier.U.code);
+        MongoNode update = dataCtx.get(Identifier.U.code);
         visitFilter(collection, update, true);
 
         List sets = matchNodes(Identifier.Set.code, dataCtx);
@@ -399,8 +399,7 @@ public class ScopeVisitor implements MongoVisitor<ParseResult> {
 
         MongoNode mergeObjects = matchNode(Identifier.MergeObjects.code, dataCtx);
         if (mergeObjects != null) {
-            BsonObjectNode mergeCtx = (BsonObjectNode) mergeObjects;
-            visitFilter(collection, mergeCtx, true);
+            visitFilter(collection, mergeObjects, true);
         }
         return result;
     }
@@ -565,9 +564,12 @@ public class ScopeVisitor implements MongoVisitor<ParseResult> {
                 allColumn = 0;
                 continue;
             }
-            BsonObjectNode unionWithCtx = (BsonObjectNode) pCtx.get(Identifier.UnionWith.code);
+            MongoNode unionWithCtx = pCtx.get(Identifier.UnionWith.code);
             if (unionWithCtx != null) {
-                visitUnionWith(unionWithCtx, true);
+                // The short form names only the collection, with no pipeline to read.
+                if (unionWithCtx.type() == BsonNode.BsonNodeType.Object) {
+                    visitUnionWith((BsonObjectNode) unionWithCtx, true);
+                }
                 continue;
             }
             BsonObjectNode matchCtx = (BsonObjectNode) pCtx.get(Identifier.Match.code);
