@@ -152,6 +152,8 @@ class MongoMaskingTest {
 		// An update by a pipeline, whose $mergeObjects takes an array.
 		params.put("sql", "db.users.updateOne({age: 3}, [{$replaceWith: {$mergeObjects: ['$$ROOT', {phone: '1'}]}}])");
 		assertEquals(Arrays.asList("{\"age\": 3}"), new SqlUtil().parseWheres(params));
+		params.put("sql", "db.users.aggregate([{$unionWith: 'orders'}, {$match: {age: 1}}])");
+		assertEquals(Arrays.asList("{\"age\": 1}"), new SqlUtil().parseWheres(params));
 	}
 
 	@Test
@@ -211,6 +213,10 @@ class MongoMaskingTest {
 				+ "{\"q\": {\"age\": 2}, \"u\": {\"$set\": {\"phone\": \"2\"}}}], \"$db\": \"mongo_test\"}");
 		assertEquals(BsonDocument.parse("{\"age\": 2, \"$and\": [{\"name\": {\"$ne\": \"bob\"}}]}"),
 				BsonDocument.parse(new SqlUtil().rowVisitControl(params)).getArray("updates").get(1).asDocument().getDocument("q"));
+		// An update by a pipeline.
+		params.put("sql", "db.users.update({age: 1}, [{$set: {phone: '1'}}])");
+		assertEquals("db.users.update({\"age\": 1, \"$and\": [{\"name\": {\"$ne\": \"bob\"}}]},[{\"$set\": {\"phone\": \"1\"}}],{\"upsert\": false})",
+				new SqlUtil().rowVisitControl(params));
 	}
 
 	@Test
