@@ -1,5 +1,6 @@
 package util.sqlparse.visitor.db2.visitor;
 
+import com.alibaba.druid.sql.SQLUtils;
 import com.alibaba.druid.sql.ast.SQLExpr;
 import com.alibaba.druid.sql.ast.SQLObject;
 import com.alibaba.druid.sql.ast.SQLStatement;
@@ -102,12 +103,16 @@ public class FieldReplaceController {
                 //item.product_code  a.*的情况
                 String newColumnName = expression.replaceAll("\\$\\{value}", Matcher.quoteReplacement(((SQLPropertyExpr)ref).toString()));
                 SQLIdentifierExpr newExpr = new SQLIdentifierExpr(newColumnName);
-                // Only a method argument or a binary operand is swapped here; under any other
-                // parent the node is left as is but still marked parsed.
+                // A method argument or a binary operand is swapped, a select item parent is rewritten
+                // as a select item, and any other parent is asked to replace the node.
                 if(ref.getParent()!=null && ref.getParent() instanceof  SQLMethodInvokeExpr){
                     repalceMethodInvoke(ref, newExpr);
                 }else if(ref.getParent()!=null && ref.getParent() instanceof SQLBinaryOpExpr){
                     replaceBinaryOpExpr(ref, newExpr);
+                }else if(ref.getParent() instanceof SQLSelectItem){
+                    replaceSelectItem((SQLSelectItem)ref.getParent());
+                }else{
+                    SQLUtils.replaceInParent((SQLPropertyExpr)ref, newExpr);
                 }
             }else if(ref instanceof SQLIdentifierExpr){
                 //product_code
@@ -182,9 +187,9 @@ public class FieldReplaceController {
     }
 
     private boolean isHit(FieldInfo fieldInfo, boolean isCaseSensitive) {
-        // A field with no memo, table or ref counts as a hit without any name check.
+        // A field with no memo, table or ref is not a hit.
         if(fieldInfo.getMemo()==null || fieldInfo.getMemo().table==null || fieldInfo.getMemo().ref==null){
-            return true;
+            return false;
         }
 
         FieldMemo fieldMemo = fieldInfo.getMemo();
