@@ -210,6 +210,9 @@ class DB2MaskingTest {
 		params.put("expression", "MASK(${value})");
 		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , MASK(u.phone) CONCAT '/' CONCAT u.name, MASK(u.phone) AS phone , MASK(u.phone) AS phone FROM users u",
 				flat(new SqlUtil().desensitization(params)));
+		params.put("sql", "select case when u.id > 0 then u.phone end p, cast(u.phone as varchar(20)) c from users u");
+		assertEquals("SELECT CASE WHEN u.id > 0 THEN MASK(u.phone) END AS p, CAST(MASK(u.phone) AS varchar(20)) AS c FROM users u",
+				flat(new SqlUtil().desensitization(params)));
 	}
 
 	@Test
