@@ -310,6 +310,33 @@ class MySqlMaskingTest {
 		assertEquals("SELECT id FROM users WHERE name = 'x' OR name = 'y'", sql.replaceAll("\\s+", " "));
 	}
 
+	/** Each value takes the place it held: a BETWEEN bound, a CASE's WHEN, the first argument of ifnull. */
+	@Test
+	void replacesBetweenBoundsCaseConditionsAndIfnullArgumentsInTheirPlace() {
+		Map<String, String> params = new HashMap<>();
+		params.put("dbType", "mysql");
+		params.put("schema", "masking_test");
+		params.put("url", URL);
+		params.put("replaceColumn", "name");
+		List<Map> list = new ArrayList<>();
+		list.add(Collections.singletonMap("columnValue", "x"));
+		list.add(Collections.singletonMap("columnValue", "y"));
+		params.put("sql", "select id from users where name between 'a' and 'b'");
+		assertEquals("SELECT id FROM users WHERE name BETWEEN 'x' AND 'y'", new SqlUtil().pareSqlReplaceValue2(params, list).replaceAll("\\s+", " "));
+		params.put("sql", "select case name when 'a' then phone end from users");
+		assertEquals("SELECT CASE name WHEN 'x' THEN phone END FROM users", new SqlUtil().pareSqlReplaceValue2(params, list.subList(0, 1)).replaceAll("\\s+", " "));
+		params.put("sql", "select id from users where name = ifnull('a', phone)");
+		assertEquals("SELECT id FROM users WHERE name = ifnull('x', phone)", new SqlUtil().pareSqlReplaceValue2(params, list.subList(0, 1)).replaceAll("\\s+", " "));
+	}
+
+	/** By the map, a column of a derived table takes the value of the one column behind it. */
+	@Test
+	void replacesAValueOfADerivedColumnByTheMapOfTheColumnBehindIt() {
+		SQLResult result = parse("select x.n from (select name n from users) x where x.n = 'a'");
+		new SQLParser().replace(result.values, Collections.singletonMap("masking_test.users.name", "x"));
+		assertEquals("SELECT x.n FROM ( SELECT name AS n FROM users ) x WHERE x.n = 'x'", result.statement.toString().replaceAll("\\s+", " "));
+	}
+
 	@Test
 	void listsWhereClausesAndFormats() {
 		Map<String, String> params = new HashMap<>();
@@ -335,6 +362,22 @@ class MySqlMaskingTest {
 		assertNull(result.sqlType);
 		assertEquals(2, result.tables.size());
 		assertEquals(Collections.singleton("masking_test.users.name"), names(result.outputs));
+	}
+
+	/** A CALL, among statements or in a procedure body, is passed by and the others are read. */
+	@Test
+	void aCallIsPassedByAndTheOtherStatementsAreRead() {
+		assertEquals(Collections.singleton("masking_test.users.phone"), names(parse("call p(1); select phone from users where id = 2").outputs));
+		assertEquals(Collections.singleton("masking_test.users.phone"),
+				names(parse("create procedure p() begin call q(); select phone from users where id = 3; end").outputs));
+	}
+
+	/** Without a database the names compare ignoring case. */
+	@Test
+	void analysesWithoutADatabase() {
+		SQLResult result = new SQLParser().parse("select u.name from users u where U.id = 1", null, "masking_test");
+		assertEquals(Collections.singleton("masking_test.users.name"), names(result.outputs));
+		assertEquals("masking_test.users.id.", result.values.get(0).getValueNames());
 	}
 
 	static String maskPhone(String sql) {
@@ -364,5 +407,30 @@ class MySqlMaskingTest {
 		try (Connection c = DriverManager.getConnection(URL + "?allowMultiQueries=true", "root", ""); Statement s = c.createStatement()) {
 			assertTrue(s.execute(sql));
 		}
+	}
+
+	/**
+	 * A qualified column under CASE or CAST is masked (its value on the server too); a select item of
+	 * no table matches no rule and stays as written.
+	 */
+	@Test
+	void masksAQualifiedColumnUnderCaseOrCastAndNoItemOfNoTable() throws Exception {
+		String sql = maskPhone("select case when u.id > 0 then u.phone end p, cast(u.phone as char) c from users u where u.id = 29");
+		assertEquals("SELECT CASE WHEN u.id > 0 THEN concat(left(u.phone, 3), '****') END AS p, CAST(concat(left(u.phone, 3), '****') AS char) AS c"
+				+ " FROM users u WHERE u.id = 29", sql);
+		try (Connection c = DriverManager.getConnection(URL, "root", ""); Statement s = c.createStatement()) {
+			c.setAutoCommit(false); // the row goes with the transaction
+			s.execute("insert into users (id, name, phone) values (29, 'lee', '13812345678')");
+			ResultSet rows = s.executeQuery(sql);
+			assertTrue(rows.next());
+			assertEquals(Arrays.asList("138****", "138****"), Arrays.asList(rows.getString("p"), rows.getString("c")));
+		}
+		Map<String, Object> params = params("select current_user");
+		params.put("replaceSchema", ".*");
+		params.put("replaceTable", ".*");
+		params.put("replaceColumn", "phone");
+		params.put("expression", "MASK(${value})");
+		assertEquals("SELECT current_user", new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+		assertEquals("false", params.get("isMatched"));
 	}
 }

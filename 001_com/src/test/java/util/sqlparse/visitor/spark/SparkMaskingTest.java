@@ -91,10 +91,32 @@ class SparkMaskingTest {
 		assertTrue(names(result.outputs).contains("shop.users.name"));
 	}
 
+	/** Text of several statements in Spark's own syntax gives one structure a statement. */
+	@Test
+	void structuresOfEachStatement() {
+		Map<String, String> params = new HashMap<>();
+		params.put("sql", "insert overwrite table archive partition (dt = '2024') select name from users; select name from users u lateral view explode(u.tags) tv as tag");
+		params.put("dbType", "sparksql");
+		params.put("schema", "shop");
+		List<Map<String, Object>> structures = new SqlUtil().parseSqlStructureEnc(params);
+		assertEquals(Arrays.asList("insert_select", "select"), Arrays.asList(structures.stream().map(s -> s.get("type")).toArray()));
+	}
+
 	@Test
 	void rejectsEmptyAndInvalidSql() {
 		assertThrows(IllegalArgumentException.class, () -> parse(""));
 		assertThrows(ParserException.class, () -> parse("select * from"));
+	}
+
+	/** A limit given with blanks caps the select as the bare number does. */
+	@Test
+	void rowFilterTakesALimitWithBlanks() {
+		Map<String, Object> params = params("select name from users u where id > 1");
+		params.put("tableKeyWord", Collections.singletonMap("users", "name"));
+		params.put("modifyTable", Collections.singletonMap("users", Arrays.asList("bob")));
+		params.put("operateType", "select");
+		params.put("limit", " 10 ");
+		assertEquals("SELECT name FROM users u WHERE id > 1 AND u.name <> 'bob' LIMIT 10", new SqlUtil().rowVisitControl(params).replaceAll("\\s+", " "));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import com.alibaba.druid.sql.ast.statement.SQLDeleteStatement;
 import com.alibaba.druid.sql.ast.statement.SQLExprTableSource;
 import com.alibaba.druid.sql.ast.statement.SQLInsertStatement;
 import com.alibaba.druid.sql.ast.statement.SQLSelectQueryBlock;
+import com.alibaba.druid.sql.ast.statement.SQLSelectStatement;
 import com.alibaba.druid.sql.ast.statement.SQLUpdateStatement;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLIndexSpec;
 import com.alibaba.druid.sql.dialect.db2.ast.DB2SQLPartition;
@@ -168,10 +169,11 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
      * part in overload selection.
      */
     default void endVisit(DB2SelectStatement selectStatement) {
+        endVisit((SQLSelectStatement) selectStatement);
     }
 
     default boolean visit(DB2SelectStatement x) {
-        return true;
+        return visit((SQLSelectStatement) x);
     }
 
     default void endVisit(DB2UpdateStatement x) {
@@ -709,9 +711,10 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
     }
 
     /**
-     * From here through DB2CreateIndexStatement, this interface declares only visit for each type.
-     * An endVisit call with one of these static types compiles only if some other overload accepts
-     * the argument.
+     * From here through DB2CreateIndexStatement, this interface declares only visit for each type,
+     * save the endVisit of CREATE SEQUENCE, CREATE TABLESPACE and CREATE VIEW. An endVisit call
+     * with one of the other static types compiles only if some other overload accepts the
+     * argument.
      */
     default boolean visit(DB2AlterViewStatement x) {
         return true;
@@ -721,12 +724,21 @@ public interface DB2ASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(DB2CreateSeqenceStatement x) {
+    }
+
     default boolean visit(DB2CreateTableSpaceStatement x) {
         return true;
     }
 
+    default void endVisit(DB2CreateTableSpaceStatement x) {
+    }
+
     default boolean visit(DB2CreateViewStatement x) {
         return true;
+    }
+
+    default void endVisit(DB2CreateViewStatement x) {
     }
 
     /**

@@ -667,9 +667,9 @@ public interface GaussASTVisitor extends SQLASTVisitor {
     }
 
     /**
-     * From here through GaussCreateIndexStatement only visit is declared. Most of these types have
-     * no endVisit overload in this interface. GaussDropSequenceStatement is the exception; its
-     * endVisit is declared further down.
+     * From here through GaussCreateIndexStatement, CREATE SEQUENCE, CREATE TABLESPACE and CREATE
+     * VIEW also declare an endVisit; the other types declare only visit, save
+     * GaussDropSequenceStatement, whose endVisit is declared further down.
      */
     default boolean visit(GaussAlterViewStatement x) {
         return true;
@@ -679,12 +679,21 @@ public interface GaussASTVisitor extends SQLASTVisitor {
         return true;
     }
 
+    default void endVisit(GaussCreateSeqenceStatement x) {
+    }
+
     default boolean visit(GaussCreateTableSpaceStatement x) {
         return true;
     }
 
+    default void endVisit(GaussCreateTableSpaceStatement x) {
+    }
+
     default boolean visit(GaussCreateViewStatement x) {
         return true;
+    }
+
+    default void endVisit(GaussCreateViewStatement x) {
     }
 
     default boolean visit(GaussDropSequenceStatement x) {

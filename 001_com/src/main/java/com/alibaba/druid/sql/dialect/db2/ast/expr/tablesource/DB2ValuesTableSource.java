@@ -52,11 +52,15 @@ public class DB2ValuesTableSource extends SQLExprTableSource implements DB2SQLOb
     }
 
     /**
-     * Throws ClassCastException unless the visitor is a DB2ASTVisitor.
+     * A visitor that is not a DB2ASTVisitor sees the plain table source.
      */
     @Override
     protected void accept0(SQLASTVisitor visitor) {
-        this.accept0((DB2ASTVisitor) visitor);
+        if (visitor instanceof DB2ASTVisitor) {
+            this.accept0((DB2ASTVisitor) visitor);
+        } else {
+            super.accept0(visitor);
+        }
     }
 
     @Override
@@ -76,6 +80,7 @@ public class DB2ValuesTableSource extends SQLExprTableSource implements DB2SQLOb
     public DB2ValuesTableSource clone() {
         DB2ValuesTableSource x = new DB2ValuesTableSource();
         super.cloneTo(x);
+        x.only = only;
 
         for (ValueRow row : rows) {
             if (row != null) x.rows.add(row.clone());
