@@ -294,27 +294,11 @@ class HiveMaskingTest {
 		new Desensitization(new SqlUtil().parseSqlStructure(query), params).downflowParseData();
 		assertEquals(Arrays.asList("138****"), rows.getColumns().get(0).getStringVal().getValues());
 		assertEquals(Arrays.asList("138****"), rows.getColumns().get(1).getStringVal().getValues());
-	}
 
-	/** A column written in backticks matches its rule as the bare name does. */
-	@Test
-	void hiveTdhMasksABacktickedColumn() {
-		Map<String, String> query = new HashMap<>();
+		// A column written in backticks matches its rule as the bare name does.
 		query.put("sql", "select u.`phone` from users u");
-		query.put("dbType", "hive_tdh");
-		query.put("schema", "hive_test");
-		query.put("url", URL);
-		TFetchResultsResp response = new TFetchResultsResp(new TStatus(TStatusCode.SUCCESS_STATUS));
-		TRowSet rows = new TRowSet(0, new ArrayList<>());
+		rows.setColumns(new ArrayList<>());
 		rows.addToColumns(TColumn.stringVal(new TStringColumn(new ArrayList<>(Arrays.asList("13812345678")), ByteBuffer.allocate(0))));
-		response.setResults(rows);
-		TCLIService.FetchResults_result fetched = new TCLIService.FetchResults_result();
-		fetched.setSuccess(response);
-		Map<String, Object> params = new HashMap<>();
-		params.put("replaceTable", "users");
-		params.put("replaceColumn", "phone");
-		params.put("expression", "$value.substring(0, 3) + '****'");
-		params.put("FetchResults_result", fetched);
 		new Desensitization(new SqlUtil().parseSqlStructure(query), params).downflowParseData();
 		assertEquals(Arrays.asList("138****"), rows.getColumns().get(0).getStringVal().getValues());
 	}

@@ -308,19 +308,7 @@ class MySqlMaskingTest {
 		list.add(Collections.singletonMap("columnValue", "y"));
 		String sql = new SqlUtil().pareSqlReplaceValue2(params, list);
 		assertEquals("SELECT id FROM users WHERE name = 'x' OR name = 'y'", sql.replaceAll("\\s+", " "));
-	}
-
-	/** Each value takes the place it held: a BETWEEN bound, a CASE's WHEN, the first argument of ifnull. */
-	@Test
-	void replacesBetweenBoundsCaseConditionsAndIfnullArgumentsInTheirPlace() {
-		Map<String, String> params = new HashMap<>();
-		params.put("dbType", "mysql");
-		params.put("schema", "masking_test");
-		params.put("url", URL);
-		params.put("replaceColumn", "name");
-		List<Map> list = new ArrayList<>();
-		list.add(Collections.singletonMap("columnValue", "x"));
-		list.add(Collections.singletonMap("columnValue", "y"));
+		// Each value takes the place it held: a BETWEEN bound, a CASE's WHEN, the first argument of ifnull.
 		params.put("sql", "select id from users where name between 'a' and 'b'");
 		assertEquals("SELECT id FROM users WHERE name BETWEEN 'x' AND 'y'", new SqlUtil().pareSqlReplaceValue2(params, list).replaceAll("\\s+", " "));
 		params.put("sql", "select case name when 'a' then phone end from users");
