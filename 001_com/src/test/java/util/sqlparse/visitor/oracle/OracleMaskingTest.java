@@ -272,17 +272,8 @@ class OracleMaskingTest {
 			list.add(Collections.singletonMap("columnValue", value));
 		}
 		assertEquals("SELECT id FROM users WHERE name = 'x' OR name IN ('y', 'z')", flat(new SqlUtil().pareSqlReplaceValue2(params, list)));
-	}
-
-	/** A BETWEEN bound and nvl's first argument keep their place; a derived column takes the map value of its column. */
-	@Test
-	void replacesBetweenBoundsNvlArgumentsAndDerivedColumnsInTheirPlace() {
-		Map<String, String> params = strings("select id from users where name = nvl('a', phone) or name between 'b' and 'c'");
-		params.put("replaceColumn", "name");
-		List<Map> list = new ArrayList<>();
-		for (String value : new String[] {"x", "y", "z"}) {
-			list.add(Collections.singletonMap("columnValue", value));
-		}
+		// A BETWEEN bound and nvl's first argument keep their place; a derived column takes the map value of its column.
+		params.put("sql", "select id from users where name = nvl('a', phone) or name between 'b' and 'c'");
 		assertEquals("SELECT id FROM users WHERE name = nvl('x', phone) OR name BETWEEN 'y' AND 'z'", flat(new SqlUtil().pareSqlReplaceValue2(params, list)));
 		SQLResult result = parse("select x.n from (select name n from users) x where x.n = 'a'");
 		new SQLParser().replace(result.values, Collections.singletonMap("HR.users.name", "x"));

@@ -269,21 +269,9 @@ class PostgresqlMaskingTest {
 		list.add(Collections.singletonMap("columnValue", "x"));
 		list.add(Collections.singletonMap("columnValue", "y"));
 		assertEquals("SELECT id FROM users WHERE name = 'x' OR name = 'y'", flat(new SqlUtil().pareSqlReplaceValue2(params, list)));
-	}
-
-	/** A BETWEEN bound and a CASE's WHEN take the value in their own place. */
-	@Test
-	void replacesBetweenBoundsAndCaseConditionsInTheirPlace() {
-		Map<String, String> params = new HashMap<>();
+		// A BETWEEN bound and a CASE's WHEN take the value in their own place.
 		params.put("sql", "select case name when 'a' then phone end from users where name between 'b' and 'c'");
-		params.put("dbType", "postgresql");
-		params.put("schema", "postgresql_test");
-		params.put("url", URL);
-		params.put("replaceColumn", "name");
-		List<Map> list = new ArrayList<>();
-		for (String value : new String[] {"x", "y", "z"}) {
-			list.add(Collections.singletonMap("columnValue", value));
-		}
+		list.add(Collections.singletonMap("columnValue", "z"));
 		assertEquals("SELECT CASE name WHEN 'x' THEN phone END FROM users WHERE name BETWEEN 'y' AND 'z'",
 				flat(new SqlUtil().pareSqlReplaceValue2(params, list)));
 	}
