@@ -34,7 +34,7 @@ public class DataBaseGetData implements Runnable {
     /**
      * 5分钟过期
      */
-    private static final long EXPIRE_TIME_SECONDS = 60L * 5 * 1000;
+    private static final long EXPIRE_TIME_MILLIS = 60L * 5 * 1000;
 
     /**
      * The caller's list is both the lock and the output. Each pass clears it and refills it in
@@ -367,7 +367,7 @@ public class DataBaseGetData implements Runnable {
         long now = System.currentTimeMillis();
         // The value is in milliseconds: 60 * 5 * 1000 = 300000, five minutes. Updated at t=0, it
         // is still fresh at t=300000 and expired at t=300001.
-        long update = updateTime.getTime() + EXPIRE_TIME_SECONDS;
+        long update = updateTime.getTime() + EXPIRE_TIME_MILLIS;
         if (update < now) {
             return true;
         }

@@ -5,7 +5,7 @@ import com.cyvolio.niux.data.vipgame.vo.moyu.MoyuExchange;
 import java.util.List;
 
 public interface MoyuExchangeBo {
-	public List<MoyuExchange> find(MoyuExchange continerDeposit, int start, int pageSize);
+	public List<MoyuExchange> find(MoyuExchange moyuExchange, int start, int pageSize);
 	public void insert(MoyuExchange moyuExchange);
 	public void update(MoyuExchange moyuExchange);
 	/**

@@ -2,7 +2,7 @@ package test;
 
 import java.util.regex.Pattern;
 
-public class BBB {
+public class MongoDeleteRegexTest {
 
         
     public static void main(String[] args) {
