@@ -543,7 +543,7 @@ public class EngineUtil{
 	public static Object exeOutEngine(String mathKey,Object ret,Boolean encFlag) throws Exception{
 		// A key missing from encryptionMap passes null, and exeEngine then throws
 		// NullPointerException before its try block.
-		final Columninfo map = (Columninfo)encryptionMap.get(mathKey);
+		final Columninfo map = encryptionMap.get(mathKey);
 		return exeEngine(map,(ConnectionInfo)null,false,ret,encFlag);
 	}
 

@@ -425,7 +425,7 @@ public class ApiParser {
 
         @Override
         public <T1> T1[] toArray(T1[] a) {
-            return (T1[]) map.keySet().toArray(a);
+            return map.keySet().toArray(a);
         }
 
         @Override

@@ -278,7 +278,7 @@ public class SQLParser {
 					fieldInfo.setAlias(fieldMemo.alias);
 					fieldInfo.setFullName(fieldMemo.getAtomName());
 
-					FieldInfo fieldInfoTmp = (FieldInfo) fields.get(fieldMemo.getAtomName());
+					FieldInfo fieldInfoTmp = fields.get(fieldMemo.getAtomName());
 					// The first memo seen for an atom name wins. Later ones with the same atom
 					// name add nothing, and their tables are not merged.
 					if(fieldInfoTmp == null){

@@ -69,7 +69,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         setArg2Doc(document, method, SECOND_PARAM, Identifier.Projection);
         //第三个参数：options
         if (method != null && method.getArgs().size() > 2) {
-            String options = (String) method.getArgs().get(THIRD_PARAM);
+            String options = method.getArgs().get(THIRD_PARAM);
             BsonDocument.parse(options);
         }
         //链式调用
@@ -182,7 +182,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
             else if (Identifier.Tailable.code.equals(next.getName())) {
                 setArgBoolean2Doc(document, Identifier.Tailable, true);
                 if (next.getArgs().size() > 0) {
-                    String arg = (String) next.getArgs().get(FIRST_PARAM);
+                    String arg = next.getArgs().get(FIRST_PARAM);
                     BsonDocument argDoc = BsonDocument.parse(arg);
                     BsonValue awaitData = argDoc.get(Identifier.AwaitData.code);
                     if (awaitData != null) {
@@ -222,7 +222,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         //第一个参数：document
         if (method != null && method.getArgs().size() > 0) {
             //args是数组
-            if(15 == ((Integer) method.getArgsType().get(FIRST_PARAM)).intValue()){
+            if(15 == method.getArgsType().get(FIRST_PARAM).intValue()){
                 String items = method.getArgs(FIRST_PARAM);
                 BsonArray arrayBson = BsonArray.parse(items);
                 for(BsonValue value:arrayBson.getValues()){
@@ -351,7 +351,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         BsonDocument firstDoc = new BsonDocument();
         document.append(Identifier.Update.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
+            String arg = method.getArgs().get(FIRST_PARAM);
             BsonDocument argDoc = BsonDocument.parse(arg);
             BsonDocument q = new BsonDocument();
             if(argDoc.get(Identifier.ID.code) == null){
@@ -459,7 +459,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
 
     private void visitJustOne(Method method, BsonDocument firstDoc) {
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(method.getArgs().size() > SECOND_PARAM ? SECOND_PARAM : FIRST_PARAM);
+            String arg = method.getArgs().get(method.getArgs().size() > SECOND_PARAM ? SECOND_PARAM : FIRST_PARAM);
             BsonDocument argDoc = BsonDocument.parse(arg);
             BsonValue JustOne = argDoc.get(Identifier.JustOne.code);
             if(JustOne != null){
@@ -667,7 +667,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         array.add(first);
         //第二个参数，每个键生成一个数组元素
         if (method != null && method.getArgs().size() > 1) {
-            String arg = (String) method.getArgs().get(SECOND_PARAM);
+            String arg = method.getArgs().get(SECOND_PARAM);
             BsonDocument argDoc = BsonDocument.parse(arg);
             for(String s: argDoc.keySet()){
                 BsonDocument n = new BsonDocument();
@@ -718,8 +718,8 @@ public class Encoder implements MongoVisitor<MongoNode> {
         Method method = apiTreeParser.getMethod();
         document.append(Identifier.CreateIndexes.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
-            if (((Integer) method.getArgsType().get(FIRST_PARAM)).intValue() == 13) {
+            String arg = method.getArgs().get(FIRST_PARAM);
+            if (method.getArgsType().get(FIRST_PARAM).intValue() == 13) {
                 //key为文档
                 BsonDocument argDoc = BsonDocument.parse(arg);
                 BsonDocument key = new BsonDocument();
@@ -787,10 +787,10 @@ public class Encoder implements MongoVisitor<MongoNode> {
         Method method = apiTreeParser.getMethod();
         document.append(Identifier.DropIndexes.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
-            if (((Integer) method.getArgsType().get(FIRST_PARAM)).intValue() == 13) {
+            String arg = method.getArgs().get(FIRST_PARAM);
+            if (method.getArgsType().get(FIRST_PARAM).intValue() == 13) {
                 setArg2Doc(document, method, FIRST_PARAM, Identifier.Index);
-            }else if(((Integer) method.getArgsType().get(FIRST_PARAM)).intValue() == 15){
+            }else if(method.getArgsType().get(FIRST_PARAM).intValue() == 15){
                 setArgArray2Doc(document, method, FIRST_PARAM, Identifier.Index);
             }else {
                 setArgString2Doc(document, method, FIRST_PARAM, Identifier.Index);
@@ -1034,7 +1034,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         ApiTreeParser apiTreeParser = getApiTreeParser();
         Method method = apiTreeParser.getMethod();
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
+            String arg = method.getArgs().get(FIRST_PARAM);
             document = BsonDocument.parse(arg);
             BsonValue lsid = document.get(Identifier.LSID.code);
             if (lsid == null) {
@@ -1211,7 +1211,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArg2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonDocument argDoc = BsonDocument.parse(arg);
             document.put(identifier.code, argDoc);
@@ -1223,7 +1223,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgOfItem2Doc(BsonDocument document, Method method, int paramNumber, Identifier item, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonDocument argDoc = BsonDocument.parse(arg);
             if (argDoc.get(item.code) != null) {
@@ -1237,7 +1237,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgArray2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonArray argDoc = BsonArray.parse(arg);
             document.put(identifier.code, argDoc);
@@ -1271,7 +1271,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgJavascript2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonJavaScript argDoc = new BsonJavaScript(arg);
             document.put(identifier.code, argDoc);
@@ -1309,7 +1309,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgBoolean2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             BsonBoolean argDoc = new BsonBoolean(Boolean.valueOf(arg));
             document.put(identifier.code, argDoc);
         }

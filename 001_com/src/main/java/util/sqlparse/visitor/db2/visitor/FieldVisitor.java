@@ -573,10 +573,10 @@ public class FieldVisitor extends ParseVisitor {
         SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // This assumes at least one SET item, since get(0) on an empty list throws. If no item's
         // value is the visited node by reference, the first item's column is used.
-        SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);
+        SQLUpdateSetItem item = clause.getItems().get(0);
         for (int i = 0; i < clause.getItems().size(); i++) {
-            if (((SQLUpdateSetItem) clause.getItems().get(i)).getValue() == valueExpr) {
-                item = (SQLUpdateSetItem) clause.getItems().get(i);
+            if (clause.getItems().get(i).getValue() == valueExpr) {
+                item = clause.getItems().get(i);
                 break;
             }
         }

@@ -206,7 +206,7 @@ public class FieldVisitor extends ParseVisitor {
         // a fresh alias, so an argument that is not a known field drops through to the generic
         // path below.
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
-            SQLExpr expr = (SQLExpr) methodExpr.getArguments().get(0);
+            SQLExpr expr = methodExpr.getArguments().get(0);
             ValueMemo value = getValueMemo(expr, valueExpr, true);
             if (value != null && value.field != null) {
                 value.ref = valueExpr;
@@ -291,7 +291,7 @@ public class FieldVisitor extends ParseVisitor {
             operators.add("IN");
             SQLInListExpr inList = (SQLInListExpr) x;
             int idx = inList.getTargetList().indexOf(x);
-            return idx != -1 ? (SQLExpr) inList.getTargetList().get(idx) : inList.getExpr();
+            return idx != -1 ? inList.getTargetList().get(idx) : inList.getExpr();
         }
 
         SQLObject parent = x.getParent();

@@ -82,7 +82,7 @@ public class EsBuilder {
      */
     public EsBuilder remove(EsParserContextBase ctx) {
         if (parent != null) {
-            ((EsParserContextBase) parent.ctx).children.remove(ctx);
+            parent.ctx.children.remove(ctx);
         }
         ctx.setParent((RuleContext) null);
         return this;
@@ -90,7 +90,7 @@ public class EsBuilder {
 
     public EsBuilder removeAll(Collection<EsParserContextBase> ctxs) {
         if (parent != null) {
-            ((EsParserContextBase) parent.ctx).children.removeAll(ctxs);
+            parent.ctx.children.removeAll(ctxs);
         }
         for (EsParserContextBase ctx : ctxs) {
             ctx.setParent((RuleContext) null);
@@ -151,7 +151,7 @@ public class EsBuilder {
      * type stores it as raw text.
      */
     public EsBuilder setString(String value, int type) {
-        ((EsParserContextBase) this.parent.ctx).children.clear();
+        this.parent.ctx.children.clear();
         this.parent.mark = Math.min(this.parent.mark, 0);
         TerminalNode val = type == 0 ? cstring(value) : ctext(value);
         this.addChild(val);
@@ -431,14 +431,14 @@ public class EsBuilder {
         if (ctxs == null ||  ctxs.length == 0) {
             return this;
         }
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
         for (int i = 0; i < ctxs.length; i++) {
             EsParserContextBase ctx = ctxs[i];
             if (ctx != null) {
                 ctx.setParent(parent.ctx);
-                ((EsParserContextBase) this.parent.ctx).children.add(i + pos,ctx);
+                this.parent.ctx.children.add(i + pos,ctx);
             }
         }
         return this;
@@ -451,13 +451,13 @@ public class EsBuilder {
         if (ctxs == null ||  ctxs.length == 0) {
             return this;
         }
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
         for (int i = 0; i < ctxs.length; i++) {
             EsParserContextBase ctx = ctxs[i];
             ctx.setParent(parent.ctx);
-            ((EsParserContextBase) this.parent.ctx).children.add(ctx);
+            this.parent.ctx.children.add(ctx);
         }
         return this;
     }
@@ -467,10 +467,10 @@ public class EsBuilder {
      */
     public EsBuilder append(EsParserContextBase ctx, int pos) {
         ctx.setParent(getParent());
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
-        ((EsParserContextBase) this.parent.ctx).children.add(pos,ctx);
+        this.parent.ctx.children.add(pos,ctx);
         return this;
     }
 
@@ -479,19 +479,19 @@ public class EsBuilder {
      * not match). Otherwise nothing is added.
      */
     public EsBuilder append(EsParserContextBase ctx, Class<?> from) {
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
         if (from == null) {
             ctx.setParent(getParent());
-            ((EsParserContextBase) this.parent.ctx).children.add(ctx);
+            this.parent.ctx.children.add(ctx);
         } else {
             // 插入到第一个类型为from的子节点之后
-            for (int i = 0; i < ((EsParserContextBase) this.parent.ctx).children.size(); i++) {
-                ParseTree c = ((EsParserContextBase) this.parent.ctx).children.get(i);
+            for (int i = 0; i < this.parent.ctx.children.size(); i++) {
+                ParseTree c = this.parent.ctx.children.get(i);
                 if (c.getClass().equals(from)) {
                     ctx.setParent(getParent());
-                    ((EsParserContextBase) this.parent.ctx).children.add(i + 1,ctx);
+                    this.parent.ctx.children.add(i + 1,ctx);
                     return this;
                 }
             }
@@ -503,13 +503,13 @@ public class EsBuilder {
         if (ctxs == null ||  ctxs.length == 0) {
             return this;
         }
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
         for (int i = 0; i < ctxs.length; i++) {
             TerminalNode ctx = ctxs[i];
             ctx.setParent(parent.ctx);
-            ((EsParserContextBase) this.parent.ctx).children.add(ctx);
+            this.parent.ctx.children.add(ctx);
         }
         return this;
     }
@@ -830,10 +830,10 @@ public class EsBuilder {
         if (this.parent == null || this.parent.ctx == null) {
             return this;
         }
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
-        this.parent.mark = Math.max(0,((EsParserContextBase) this.parent.ctx).children.size() -1);
+        this.parent.mark = Math.max(0,this.parent.ctx.children.size() -1);
         return this;
     }
     /**
@@ -843,10 +843,10 @@ public class EsBuilder {
         if (this.parent == null || this.parent.ctx == null) {
             return this;
         }
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
-        this.parent.mark = Math.max(0,((EsParserContextBase) this.parent.ctx).children.size());
+        this.parent.mark = Math.max(0,this.parent.ctx.children.size());
         return this;
     }
     /**
@@ -857,10 +857,10 @@ public class EsBuilder {
         if (this.parent == null || this.parent.ctx == null) {
             return this;
         }
-        if (((EsParserContextBase) this.parent.ctx).children == null) {
-            ((EsParserContextBase) this.parent.ctx).children = new ArrayList<>();
+        if (this.parent.ctx.children == null) {
+            this.parent.ctx.children = new ArrayList<>();
         }
-        this.parent.mark = Math.max(0,((EsParserContextBase) this.parent.ctx).children.size() - minus);
+        this.parent.mark = Math.max(0,this.parent.ctx.children.size() - minus);
         return this;
     }
     /**

@@ -413,7 +413,7 @@ public class FieldVisitor extends ParseVisitor {
             operators.add("IN");
             SQLInListExpr inList = (SQLInListExpr) x;
             int idx = inList.getTargetList().indexOf(x);
-            return idx != -1 ? (SQLExpr) inList.getTargetList().get(idx) : inList.getExpr();
+            return idx != -1 ? inList.getTargetList().get(idx) : inList.getExpr();
         }
 
         SQLObject parent = x.getParent();

@@ -629,13 +629,13 @@ public class FieldVisitor extends ParseVisitor {
         SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // This defaults to the first SET item when no item holds this exact value. An empty item
         // list throws here.
-        SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);
+        SQLUpdateSetItem item = clause.getItems().get(0);
 
         for (int i = 0; i < clause.getItems().size(); i++) {
             // Only a value that is the whole right-hand side of a SET item matches here.
-            if (((SQLUpdateSetItem) clause.getItems().get(i)).getValue() == valueExpr) {
+            if (clause.getItems().get(i).getValue() == valueExpr) {
                 //找到当前?所在的赋值项
-                item = (SQLUpdateSetItem) clause.getItems().get(i);
+                item = clause.getItems().get(i);
                 break;
             }
         }

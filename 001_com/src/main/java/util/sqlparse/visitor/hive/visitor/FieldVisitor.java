@@ -303,13 +303,13 @@ public class FieldVisitor extends ParseVisitor
             SQLInListExpr opExpr =  (SQLInListExpr) x;
             int idx = opExpr.getTargetList().indexOf(x);
             if (idx != -1) {
-                return (SQLExpr) opExpr.getTargetList().get(idx);
+                return opExpr.getTargetList().get(idx);
             } else {
                 return  opExpr.getExpr();
             }
         }
 
-        SQLObject parent = (SQLObject) x.getParent();
+        SQLObject parent = x.getParent();
 
         // The walk stops at the first ancestor that is not an expression, such as a clause or
         // statement, and then no field is found.
@@ -472,7 +472,7 @@ public class FieldVisitor extends ParseVisitor
      * each miss consumes a new alias.
      */
     private ValueMemo getValueMemo(SQLExpr x, SQLExpr valueExpr, boolean nullIfNoField) {
-        ValueMemo value = (ValueMemo) this.scope.getCurrent().getFieldValueInfo(x);
+        ValueMemo value = this.scope.getCurrent().getFieldValueInfo(x);
         if (value == null) {
             if (nullIfNoField) {
                 return null;

@@ -230,7 +230,7 @@ public class FieldVisitor extends ParseVisitor {
         if (method.equalsIgnoreCase(FUNC_IFNULL) || method.equalsIgnoreCase(FUNC_NVL)) {
             // Assumes ifnull/nvl has at least one argument. The first argument is the field being
             // defaulted.
-            SQLExpr expr = (SQLExpr) methodExpr.getArguments().get(0);
+            SQLExpr expr = methodExpr.getArguments().get(0);
             // nullIfNoField is true so an unknown first argument returns null instead of a
             // generated alias. The generic path below then handles it.
             ValueMemo value = getValueMemo(expr, valueExpr, true);

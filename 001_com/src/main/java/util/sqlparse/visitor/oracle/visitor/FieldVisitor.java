@@ -512,10 +512,10 @@ public class FieldVisitor extends ParseVisitor {
         SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
         // The SET item whose value is this exact node is chosen. When none matches, the first item
         // is used.
-        SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);
+        SQLUpdateSetItem item = clause.getItems().get(0);
         for (int i = 0; i < clause.getItems().size(); i++) {
-            if (((SQLUpdateSetItem) clause.getItems().get(i)).getValue() == valueExpr) {
-                item = (SQLUpdateSetItem) clause.getItems().get(i);
+            if (clause.getItems().get(i).getValue() == valueExpr) {
+                item = clause.getItems().get(i);
                 break;
             }
         }

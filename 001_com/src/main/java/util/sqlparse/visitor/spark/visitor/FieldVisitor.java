@@ -206,7 +206,7 @@ public class FieldVisitor extends ParseVisitor
         // null instead of a made-up field, so an unknown column falls through to the generic path
         // below.
         if (method.equalsIgnoreCase("ifnull") || method.equalsIgnoreCase("nvl")) {
-            SQLExpr expr = (SQLExpr)methodExpr.getArguments().get(0);
+            SQLExpr expr = methodExpr.getArguments().get(0);
             ValueMemo value = getValueMemo(expr, valueExpr, true);
             if ((value != null) && (value.field != null)) {
                 value.ref = valueExpr;
@@ -231,7 +231,7 @@ public class FieldVisitor extends ParseVisitor
                 // Only the first collected operator is used. When none was collected, the value is
                 // tagged OTHER.
                 if (operators.size() > 0) {
-                    value.operator = ((String)operators.get(0));
+                    value.operator = operators.get(0);
                 } else {
                     value.operator = "OTHER";
                 }
@@ -295,7 +295,7 @@ public class FieldVisitor extends ParseVisitor
                 operators.add("IN");
                 SQLInListExpr inList = (SQLInListExpr)x;
                 int idx = inList.getTargetList().indexOf(x);
-                return (idx != -1) ? (SQLExpr)inList.getTargetList().get(idx) : inList.getExpr();
+                return (idx != -1) ? inList.getTargetList().get(idx) : inList.getExpr();
             }
             // Any other expression, such as arithmetic or a nested function, is passed through by
             // recursing on its parent.
@@ -344,7 +344,7 @@ public class FieldVisitor extends ParseVisitor
         }
         int index = 0;
         for (int i = 0; i < clause.getValues().size(); i++) {
-            SQLExpr item = (SQLExpr)clause.getValues().get(i);
+            SQLExpr item = clause.getValues().get(i);
             // This is an identity match on this very node within the row. If the node is not
             // found, index stays 0 and the first column is used.
             if (item == valueExpr) {
@@ -368,7 +368,7 @@ public class FieldVisitor extends ParseVisitor
         // Maps a position past the column list back into it. For example, position 4 with 3
         // columns gives column 1.
         index %= size;
-        SQLExpr columnExpr = (SQLExpr)columns.get(index);
+        SQLExpr columnExpr = columns.get(index);
         ValueMemo value = getValueMemo(columnExpr, valueExpr);
         value.ref = valueExpr;
         value.expr = parent;

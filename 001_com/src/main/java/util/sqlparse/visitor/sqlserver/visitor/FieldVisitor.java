@@ -183,10 +183,10 @@ public class FieldVisitor extends ParseVisitor {
      */
     private void setMergeUpdateItem(SQLExpr valueExpr, SQLObject parent) {
         SQLMergeStatement.WhenUpdate clause = (SQLMergeStatement.WhenUpdate) parent;
-        SQLUpdateSetItem item = (SQLUpdateSetItem) clause.getItems().get(0);
+        SQLUpdateSetItem item = clause.getItems().get(0);
         for (int i = 0; i < clause.getItems().size(); i++) {
-            if (((SQLUpdateSetItem) clause.getItems().get(i)).getValue() == valueExpr) {
-                item = (SQLUpdateSetItem) clause.getItems().get(i);
+            if (clause.getItems().get(i).getValue() == valueExpr) {
+                item = clause.getItems().get(i);
                 break;
             }
         }

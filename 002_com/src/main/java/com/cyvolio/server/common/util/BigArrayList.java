@@ -237,10 +237,10 @@ public class BigArrayList<T> implements Collection<T>, Cloneable {
 
         for (T[] row : data) {
             // Row arrays are copied with their lengths kept; the elements themselves are shared.
-            clone.data.add((T[]) row.clone());
+            clone.data.add(row.clone());
         }
 
-        clone.currentArray = (T[]) currentArray.clone();
+        clone.currentArray = currentArray.clone();
         clone.size = size;
         clone.currentArrayPos = currentArrayPos;
 
