@@ -256,34 +256,27 @@ public class DataBase implements Cloneable {
      */
     public boolean isRedis=false;
     public List<String> getTableNamelistKey(String schemaName){
-        List<String> tables=new ArrayList<>();
-        return tables;
+        return new ArrayList<>();
     }
     public Table getTableFromRedis(String schemaName,String TableName){
-        Table table=null;
-        return table;
+        return null;
     }
 
     public View getViewFromRedis(String schemaName,String ViewName){
-        View view=null;
-        return view;
+        return null;
     }
     public Synonym getSynonymFromRedis(String schemaName,String Synonymname) {
-        Synonym synonym = null;
-        return  synonym;
+        return null;
     }
     public List<String> getSchemaNamelistKey(){
-        List<String> schemaNamelistKey=new ArrayList<>();
-        return schemaNamelistKey;
+        return new ArrayList<>();
     }
     public List<String> getViewNamelistKey(String schemaname){
-        List<String> viewNamelistKey=new ArrayList<>();
-        return viewNamelistKey;
+        return new ArrayList<>();
     }
 
     public List<String> getSynonymNamelistKey(String name) {
-        List<String> synonymNamelistKey = new ArrayList<>();
-        return synonymNamelistKey;
+        return new ArrayList<>();
     }
 
     public String isMatchCase;

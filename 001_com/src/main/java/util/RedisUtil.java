@@ -79,8 +79,7 @@ public class RedisUtil {
         ObjectInputStream ois=null;
         try {
             ois=new ObjectInputStream(bais);
-            Table table=(Table) ois.readObject();
-            return table;
+            return (Table) ois.readObject();
         }catch (IOException e){
             e.printStackTrace();
         }catch (ClassNotFoundException e){
@@ -94,8 +93,7 @@ public class RedisUtil {
         ObjectInputStream ois=null;
         try {
             ois=new ObjectInputStream(bais);
-            View view=(View) ois.readObject();
-            return view;
+            return (View) ois.readObject();
         }catch (IOException e){
             e.printStackTrace();
         }catch (ClassNotFoundException e){
@@ -109,8 +107,7 @@ public class RedisUtil {
         ObjectInputStream ois=null;
         try {
             ois=new ObjectInputStream(bais);
-            Synonym synonym=(Synonym) ois.readObject();
-            return synonym;
+            return (Synonym) ois.readObject();
         }catch (IOException e){
             e.printStackTrace();
         }catch (ClassNotFoundException e){

@@ -61,8 +61,7 @@ public class ExecTest {
         System.out.println(sql);
         System.out.println("---------------------/source sql    ------------------------------------------------");
         SqlUtil sqlUtil = new SqlUtil();
-        Map<String, Object> res = sqlUtil.parseSqlStructure(params);
-        return res;
+        return sqlUtil.parseSqlStructure(params);
     }
 
     public String execSqlPraseAndReplace(String sql, List<Map> replaceList) {
@@ -79,8 +78,7 @@ public class ExecTest {
         try {
             // Any exception from the replace call is rethrown unchecked, so callers do not have to
             // handle it.
-            String res = sqlUtil.pareSqlReplaceValue2(params, replaceList);
-            return res;
+            return sqlUtil.pareSqlReplaceValue2(params, replaceList);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -69,8 +69,7 @@ public class CacheHive extends CacheData {
         //支持clickhouse 连接hive
         connection =getConn(DataBase);
         statement=connection.createStatement();
-        List<Schema> schemaList = cache(DataBase,statement);
-        return schemaList;
+        return cache(DataBase,statement);
     }
 
 
@@ -368,8 +367,7 @@ public class CacheHive extends CacheData {
 
     @Override
     public List<Table> getTable(Statement statement, String schema) throws SQLException {
-        List<Table> tables = new ArrayList<>();
-        return tables;
+        return new ArrayList<>();
     }
 
     @Override
@@ -389,8 +387,7 @@ public class CacheHive extends CacheData {
 
     @Override
     public List<View> getView(Statement statement, String schema) throws SQLException {
-        List<View> views = new ArrayList<>();
-        return views;
+        return new ArrayList<>();
     }
 
     public List<String> getList(Statement statement, String schema) throws SQLException {

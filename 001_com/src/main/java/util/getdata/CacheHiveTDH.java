@@ -94,8 +94,7 @@ public class CacheHiveTDH extends CacheData {
             throw new SQLException("hiveTDH connection could not be opened");
         }
         statement = connection.createStatement();
-        List<Schema> schemaList = cache(DataBase, statement);
-        return schemaList;
+        return cache(DataBase, statement);
     }
 
     /**
@@ -439,8 +438,7 @@ public class CacheHiveTDH extends CacheData {
 
     @Override
     public List<Table> getTable(Statement statement, String schema) throws SQLException {
-        List<Table> tables = new ArrayList<>();
-        return tables;
+        return new ArrayList<>();
     }
 
     @Override
@@ -457,8 +455,7 @@ public class CacheHiveTDH extends CacheData {
 
     @Override
     public List<View> getView(Statement statement, String schema) throws SQLException {
-        List<View> views = new ArrayList<>();
-        return views;
+        return new ArrayList<>();
     }
 
     public List<String> getList(Statement statement, String schema) throws SQLException {

@@ -61,8 +61,7 @@ public class LogContext {
         try {
             lock.readLock().lock();
             if (handlers.containsKey(name)) {
-                LogHandler existing = handlers.get(name);
-                return existing;
+                return handlers.get(name);
             }
         } finally {
             lock.readLock().unlock();
@@ -84,8 +83,7 @@ public class LogContext {
                 }
 
                 handlers.put(name, newHandler);
-                LogHandler created = newHandler;
-                return created;
+                return newHandler;
             } else {
                 return handlers.get(name);
             }

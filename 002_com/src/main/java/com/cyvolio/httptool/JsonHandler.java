@@ -47,8 +47,7 @@ public class JsonHandler extends TextResponseHandler {
         response.setHeaderIfEmpty("Content-Type", new StringBuilder("text/plain; charset=").append(response.getContentCharset()).toString());
         StringBuilder content = handleResponse(attach, cmdReturnObj);
         plainHandler.appendDebugInfo(attach, content);
-        String result = content.toString();
-        return result;
+        return content.toString();
     }
 
     public StringBuilder handleResponse(XLContextAttachment attach, Object cmdReturnObj) {

@@ -54,8 +54,7 @@ public class ClientUtil {
 
     public static CloseableHttpClient buildHttpClient() {
         // gatewayurl包含https时使用SSL，证书由平台默认信任库校验
-        CloseableHttpClient httpClient = HttpClients.createDefault();
-        return httpClient;
+        return HttpClients.createDefault();
     }
 
 

@@ -1202,8 +1202,7 @@ public class TestJdbcEventListener extends JdbcEventListener {
 
 
 	private Object getObject(Object value, String tableName, String columnName,String schema,ConnectionInfo connectionInfo) throws Exception {
-		Object obj = EngineUtil.dataEngine(tableName, columnName, value, schema, connectionInfo);
-		return obj;
+		return EngineUtil.dataEngine(tableName, columnName, value, schema, connectionInfo);
 	}
 	
 	public static void main(String[] args) {

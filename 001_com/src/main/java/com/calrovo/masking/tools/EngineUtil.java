@@ -716,8 +716,7 @@ public class EngineUtil{
 
 		try {
 
-			Object o = ExpressionTool.masking(value, expression);
-			return o;
+			return ExpressionTool.masking(value, expression);
 		} catch (Exception e) {
 			// On any exception the original value is returned.
 			e.printStackTrace();

@@ -60,8 +60,7 @@ public class TestJdbc {
         // ClassNotFoundException when hive-jdbc is absent.
         Class.forName("org.apache.hive.jdbc.HiveDriver");
         String url = System.getProperty("hive.url", "jdbc:hive2://127.0.0.1:10000/default");
-        Connection connection = DriverManager.getConnection(url, "admin", "admin");
-        return connection;
+        return DriverManager.getConnection(url, "admin", "admin");
     }
 
 }

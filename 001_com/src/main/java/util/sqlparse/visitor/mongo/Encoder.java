@@ -258,13 +258,11 @@ public class Encoder implements MongoVisitor<MongoNode> {
     }
 
     public MongoNode visitInsertOne(MongoNode ctx) {
-        BsonArrayNode contexts = (BsonArrayNode) visitInsert(ctx);
-        return contexts;
+        return (BsonArrayNode) visitInsert(ctx);
     }
 
     public MongoNode visitInsertMany(MongoNode ctx) {
-        BsonArrayNode contexts = (BsonArrayNode) visitInsert(ctx);
-        return contexts;
+        return (BsonArrayNode) visitInsert(ctx);
     }
 
     /*
@@ -503,8 +501,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      * @return 上下文树
      */
     public MongoNode findOneAndReplace(MongoNode ctx) {
-        MongoNode context = findOneAndUpdate(ctx);
-        return context;
+        return findOneAndUpdate(ctx);
     }
 
     /**

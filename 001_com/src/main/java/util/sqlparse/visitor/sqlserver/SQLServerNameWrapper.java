@@ -182,7 +182,6 @@ public class SQLServerNameWrapper extends NameWrapper {
             return name;
         }
         // sqlserver 中列/表名字被[]包围
-        String n = name.replaceAll("[\\[\\]]", "");
-        return n;
+        return name.replaceAll("[\\[\\]]", "");
     }
 }

@@ -67,13 +67,11 @@ public class SocketUtil {
 	public static XLSockIO getSock() {
 		// For example, host "cachehost" and port "11211" give "cachehost:11211".
 		String hoststr = host + ":" + port;
-		XLSockIO sock = getConnection(hoststr);
-		return sock;
+		return getConnection(hoststr);
 	}
 
 	private static XLSockIO getConnection(String hoststr) {
-		XLSockIO socket = createSocket(hoststr);
-		return socket;
+		return createSocket(hoststr);
 
 	}
 

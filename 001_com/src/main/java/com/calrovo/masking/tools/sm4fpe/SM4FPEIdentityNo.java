@@ -91,14 +91,12 @@ public class SM4FPEIdentityNo extends SM4FPEBase {
 
 	@Override
 	public String encryptEcb(String hexKey, String plain) throws Exception {
-		String out = encrypt(hexKey, plain, identifyNoEntities);
-		return out;
+		return encrypt(hexKey, plain, identifyNoEntities);
 	}
 
 	@Override
 	public String decryptEcb(String hexKey, String input) throws Exception {
-		String out = decrypt(hexKey, input, identifyNoEntities);
-		return out;
+		return decrypt(hexKey, input, identifyNoEntities);
 	}
 
 	@Override

@@ -6,8 +6,7 @@ public class KeyIndexUtils {
 	 * 100 consecutive ids share one table, e.g. 12345 gives 123.
 	 */
 	public static int getKeyTableIndex(long packageId){
-		int index = (int) (packageId/100);
-		return index;
+		return (int) (packageId/100);
 	}
 	
 	/**
@@ -15,8 +14,7 @@ public class KeyIndexUtils {
 	 * 0..99.
 	 */
 	public static int getUserTableIndex(long uid){
-		int index = (int) (uid % 100);
-		return index;
+		return (int) (uid % 100);
 	}
 
 }

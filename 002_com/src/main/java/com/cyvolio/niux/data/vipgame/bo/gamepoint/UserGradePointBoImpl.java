@@ -33,8 +33,7 @@ public class UserGradePointBoImpl implements UserGradePointBo{
 		UserGradePoint queryObj = new UserGradePoint();
 		queryObj.setGameId(gameId);
 		// Unlike the single lookup, the list is returned unchecked, with no empty-to-null mapping.
-		List<UserGradePoint> list = baseDao.findByObject(UserGradePoint.class, queryObj, new Page());
-		return list;
+		return baseDao.findByObject(UserGradePoint.class, queryObj, new Page());
 	}
 
 }

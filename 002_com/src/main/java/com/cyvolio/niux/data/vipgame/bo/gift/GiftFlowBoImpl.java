@@ -16,7 +16,6 @@ public class GiftFlowBoImpl implements GiftFlowBo {
 	public List<GiftFlow> getAllFailedGiftFlow() {
 		// Status F or W, with giftId 1000 excluded; there is no paging, so every match loads.
 		String sql="select * from giftflow where flowStatus in ('F','W') and giftId != 1000 ";
-		List<GiftFlow> failGiftFlowList = baseDao.findBySql(GiftFlow.class, sql);
-		return failGiftFlowList;
+		return baseDao.findBySql(GiftFlow.class, sql);
 	}
 }

@@ -28,8 +28,7 @@ public class LotteryRecordDaoImpl extends BaseDaoImpl implements LotteryRecordDa
 		sql += " order by recordTime desc limit ? ";
 		args.add(max);
 		
-		List<LotteryRecordDTO> recordList = this.findBySql(LotteryRecordDTO.class, sql, args);
-		return recordList;
+		return this.findBySql(LotteryRecordDTO.class, sql, args);
 	}
 	
 	
