@@ -2,6 +2,7 @@ package util.sqlparse.visitor.mongo;
 
 import bean.DataBase;
 
+import com.alibaba.druid.sql.dialect.mongo.ast.JsLexer;
 import com.alibaba.druid.sql.dialect.mongo.parser.ApiTreeParser;
 import com.alibaba.druid.sql.dialect.mongo.parser.Method;
 
@@ -222,7 +223,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         //第一个参数：document
         if (method != null && method.getArgs().size() > 0) {
             //args是数组
-            if(15 == method.getArgsType().get(FIRST_PARAM).intValue()){
+            if(JsLexer.OpenBracket == method.getArgsType().get(FIRST_PARAM).intValue()){
                 String items = method.getArgs(FIRST_PARAM);
                 BsonArray arrayBson = BsonArray.parse(items);
                 for(BsonValue value:arrayBson.getValues()){
@@ -716,7 +717,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         document.append(Identifier.CreateIndexes.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
             String arg = method.getArgs().get(FIRST_PARAM);
-            if (method.getArgsType().get(FIRST_PARAM).intValue() == 13) {
+            if (method.getArgsType().get(FIRST_PARAM).intValue() == JsLexer.OpenBrace) {
                 //key为文档
                 BsonDocument argDoc = BsonDocument.parse(arg);
                 BsonDocument key = new BsonDocument();
@@ -785,9 +786,9 @@ public class Encoder implements MongoVisitor<MongoNode> {
         document.append(Identifier.DropIndexes.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
             String arg = method.getArgs().get(FIRST_PARAM);
-            if (method.getArgsType().get(FIRST_PARAM).intValue() == 13) {
+            if (method.getArgsType().get(FIRST_PARAM).intValue() == JsLexer.OpenBrace) {
                 setArg2Doc(document, method, FIRST_PARAM, Identifier.Index);
-            }else if(method.getArgsType().get(FIRST_PARAM).intValue() == 15){
+            }else if(method.getArgsType().get(FIRST_PARAM).intValue() == JsLexer.OpenBracket){
                 setArgArray2Doc(document, method, FIRST_PARAM, Identifier.Index);
             }else {
                 setArgString2Doc(document, method, FIRST_PARAM, Identifier.Index);

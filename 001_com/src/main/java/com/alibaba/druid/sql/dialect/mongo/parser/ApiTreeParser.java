@@ -49,19 +49,19 @@ public class ApiTreeParser {
 
         // accepts "db.collection..." or "db[...]..."
         if ((Identifier.Db.code.equals(tokenList.get(0).getText()) && Identifier.Dot.code.equals(tokenList.get(1).getText())
-                        && 6 == tokenList.get(2).getType())
-                        || (Identifier.Db.code.equals(tokenList.get(0).getText()) && 15 == tokenList.get(1)
-                                        .getType() && 7 == tokenList.get(2).getType())) {
+                        && JsLexer.Identifier == tokenList.get(2).getType())
+                        || (Identifier.Db.code.equals(tokenList.get(0).getText()) && JsLexer.OpenBracket == tokenList.get(1)
+                                        .getType() && JsLexer.StringLiteral == tokenList.get(2).getType())) {
 
             int loopIndex = 2;
             // Parenthesis right after the third token: that token is itself the method name and
             // collection stays null.
-            if (11 == tokenList.get(3).getType()) {
+            if (JsLexer.OpenParen == tokenList.get(3).getType()) {
                 loopIndex = 2;
             } else {
                 // In db [ name ] . call, the name is token 2 and the call is token 5; in db . name
                 // . call, the call is token 4.
-                if (15 == tokenList.get(1).getType()) {
+                if (JsLexer.OpenBracket == tokenList.get(1).getType()) {
                     collection = method.unWrap(tokenList.get(2).getText());
                     loopIndex = 5;
                 } else {
@@ -97,16 +97,16 @@ public class ApiTreeParser {
         Stack paren = new Stack();
         Stack bparen = new Stack();
         Stack brackparen = new Stack();
-        paren.push(11);
+        paren.push(JsLexer.OpenParen);
 
         boolean isFunction = false;
         int beginIndex = 0;
         int endIndex = 0;
         while (true) {
-            if (11 == tokenList.get(loopIndex).getType()) {
-                paren.push(11);
+            if (JsLexer.OpenParen == tokenList.get(loopIndex).getType()) {
+                paren.push(JsLexer.OpenParen);
 
-            } else if (12 == tokenList.get(loopIndex).getType()) {
+            } else if (JsLexer.CloseParen == tokenList.get(loopIndex).getType()) {
                 paren.pop();
                 if (paren.empty()) {
                     success = true;
@@ -115,29 +115,29 @@ public class ApiTreeParser {
                 }
 
             } else if (!isFunction && brackparen.isEmpty()
-                            && 13 == tokenList.get(loopIndex).getType()) {
+                            && JsLexer.OpenBrace == tokenList.get(loopIndex).getType()) {
                 // Only the outermost brace opens an argument; nested braces, and brackets inside
                 // braces, stay in the same text span.
                 if (bparen.empty()) {
                     beginIndex = loopIndex;
                 }
-                bparen.push(13);
+                bparen.push(JsLexer.OpenBrace);
 
             } else if (!isFunction && brackparen.isEmpty()
-                            && 14 == tokenList.get(loopIndex).getType()) {
+                            && JsLexer.CloseBrace == tokenList.get(loopIndex).getType()) {
                 bparen.pop();
                 if (bparen.empty()) {
                     endIndex = loopIndex;
                     buildMethodArg(tokenList, beginIndex, endIndex, method);
                 }
 
-            } else if (bparen.isEmpty() && 15 == tokenList.get(loopIndex).getType()) {
+            } else if (bparen.isEmpty() && JsLexer.OpenBracket == tokenList.get(loopIndex).getType()) {
                 if (brackparen.empty()) {
                     beginIndex = loopIndex;
                 }
-                brackparen.push(15);
+                brackparen.push(JsLexer.OpenBracket);
 
-            } else if (bparen.isEmpty() && 16 == tokenList.get(loopIndex).getType()) {
+            } else if (bparen.isEmpty() && JsLexer.CloseBracket == tokenList.get(loopIndex).getType()) {
                 brackparen.pop();
                 if (brackparen.empty()) {
                     endIndex = loopIndex;
@@ -145,17 +145,17 @@ public class ApiTreeParser {
                 }
 
             } else if (brackparen.isEmpty() && bparen.empty()
-                            && 6 == tokenList.get(loopIndex).getType()
+                            && JsLexer.Identifier == tokenList.get(loopIndex).getType()
                             && ("function".equalsIgnoreCase(tokenList.get(loopIndex).getText()))) {
                 beginIndex = loopIndex;
                 isFunction = true;
 
             } else if (isFunction && brackparen.isEmpty()
-                            && 13 == tokenList.get(loopIndex).getType()) {
-                bparen.push(13);
+                            && JsLexer.OpenBrace == tokenList.get(loopIndex).getType()) {
+                bparen.push(JsLexer.OpenBrace);
 
             } else if (isFunction && brackparen.isEmpty()
-                            && 14 == tokenList.get(loopIndex).getType()) {
+                            && JsLexer.CloseBrace == tokenList.get(loopIndex).getType()) {
                 bparen.pop();
                 if (bparen.empty()) {
                     endIndex = loopIndex;
@@ -164,8 +164,8 @@ public class ApiTreeParser {
                 }
 
             } else if (!isFunction && brackparen.empty() && bparen.empty()
-                            && (6 == tokenList.get(loopIndex).getType()
-                                            || 7 == tokenList.get(loopIndex).getType()
+                            && (JsLexer.Identifier == tokenList.get(loopIndex).getType()
+                                            || JsLexer.StringLiteral == tokenList.get(loopIndex).getType()
                                             || 9 == tokenList.get(loopIndex).getType()
                                             || 3 == tokenList.get(loopIndex).getType()
                                             || 4 == tokenList.get(loopIndex).getType() || 5 == tokenList
