@@ -91,7 +91,7 @@ class EsMaskingTest {
 		return names;
 	}
 
-	/** ES1: a bool query with must, should and range names its index, mapping and fields. */
+	/** A bool query with must, should and range names its index, mapping and fields. */
 	@Test
 	void analysesASearch() throws Exception {
 		ApiResult result = new ApiParser().parse(SEARCH, dataBase);
@@ -127,7 +127,7 @@ class EsMaskingTest {
 		assertTrue(health.getSchemas().isEmpty());
 	}
 
-	/** ES2: the WHERE list is each top-level query filter, printed; a malformed body gives none. */
+	/** The WHERE list is each top-level query filter, printed; a malformed body gives none. */
 	@Test
 	void listsTheWheres() {
 		assertEquals(List.of("\"bool\": {\"must\":[{\"match\": {\"name\":\"Tom\"}},{\"range\": {\"age\": {\"gte\":10,\"lt\":20}}}],"
@@ -149,7 +149,7 @@ class EsMaskingTest {
 		assertThrows(IllegalArgumentException.class, () -> new ApiParser().parse("GET /bank/_search\n{} {}", dataBase));
 	}
 
-	/** ES3: the values of the matching columns in a search response are masked. */
+	/** The values of the matching columns in a search response are masked. */
 	@Test
 	void masksTheSearchResponse() {
 		Map<String, Object> params = params("GET /bank/_search\n{\"query\": {\"match\": {\"name\": \"Tom\"}}}");
@@ -166,7 +166,7 @@ class EsMaskingTest {
 		assertEquals("1", params.get("isMatched"));
 	}
 
-	/** ES3: each response of an msearch is masked. */
+	/** Each response of an msearch is masked. */
 	@Test
 	void masksTheMsearchResponses() {
 		Map<String, Object> params = params("GET /bank/_msearch\n{}\n{\"query\":{\"match_all\":{}}}\n{}\n{}\n");
@@ -188,7 +188,7 @@ class EsMaskingTest {
 				.getJSONObject("hits").getJSONArray("hits").getJSONObject(0).getJSONObject("_source").getString("name"));
 	}
 
-	/** ES3: the mapping of a bulk's action lines is renamed; the documents stay. */
+	/** The mapping of a bulk's action lines is renamed; the documents stay. */
 	@Test
 	void renamesTheMappingOfABulk() {
 		Map<String, String> params = strings("POST /_bulk\n{\"index\":{\"_index\":\"bank\",\"_type\":\"doc\",\"_id\":1}}\n{\"name\":\"Tom\"}\n"
@@ -221,7 +221,7 @@ class EsMaskingTest {
 			+ "boolean contains0=doc.containsKey('name');if(contains1 && contains0){if(doc['name'].size()>0 && "
 			+ "((doc['name'].contains('Tom')) || doc['name'].contains('Tom'))) { return false;}}return true;\"}}}";
 
-	/** ES3: an update by query only touches rows the filter lets through. */
+	/** An update by query only touches rows the filter lets through. */
 	@Test
 	void filtersTheRowsOfAnUpdateByQuery() {
 		assertEquals("POST /bank/_update_by_query\n{\"query\":{\"bool\": {\"must\":{\"term\": {\"name\":\"Ann\"}},\"filter\":" + PAINLESS + "}},"
@@ -248,7 +248,7 @@ class EsMaskingTest {
 				new SqlUtil().rowVisitControl(rowParams("GET /bank/_search\n{\"size\":\"100\"}")));
 	}
 
-	/** ES4: requests print back compact, with NDJSON lines for bulk and msearch. */
+	/** Requests print back compact, with NDJSON lines for bulk and msearch. */
 	@Test
 	void printsRequestsBack() {
 		assertEquals("GET /bank/_search\n{\"size\":0,\"aggs\": {\"cities\": {\"terms\":{\"field\":\"city\",\"size\":5},"
@@ -268,7 +268,7 @@ class EsMaskingTest {
 				EsUtils.parse("GET /bank/_search?size=5\n{\"query\":{\"script\":{\"script\":{\"id\":\"s1\",\"params\":{\"a\":1}}}}}").toString());
 	}
 
-	/** ES5: a _mapping response gives one entry per leaf field under its index and mapping. */
+	/** A _mapping response gives one entry per leaf field under its index and mapping. */
 	@Test
 	void readsAMappingResponse() {
 		List<String> leaves = new ArrayList<>();
