@@ -543,7 +543,7 @@ public class EngineUtil{
 	public static Object exeOutEngine(String mathKey,Object ret,Boolean encFlag) throws Exception{
 		// A key missing from encryptionMap passes null, and exeEngine then throws
 		// NullPointerException before its try block.
-		final Columninfo map = (Columninfo)encryptionMap.get(mathKey);
+		final Columninfo map = encryptionMap.get(mathKey);
 		return exeEngine(map,(ConnectionInfo)null,false,ret,encFlag);
 	}
 
@@ -716,8 +716,7 @@ public class EngineUtil{
 
 		try {
 
-			Object o = ExpressionTool.masking(value, expression);
-			return o;
+			return ExpressionTool.masking(value, expression);
 		} catch (Exception e) {
 			// On any exception the original value is returned.
 			e.printStackTrace();

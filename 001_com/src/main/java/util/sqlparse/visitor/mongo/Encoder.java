@@ -2,6 +2,7 @@ package util.sqlparse.visitor.mongo;
 
 import bean.DataBase;
 
+import com.alibaba.druid.sql.dialect.mongo.ast.JsLexer;
 import com.alibaba.druid.sql.dialect.mongo.parser.ApiTreeParser;
 import com.alibaba.druid.sql.dialect.mongo.parser.Method;
 
@@ -69,7 +70,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         setArg2Doc(document, method, SECOND_PARAM, Identifier.Projection);
         //第三个参数：options
         if (method != null && method.getArgs().size() > 2) {
-            String options = (String) method.getArgs().get(THIRD_PARAM);
+            String options = method.getArgs().get(THIRD_PARAM);
             BsonDocument.parse(options);
         }
         //链式调用
@@ -182,7 +183,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
             else if (Identifier.Tailable.code.equals(next.getName())) {
                 setArgBoolean2Doc(document, Identifier.Tailable, true);
                 if (next.getArgs().size() > 0) {
-                    String arg = (String) next.getArgs().get(FIRST_PARAM);
+                    String arg = next.getArgs().get(FIRST_PARAM);
                     BsonDocument argDoc = BsonDocument.parse(arg);
                     BsonValue awaitData = argDoc.get(Identifier.AwaitData.code);
                     if (awaitData != null) {
@@ -222,7 +223,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         //第一个参数：document
         if (method != null && method.getArgs().size() > 0) {
             //args是数组
-            if(15 == ((Integer) method.getArgsType().get(FIRST_PARAM)).intValue()){
+            if(JsLexer.OpenBracket == method.getArgsType().get(FIRST_PARAM).intValue()){
                 String items = method.getArgs(FIRST_PARAM);
                 BsonArray arrayBson = BsonArray.parse(items);
                 for(BsonValue value:arrayBson.getValues()){
@@ -258,13 +259,11 @@ public class Encoder implements MongoVisitor<MongoNode> {
     }
 
     public MongoNode visitInsertOne(MongoNode ctx) {
-        BsonArrayNode contexts = (BsonArrayNode) visitInsert(ctx);
-        return contexts;
+        return (BsonArrayNode) visitInsert(ctx);
     }
 
     public MongoNode visitInsertMany(MongoNode ctx) {
-        BsonArrayNode contexts = (BsonArrayNode) visitInsert(ctx);
-        return contexts;
+        return (BsonArrayNode) visitInsert(ctx);
     }
 
     /*
@@ -351,7 +350,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         BsonDocument firstDoc = new BsonDocument();
         document.append(Identifier.Update.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
+            String arg = method.getArgs().get(FIRST_PARAM);
             BsonDocument argDoc = BsonDocument.parse(arg);
             BsonDocument q = new BsonDocument();
             if(argDoc.get(Identifier.ID.code) == null){
@@ -459,7 +458,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
 
     private void visitJustOne(Method method, BsonDocument firstDoc) {
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(method.getArgs().size() > SECOND_PARAM ? SECOND_PARAM : FIRST_PARAM);
+            String arg = method.getArgs().get(method.getArgs().size() > SECOND_PARAM ? SECOND_PARAM : FIRST_PARAM);
             BsonDocument argDoc = BsonDocument.parse(arg);
             BsonValue JustOne = argDoc.get(Identifier.JustOne.code);
             if(JustOne != null){
@@ -503,8 +502,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      * @return 上下文树
      */
     public MongoNode findOneAndReplace(MongoNode ctx) {
-        MongoNode context = findOneAndUpdate(ctx);
-        return context;
+        return findOneAndUpdate(ctx);
     }
 
     /**
@@ -667,7 +665,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         array.add(first);
         //第二个参数，每个键生成一个数组元素
         if (method != null && method.getArgs().size() > 1) {
-            String arg = (String) method.getArgs().get(SECOND_PARAM);
+            String arg = method.getArgs().get(SECOND_PARAM);
             BsonDocument argDoc = BsonDocument.parse(arg);
             for(String s: argDoc.keySet()){
                 BsonDocument n = new BsonDocument();
@@ -718,8 +716,8 @@ public class Encoder implements MongoVisitor<MongoNode> {
         Method method = apiTreeParser.getMethod();
         document.append(Identifier.CreateIndexes.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
-            if (((Integer) method.getArgsType().get(FIRST_PARAM)).intValue() == 13) {
+            String arg = method.getArgs().get(FIRST_PARAM);
+            if (method.getArgsType().get(FIRST_PARAM).intValue() == JsLexer.OpenBrace) {
                 //key为文档
                 BsonDocument argDoc = BsonDocument.parse(arg);
                 BsonDocument key = new BsonDocument();
@@ -787,10 +785,10 @@ public class Encoder implements MongoVisitor<MongoNode> {
         Method method = apiTreeParser.getMethod();
         document.append(Identifier.DropIndexes.code, new BsonString(apiTreeParser.getCollection()));
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
-            if (((Integer) method.getArgsType().get(FIRST_PARAM)).intValue() == 13) {
+            String arg = method.getArgs().get(FIRST_PARAM);
+            if (method.getArgsType().get(FIRST_PARAM).intValue() == JsLexer.OpenBrace) {
                 setArg2Doc(document, method, FIRST_PARAM, Identifier.Index);
-            }else if(((Integer) method.getArgsType().get(FIRST_PARAM)).intValue() == 15){
+            }else if(method.getArgsType().get(FIRST_PARAM).intValue() == JsLexer.OpenBracket){
                 setArgArray2Doc(document, method, FIRST_PARAM, Identifier.Index);
             }else {
                 setArgString2Doc(document, method, FIRST_PARAM, Identifier.Index);
@@ -1034,7 +1032,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
         ApiTreeParser apiTreeParser = getApiTreeParser();
         Method method = apiTreeParser.getMethod();
         if (method != null && method.getArgs().size() > 0) {
-            String arg = (String) method.getArgs().get(FIRST_PARAM);
+            String arg = method.getArgs().get(FIRST_PARAM);
             document = BsonDocument.parse(arg);
             BsonValue lsid = document.get(Identifier.LSID.code);
             if (lsid == null) {
@@ -1211,7 +1209,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArg2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonDocument argDoc = BsonDocument.parse(arg);
             document.put(identifier.code, argDoc);
@@ -1223,7 +1221,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgOfItem2Doc(BsonDocument document, Method method, int paramNumber, Identifier item, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonDocument argDoc = BsonDocument.parse(arg);
             if (argDoc.get(item.code) != null) {
@@ -1237,7 +1235,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgArray2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonArray argDoc = BsonArray.parse(arg);
             document.put(identifier.code, argDoc);
@@ -1271,7 +1269,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgJavascript2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             //创建对象
             BsonJavaScript argDoc = new BsonJavaScript(arg);
             document.put(identifier.code, argDoc);
@@ -1309,7 +1307,7 @@ public class Encoder implements MongoVisitor<MongoNode> {
      */
     private void setArgBoolean2Doc(BsonDocument document, Method method, int paramNumber, Identifier identifier) {
         if (method != null && method.getArgs().size() > paramNumber) {
-            String arg = (String) method.getArgs().get(paramNumber);
+            String arg = method.getArgs().get(paramNumber);
             BsonBoolean argDoc = new BsonBoolean(Boolean.valueOf(arg));
             document.put(identifier.code, argDoc);
         }
