@@ -179,6 +179,12 @@ class HiveMaskingTest {
 		params.put("expression", "MASK(${value})");
 		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name), MASK(u.phone) AS phone , MASK(u.phone) AS phone FROM users u",
 				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+		// A qualified column under CASE or CAST is masked, as under a function or an operator.
+		params.put("sql", "select case when u.id > 0 then u.phone end p, cast(u.phone as string) c from users u");
+		params.put("expression", "mask(${value})");
+		assertEquals("SELECT CASE WHEN u.id > 0 THEN mask(u.phone) END AS p, CAST(mask(u.phone) AS string) AS c FROM users u",
+				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
+		assertEquals("true", params.get("isMatched"));
 	}
 
 	@Test
@@ -332,18 +338,5 @@ class HiveMaskingTest {
 		rows.put("limit", "10");
 		assertEquals("SELECT id, phone FROM users WHERE name = 'a' AND users.name <> 'bob' LIMIT 10; INSERT OVERWRITE TABLE orders SELECT id, id, 1, '2024' FROM users WHERE name = 'b';", new SqlUtil().rowVisitControl(rows).replaceAll("\\s+", " "));
 		assertEquals("true", rows.get("isMatched"));
-	}
-
-	/** A qualified column under CASE or CAST is masked, as under a function or an operator. */
-	@Test
-	void masksAQualifiedColumnUnderCaseOrCast() {
-		Map<String, Object> params = params("select case when u.id > 0 then u.phone end p, cast(u.phone as string) c from users u");
-		params.put("replaceSchema", ".*");
-		params.put("replaceTable", "users");
-		params.put("replaceColumn", "phone");
-		params.put("expression", "mask(${value})");
-		assertEquals("SELECT CASE WHEN u.id > 0 THEN mask(u.phone) END AS p, CAST(mask(u.phone) AS string) AS c FROM users u",
-				new SqlUtil().desensitization(params).replaceAll("\\s+", " "));
-		assertEquals("true", params.get("isMatched"));
 	}
 }

@@ -134,6 +134,13 @@ class MariadbMaskingTest {
 		params.put("expression", "MASK(${value})");
 		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name), MASK(u.phone) AS phone , MASK(u.phone) AS phone FROM users u",
 				flat(new SqlUtil().desensitization(params)));
+		// A table alias with a $ is masked as any other; a select item of no table matches no rule and stays.
+		params.put("sql", "select u$.phone, upper(u$.phone) from users u$");
+		assertEquals("SELECT MASK(u$.phone) AS phone, upper(MASK(u$.phone)) FROM users u$", flat(new SqlUtil().desensitization(params)));
+		params.put("sql", "select current_user");
+		params.put("replaceTable", ".*");
+		assertEquals("SELECT current_user", flat(new SqlUtil().desensitization(params)));
+		assertEquals("false", params.get("isMatched"));
 	}
 
 	@Test
@@ -262,20 +269,5 @@ class MariadbMaskingTest {
 		try (Connection c = DriverManager.getConnection(URL + "?allowMultiQueries=true", "root", ""); Statement s = c.createStatement()) {
 			assertTrue(s.execute(sql));
 		}
-	}
-
-	/** A table alias with a $ is masked as any other; a select item of no table matches no rule and stays. */
-	@Test
-	void masksAColumnOfAnAliasWithADollarAndNoItemOfNoTable() {
-		Map<String, Object> params = params("select u$.phone, upper(u$.phone) from users u$");
-		params.put("replaceSchema", ".*");
-		params.put("replaceTable", "users");
-		params.put("replaceColumn", "phone");
-		params.put("expression", "MASK(${value})");
-		assertEquals("SELECT MASK(u$.phone) AS phone, upper(MASK(u$.phone)) FROM users u$", flat(new SqlUtil().desensitization(params)));
-		params.put("sql", "select current_user");
-		params.put("replaceTable", ".*");
-		assertEquals("SELECT current_user", flat(new SqlUtil().desensitization(params)));
-		assertEquals("false", params.get("isMatched"));
 	}
 }
