@@ -3,6 +3,7 @@ package com.calrovo.engine.spy;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.calrovo.engine.gateway.GatewayContext;
+import com.calrovo.engine.gateway.netty.SSLContextFactory;
 import com.calrovo.masking.tools.EngineUtil;
 import com.calrovo.masking.tools.MysqlJdbc;
 import com.calrovo.masking.tools.ReflectUtil;
@@ -352,6 +353,12 @@ class MaskingDriverTest {
 		} finally {
 			System.clearProperty("receiver.ssl");
 			post("receiveAppUserGlobalOriginalConfig", "1");
+		}
+		System.setProperty("receiver.keystore.password", "another");
+		try {
+			assertThrows(java.io.IOException.class, SSLContextFactory::getSslContext);
+		} finally {
+			System.clearProperty("receiver.keystore.password");
 		}
 	}
 }
