@@ -9,14 +9,17 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 /**
  * 接收登录用户验签结果: an HTTP server on login.receiver.host:login.receiver.port to which the
- * sign-in side posts a JSON object of user name to state, e.g. {"alice":"0","bob":"1"}. A user
- * whose state is "0" passed the check; the user filter lets only those through.
+ * sign-in side posts a JSON object of user name to state, e.g. {"alice":"0","bob":"1"}, with the
+ * header "Authorization: Bearer " and the setting login.receiver.token; without that token (or when
+ * the setting is empty) a post is refused. A user whose state is "0" passed the check; the user
+ * filter lets only those through.
  */
 public class HttpLoginParamsReceive implements HttpHandler
 {
@@ -50,6 +53,14 @@ public class HttpLoginParamsReceive implements HttpHandler
     public void handle(HttpExchange exchange) throws IOException
     {
         int status = 200;
+        String token = EncryptionGatewayManager.getParameterValue("login.receiver.token");
+        String sent = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (token.isEmpty() || !MessageDigest.isEqual(("Bearer " + token).getBytes(StandardCharsets.UTF_8), sent.getBytes(StandardCharsets.UTF_8)))
+        {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+            return;
+        }
         try
         {
             JSONObject states = JSONObject.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));

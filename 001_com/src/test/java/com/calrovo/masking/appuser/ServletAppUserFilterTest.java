@@ -35,7 +35,7 @@ import org.springframework.web.context.request.ServletRequestAttributes;
  */
 class ServletAppUserFilterTest {
 
-	static final String[] SETTINGS = {"appUri", "usernamePosition", "isBase64", "userNameParam", "login.receiver.host", "login.receiver.port"};
+	static final String[] SETTINGS = {"appUri", "usernamePosition", "isBase64", "userNameParam", "login.receiver.host", "login.receiver.port", "login.receiver.token"};
 
 	@BeforeAll
 	static void signIn() throws Exception {
@@ -46,9 +46,13 @@ class ServletAppUserFilterTest {
 		System.setProperty("appUri", "/app/");
 		System.setProperty("login.receiver.host", "127.0.0.1");
 		System.setProperty("login.receiver.port", String.valueOf(port));
+		System.setProperty("login.receiver.token", "s1gn");
 		filter("1", "0", "X-User");
-		assertEquals(200, post(port, "{\"alice\": \"0\", \"bob\": \"1\"}"));
-		assertEquals(400, post(port, "not json"));
+		assertEquals(200, post(port, "s1gn", "{\"alice\": \"0\", \"bob\": \"1\"}"));
+		assertEquals(400, post(port, "s1gn", "not json"));
+		// Without the sign-in side's token the states are not taken: carol stays stopped.
+		assertEquals(401, post(port, null, "{\"carol\": \"0\"}"));
+		assertEquals(401, post(port, "other", "{\"carol\": \"0\"}"));
 	}
 
 	@AfterAll
@@ -63,9 +67,12 @@ class ServletAppUserFilterTest {
 		RequestContextHolder.resetRequestAttributes();
 	}
 
-	static int post(int port, String body) throws Exception {
-		HttpRequest request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/")).POST(HttpRequest.BodyPublishers.ofString(body)).build();
-		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.discarding()).statusCode();
+	static int post(int port, String token, String body) throws Exception {
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/")).POST(HttpRequest.BodyPublishers.ofString(body));
+		if (token != null) {
+			request.header("Authorization", "Bearer " + token);
+		}
+		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.discarding()).statusCode();
 	}
 
 	/** A filter as the container makes it: settings first, then init. */
