@@ -258,6 +258,8 @@ class GaussGreenplumMaskingTest {
 		assertEquals("gauss".equals(dbType) ? GaussCreateTableStatement.class : GPCreateTableStatement.class, statement.getClass());
 		assertEquals(create, flat(format(dbType, create)));
 		assertEquals(StatementType.createTable, parse(dbType, create).statementType);
+		create = "CREATE TABLE c ( a int, b int FOREIGN KEY (a, b) REFERENCES users(id, name) ON DELETE CASCADE )";
+		assertEquals(create, flat(format(dbType, create)));
 		create = "CREATE UNLOGGED TABLE t4 ( id int UNIQUE WITH (fillfactor = 70) ) INHERITS (users) ON COMMIT DROP DISTRIBUTED REPLICATED";
 		assertEquals(create, flat(format(dbType, create)));
 		create = "CREATE TABLE t5 ( id int ) DISTRIBUTED BY (id) PARTITION BY range (id) SUBPARTITION BY range (id)"

@@ -612,6 +612,7 @@ public class GaussCreateTableParser extends SQLCreateTableParser {
             } while (lexer.token() != Token.RPAREN);
             lexer.nextToken();
             foreign.setReference(parseReference());
+            c.setForeignKey(foreign);
             flag = true;
         } else if (lexer.token() == Token.REFERENCES || lexer.identifierEquals("REFERENCES")) {
             GaussConstraint.GaussReference ref = parseReference();

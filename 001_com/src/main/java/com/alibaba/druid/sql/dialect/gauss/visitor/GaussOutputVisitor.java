@@ -240,6 +240,8 @@ public class GaussOutputVisitor extends PGOutputVisitor implements GaussASTVisit
             x.getUnique().accept(this);
         } else if (x.getReference() != null) {
             x.getReference().accept(this);
+        } else if (x.getForeignKey() != null) {
+            x.getForeignKey().accept(this);
         }
         if (x.getType() != null) {
             print0(" ");
@@ -285,6 +287,18 @@ public class GaussOutputVisitor extends PGOutputVisitor implements GaussASTVisit
         }
         if (x.getIndexParamaters() != null) {
             x.getIndexParamaters().accept(this);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean visit(GaussConstraint.GaussForeignKey x) {
+        print0("FOREIGN KEY (");
+        printAndAccept(x.getColumns(), ", ");
+        print(')');
+        if (x.getReference() != null) {
+            print(' ');
+            x.getReference().accept(this);
         }
         return false;
     }

@@ -576,6 +576,7 @@ public class GPCreateTableParser
             }while(lexer.token() != Token.RPAREN);
             lexer.nextToken();
             foreign.setReference(this.parseReference());
+            c.setForeignKey(foreign);
             flag = true;
         }else if(lexer.token() == Token.REFERENCES || lexer.identifierEquals("REFERENCES")){
             final GPConstraint.GPReference reference = parseReference();

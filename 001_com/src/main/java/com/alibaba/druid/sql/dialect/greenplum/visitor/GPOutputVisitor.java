@@ -235,6 +235,8 @@ public class GPOutputVisitor extends PGOutputVisitor implements GPASTVisitor {
             x.getUnique().accept(this);
         } else if (x.getReference() != null) {
             x.getReference().accept(this);
+        } else if (x.getForeignKey() != null) {
+            x.getForeignKey().accept(this);
         }
         if (x.getType() != null) {
             print0(" ");
@@ -280,6 +282,18 @@ public class GPOutputVisitor extends PGOutputVisitor implements GPASTVisitor {
         }
         if (x.getIndexParamaters() != null) {
             x.getIndexParamaters().accept(this);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean visit(GPConstraint.GPForeignKey x) {
+        print0("FOREIGN KEY (");
+        printAndAccept(x.getColumns(), ", ");
+        print(')');
+        if (x.getReference() != null) {
+            print(' ');
+            x.getReference().accept(this);
         }
         return false;
     }

@@ -24,6 +24,7 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
     private GaussUnique unique;
     private GaussPrimaryKey primaryKey;
     private GaussReference reference;
+    private GaussForeignKey foreignKey;
     private ConstraintType type;
 
     /**
@@ -65,6 +66,11 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
     public void setReference(GaussReference reference) {
         this.reference = reference;
         reference.setParent(this);
+    }
+
+    public void setForeignKey(GaussForeignKey foreignKey) {
+        this.foreignKey = foreignKey;
+        foreignKey.setParent(this);
     }
 
     @Getter
@@ -350,6 +356,7 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
             acceptChild(visitor, unique);
             acceptChild(visitor, primaryKey);
             acceptChild(visitor, reference);
+            acceptChild(visitor, foreignKey);
         }
         visitor.endVisit(this);
     }
@@ -376,6 +383,9 @@ public class GaussConstraint extends SQLConstraintImpl implements GaussSQLObject
         }
         if(null != reference) {
             c.setReference(reference.clone());
+        }
+        if(null != foreignKey) {
+            c.setForeignKey(foreignKey.clone());
         }
         // The enum constant is shared by reference.
         c.type = type;

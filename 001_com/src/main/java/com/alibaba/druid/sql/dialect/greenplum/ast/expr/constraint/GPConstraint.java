@@ -31,6 +31,7 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
     private GPPrimaryKey primaryKey;
     //外键约束的索引参数
     private GPReference reference;
+    private GPForeignKey foreignKey;
     //约束的延迟属性
     private ConstraintType type;
     /**
@@ -124,6 +125,18 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
         reference.setParent(this);
     }
 
+    public GPForeignKey getForeignKey() {
+        return foreignKey;
+    }
+
+    /**
+     * Must not be null, since the parent link is set on the argument right away.
+     */
+    public void setForeignKey(GPForeignKey foreignKey) {
+        this.foreignKey = foreignKey;
+        foreignKey.setParent(this);
+    }
+
     public ConstraintType getType() {
         return type;
     }
@@ -152,6 +165,7 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
             acceptChild(visitor,unique);
             acceptChild(visitor,primaryKey);
             acceptChild(visitor,reference);
+            acceptChild(visitor,foreignKey);
         }
         visitor.endVisit(this);
     }
@@ -182,6 +196,9 @@ public class GPConstraint extends SQLConstraintImpl implements GPSQLObject, SQLC
         }
         if(reference!= null){
             c.setReference(reference.clone());
+        }
+        if(foreignKey != null){
+            c.setForeignKey(foreignKey.clone());
         }
         c.type = type;
         return c;
