@@ -169,4 +169,29 @@ public class DB2RowsFromTableSource extends SQLExprTableSource implements DB2SQL
         }
         visitor.endVisit(this);
     }
+
+    /**
+     * The inherited clone would give a plain SQLExprTableSource: the flags, invokers, parameters
+     * and definitions are copied here, each child parented to the copy.
+     */
+    @Override
+    public DB2RowsFromTableSource clone() {
+        DB2RowsFromTableSource x = new DB2RowsFromTableSource();
+        cloneTo(x);
+        x.only = only;
+        x.withOrdinality = withOrdinality;
+        x.isRowsFrom = isRowsFrom;
+        for (DB2MethodInvokeTableSource invoker : invokers) {
+            x.addTableSource(invoker.clone());
+        }
+        for (SQLExpr parameter : parameters) {
+            SQLExpr p = parameter.clone();
+            p.setParent(x);
+            x.parameters.add(p);
+        }
+        for (DB2ColumnSimpleDefinitionExpr define : defines) {
+            x.addColumnAlias(define.clone());
+        }
+        return x;
+    }
 }

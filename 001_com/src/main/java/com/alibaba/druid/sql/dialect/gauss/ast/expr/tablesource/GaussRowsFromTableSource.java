@@ -155,4 +155,29 @@ public class GaussRowsFromTableSource extends SQLExprTableSource implements Gaus
         }
         visitor.endVisit(this);
     }
+
+    /**
+     * The inherited clone would give a plain SQLExprTableSource: the flags, invokers, parameters
+     * and definitions are copied here, each child parented to the copy.
+     */
+    @Override
+    public GaussRowsFromTableSource clone() {
+        GaussRowsFromTableSource x = new GaussRowsFromTableSource();
+        cloneTo(x);
+        x.only = only;
+        x.withOrdinality = withOrdinality;
+        x.isRowsFrom = isRowsFrom;
+        for (GaussMethodInvokeTableSource invoker : invokers) {
+            x.addTableSource(invoker.clone());
+        }
+        for (SQLExpr parameter : parameters) {
+            SQLExpr p = parameter.clone();
+            p.setParent(x);
+            x.parameters.add(p);
+        }
+        for (GaussColumnSimpleDefinitionExpr define : defines) {
+            x.addColumnAlias(define.clone());
+        }
+        return x;
+    }
 }

@@ -183,4 +183,29 @@ public class GPRowsFromTableSource extends SQLExprTableSource implements GPSQLOb
         }
         visitor.endVisit(this);
     }
+
+    /**
+     * The inherited clone would give a plain SQLExprTableSource: the flags, invokers, parameters
+     * and definitions are copied here, each child parented to the copy.
+     */
+    @Override
+    public GPRowsFromTableSource clone() {
+        GPRowsFromTableSource x = new GPRowsFromTableSource();
+        cloneTo(x);
+        x.only = only;
+        x.withOrdinality = withOrdinality;
+        x.isRowsFrom = isRowsFrom;
+        for (GPMethodInvokeTableSource invoker : invokers) {
+            x.addTableSource(invoker.clone());
+        }
+        for (SQLExpr parameter : parameters) {
+            SQLExpr p = parameter.clone();
+            p.setParent(x);
+            x.parameters.add(p);
+        }
+        for (GPColumnSimpleDefinitionExpr define : defines) {
+            x.addColumnAlias(define.clone());
+        }
+        return x;
+    }
 }
