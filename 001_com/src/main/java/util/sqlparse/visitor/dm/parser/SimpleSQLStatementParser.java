@@ -187,6 +187,7 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
                 return;
             }
             if (!child.top && child.getFieldMap().size() > 0) {
+                boolean nestedCollected = false;
                 for (Map.Entry<String, FieldMemo> entry : child.getFieldMap().entrySet()) {
                     FieldMemo field = entry.getValue();
                     //select字段，并且不是int等常量
@@ -238,7 +239,8 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
                     outputFields.add(info);
                     // Under a CREATE TABLE scope the walk goes one level deeper to reach the
                     // fields of its select.
-                    if (child.ref instanceof SQLCreateTableStatement) {
+                    if (child.ref instanceof SQLCreateTableStatement && !nestedCollected) {
+                        nestedCollected = true;
                         getSelectFields(child, fields, fieldMap, tables, outputFields);
                     }
                 }

@@ -162,6 +162,7 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
                 // A scope without fields is only a pass-through, and its children are searched for
                 // select items instead.
                 if (!child.top && child.getFieldMap().size() > 0) {
+                    boolean nestedCollected = false;
                     for (Entry<String, FieldMemo> entry : child.getFieldMap().entrySet()) {
                         FieldMemo field = entry.getValue();
                         if (field.isSelectItem && !field.isConstant) {
@@ -192,7 +193,8 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
                             fieldMap.put(field.getUniqueName(), field);
                             outputFields.add(info);
                             //get fields in subquery.
-                            if (child.ref instanceof HiveCreateTableStatement) {
+                            if (child.ref instanceof HiveCreateTableStatement && !nestedCollected) {
+                                nestedCollected = true;
                                 getSelectFields(child, fields, fieldMap, tables, outputFields);
                             }
                         }

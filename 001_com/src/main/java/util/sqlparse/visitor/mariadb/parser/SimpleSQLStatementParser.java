@@ -182,6 +182,7 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
                 }
                 // 关于copy select
                 if (!child.top && child.getFieldMap().size() > 0) {
+                    boolean nestedCollected = false;
                     for (Map.Entry<String, FieldMemo> entry: child.getFieldMap().entrySet()) {
                         FieldMemo field = entry.getValue();
                         if (field.isSelectItem) {
@@ -220,9 +221,10 @@ public class SimpleSQLStatementParser extends SQLStatementParser {
 
                             fieldMap.put(field.getUniqueName(), field);
                             outputFields.add(info);
-                            // A child scope is searched again after its own select items only when
-                            // its ref is a MySqlCreateTableStatement.
-                            if (child.ref instanceof MySqlCreateTableStatement) {
+                            // A child scope is searched once more, after its first select item, only
+                            // when its ref is a MySqlCreateTableStatement.
+                            if (child.ref instanceof MySqlCreateTableStatement && !nestedCollected) {
+                                nestedCollected = true;
                                 getSelectFields(child, fields, fieldMap, tables, outputFields);
                             }
                         }
