@@ -142,6 +142,10 @@ class KingbaseMaskingTest {
 		params.put("expression", "MASK(${value})");
 		assertEquals("SELECT upper(MASK(u.phone)), lower(MASK(u.phone)) , concat(MASK(u.phone), u.name), MASK(u.phone) AS phone , MASK(u.phone) AS phone FROM users u",
 				flat(new SqlUtil().desensitization(params)));
+		params.put("sql", "select case when u.id > 0 then u.phone end p, cast(u.phone as text) c from users u");
+		assertEquals("SELECT CASE WHEN u.id > 0 THEN MASK(u.phone) END AS p, CAST(MASK(u.phone) AS text) AS c FROM users u",
+				flat(new SqlUtil().desensitization(params)));
+		assertEquals("true", params.get("isMatched"));
 	}
 
 	@Test
