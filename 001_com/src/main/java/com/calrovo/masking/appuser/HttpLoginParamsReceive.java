@@ -17,9 +17,9 @@ import java.util.logging.Logger;
 /**
  * 接收登录用户验签结果: an HTTP server on login.receiver.host:login.receiver.port to which the
  * sign-in side posts a JSON object of user name to state, e.g. {"alice":"0","bob":"1"}, with the
- * header "Authorization: Bearer " and the setting login.receiver.token; without that token (or when
- * the setting is empty) a post is refused. A user whose state is "0" passed the check; the user
- * filter lets only those through.
+ * header "Authorization: Bearer <login.receiver.token>"; any other post, and every post while that
+ * setting is empty, is refused. A user whose state is "0" passed the check; the user filter lets
+ * only those through.
  */
 public class HttpLoginParamsReceive implements HttpHandler
 {
